@@ -1,0 +1,28 @@
+package com.dm.library.utils;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+/**
+ * get mac
+ */
+public class DeviceManager {
+
+    public static String getMacAddress(Context context) {
+        // wifi mac地址
+        WifiManager wifi = (WifiManager) context
+                .getSystemService(Context.WIFI_SERVICE);
+        // Info is read before the toggle below; a null WifiManager or null info makes this return
+        // null.
+        WifiInfo info = (wifi == null ? null : wifi.getConnectionInfo());
+        // The toggle runs only while wifi is disabled and leaves it disabled.
+        if (wifi != null && !wifi.isWifiEnabled()) {
+            // 打开后立即关闭wifi
+            wifi.setWifiEnabled(true);
+            wifi.setWifiEnabled(false);
+        }
+        return info == null ? null : info.getMacAddress();
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.dm.library.widgets.wheelview.adapters;
+
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Wheel adapter interface
+ */
+public interface WheelViewAdapter {
+	/**
+	 * Gets items count
+	 *
+	 * @return the count of wheel items
+	 */
+	public int getItemsCount();
+
+	/**
+	 * Get a View that displays the data at the specified position in the data
+	 * set. You can either create a View manually or inflate it from an XML
+	 * layout file. When the View is inflated, the parent View (GridView,
+	 * ListView...) will apply layout parameters defined in the layout file. You
+	 * can also implement a custom ViewHolder pattern to avoid unneded calls to
+	 * findViewById() on each getView() call.
+	 *
+	 * @param index 当前条目的索引
+	 * @param cachedView
+	 *            the old view to reuse if possible. Note: You should check that
+	 *            this view is non-null and of an appropriate type before using.
+	 *            If it is not possible to convert this view to display the
+	 *            correct data, this method can create a new view.
+	 * @param parent
+	 *            the parent that this view will eventually be atached to
+	 */
+	public View getItem(int index, View cachedView, ViewGroup parent);
+
+	/**
+	 * 获得空的View
+	 * @param convertView
+	 * @param parent
+     * @return
+     */
+	public View getEmptyItem(View convertView, ViewGroup parent);
+
+	/**
+	 * Register an observer that is called when changes happen to the data used
+	 * by this adapter.
+	 *
+	 * @param observer
+	 *            the object that gets notified when the data set changes.
+	 */
+	public void registerDataSetObserver(DataSetObserver observer);
+
+	/**
+	 * Unregister an observer that has previously been registered with this
+	 * adapter via {@link #registerDataSetObserver}.
+	 *
+	 * @param observer
+	 *            the object to unregister.
+	 */
+	public void unregisterDataSetObserver(DataSetObserver observer);
+
+}

@@ -1,0 +1,19 @@
+package com.evvobex.driversleague.home.pay.wxchat;
+
+import android.os.Bundle;
+
+import com.evvobex.driversleague.R;
+
+/**
+ * 微信支付回调页面
+ */
+public class WXPayCallbackActivity extends WXLoginCallbackActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wxpay_call_back);
+        WXChatUtil.instance().handleIntent(getIntent(), this);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.evvobex.driversleague.http.model;
+
+import lombok.Data;
+
+@Data
+public class OrderPageInd {
+    String pageIndex;
+    String orderStatus;
+    String orderState;
+}

@@ -1,0 +1,78 @@
+package com.evvobex.driversleague.litepal;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import org.litepal.LitePal;
+import org.litepal.crud.LitePalSupport;
+import org.litepal.crud.async.SaveExecutor;
+import org.litepal.crud.callback.SaveCallback;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class MessageInfo extends LitePalBase {
+
+    private Integer messageID;
+    private Integer conversationID;
+    private String fromJID;
+    private String fromJIDResource;
+    private String toJID;
+    private String toJIDResource;
+    private Long sentDate=0L;
+    private String stanza;
+    private String body;
+    private String from;
+    private String meAndHim;
+    private Long redDate=0L;
+
+    // Updates the stored message with the same sender, receiver and sent date instead of inserting a duplicate.
+    @Override
+    public boolean save() {
+
+        // sentDate is matched as its decimal string, e.g. 42L becomes "42". Since it defaults to
+        // 0, messages without a sent date between the same two JIDs share one row.
+        MessageInfo messageInfo = LitePal.where("fromJID = ? and toJID = ? and sentDate = ? ", fromJID, toJID, String.valueOf(sentDate)).findFirst(MessageInfo.class);
+        if (messageInfo != null) {
+            update(messageInfo.getBaseObjId());
+            return true;
+        } else {
+            return super.save();
+        }
+    }
+
+    @Override
+    public SaveExecutor saveAsync() {
+        return saveAsync(new SaveCallback() {
+            @Override
+            public void onFinish(boolean success) {
+
+            }
+        });
+    }
+
+    public SaveExecutor saveAsync(final SaveCallback callback) {
+        final SaveExecutor executor = new SaveExecutor();
+        executor.submit(new Runnable() {
+            public void run() {
+                // Locking LitePalSupport.class keeps the lookup and insert in save() from
+                // interleaving with other async saves.
+                synchronized (LitePalSupport.class) {
+                    final boolean success = save();
+                    if (executor.getListener() != null) {
+                        // The result is delivered on LitePal's handler, not the worker thread.
+                        LitePal.getHandler().post(new Runnable() {
+                            public void run() {
+                                executor.getListener().onFinish(success);
+                            }
+                        });
+                    }
+                }
+            }
+        });
+        // The no-argument overload passes a no-op callback. A null here attaches no listener.
+        if (callback != null) {
+            executor.listen(callback);
+        }
+        return executor;
+    }
+}
