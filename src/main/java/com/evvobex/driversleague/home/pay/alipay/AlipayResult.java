@@ -2,6 +2,8 @@ package com.evvobex.driversleague.home.pay.alipay;
 
 import android.text.TextUtils;
 
+import java.util.Map;
+
 public class AlipayResult {
 
     private String resultStatus;
@@ -28,6 +30,18 @@ public class AlipayResult {
                 memo = gatValue(resultParam, "memo");
             }
         }
+    }
+
+    /**
+     * The map form the SDK's payV2 and authV2 return, with the same three keys.
+     */
+    public AlipayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
     }
 
     @Override

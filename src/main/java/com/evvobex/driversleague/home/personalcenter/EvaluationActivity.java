@@ -1,0 +1,105 @@
+package com.evvobex.driversleague.home.personalcenter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dm.library.http.JsonResult;
+import com.evvobex.driversleague.R;
+import com.evvobex.driversleague.base.BaseActivity;
+import com.evvobex.driversleague.home.personalcenter.adapter.EvaluateAdapter;
+import com.evvobex.driversleague.home.personalcenter.model.EvaluateList;
+import com.evvobex.driversleague.home.personalcenter.model.UserEvaluate;
+import com.evvobex.driversleague.http.HttpManager;
+import com.evvobex.driversleague.http.util.PostCallBack;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的评价：第0页为我发出的评价(evaluate)，第1页为别人对我的评价(byEvaluate)。
+ * 起始页取 "page"（首页转发）或 "PageCount"（推送）。
+ */
+public class EvaluationActivity extends BaseActivity implements View.OnClickListener {
+
+    private TextView[] tabs;
+    private EvaluateAdapter mEvaluateAdapter;
+    private EvaluateList mEvaluateList;
+    private int currentPage = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_evaluation);
+        setTitle("我的评价");
+    }
+
+    @Override
+    protected void initView() {
+        String[] titles = getResources().getStringArray(R.array.evaluation_title_list);
+        tabs = new TextView[]{findViewById(R.id.evaluateTabTextView), findViewById(R.id.byEvaluateTabTextView)};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setText(titles[i]);
+            tabs[i].setOnClickListener(this);
+        }
+        RecyclerView evaluateRecyclerView = findViewById(R.id.evaluateRecyclerView);
+        mEvaluateAdapter = new EvaluateAdapter(new ArrayList<UserEvaluate>());
+        mEvaluateAdapter.setRecyclerView(mContext, evaluateRecyclerView);
+        setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                getEvaluateList();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        Bundle bundle = getBundle();
+        currentPage = bundle.getInt("page", bundle.getInt("PageCount", 0)) == 1 ? 1 : 0;
+        showPage(currentPage);
+        getEvaluateList();
+    }
+
+    @Override
+    public void onClick(View view) {
+        showPage(view.getId() == R.id.byEvaluateTabTextView ? 1 : 0);
+    }
+
+    private void showPage(int page) {
+        currentPage = page;
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(ContextCompat.getColor(mContext, i == page ? R.color.btn_bg_color : R.color.common_black_color_6));
+        }
+        List<UserEvaluate> list = null;
+        if (mEvaluateList != null) {
+            list = page == 0 ? mEvaluateList.getEvaluate() : mEvaluateList.getByEvaluate();
+        }
+        mEvaluateAdapter.setNewData(mContext, list == null ? new ArrayList<UserEvaluate>() : list);
+    }
+
+    private void getEvaluateList() {
+        HttpManager.getUserControl().evaluateList(this, new PostCallBack<EvaluateList>() {
+            @Override
+            public void onSuccess(JsonResult<EvaluateList> result) {
+                dismiss();
+                mEvaluateList = result.getData();
+                showPage(currentPage);
+                finishRefresh(true);
+            }
+
+            @Override
+            public void onFailure(Context context, String msg) {
+                super.onFailure(context, msg);
+                showToast(msg);
+                finishRefresh(false);
+            }
+        });
+    }
+}

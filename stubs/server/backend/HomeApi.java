@@ -1,0 +1,120 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+
+import static backend.Store.obj;
+import static backend.Store.put;
+import static backend.Store.str;
+
+/**
+ * Stand-in for the app's API server, part Home/*: the public key, SMS codes, login and
+ * registration, notices and banners (with per-user read/delete), version info, the agency
+ * lookup and the two agreement pages.
+ */
+final class HomeApi {
+
+    private HomeApi() {
+    }
+
+    static void register(BackendServer b) {
+        b.route("Home/GetUsLocation", r -> {
+            JsonArray near = new JsonArray();
+            for (JsonObject u : r.s.users.values()) {
+                if (!"2".equals(str(u, "State")) && Store.km(r.d("Location"), str(u, "LocationInfo")) < 50) {
+                    near.add(obj("UserPhone", str(u, "UserPhone"), "UserName", str(u, "UserName"), "LocationInfo", str(u, "LocationInfo")));
+                }
+            }
+            return obj("PublicKey", r.s.rsa.publicKey(), "MapIconUser", near);
+        });
+        b.route("Home/Verification", r -> {
+            String phone = r.headerUser("Phone");
+            if (!Store.isPhone(phone)) throw Req.fail("手机号码格式不正确");
+            r.s.sendSms(phone, r.f("nType").isEmpty() ? "1" : r.f("nType"));
+            r.msg = "验证码已发送，请注意查收";
+            return "验证码已发送";
+        });
+        b.route("Home/Login", r -> {
+            JsonObject u = r.s.userByPhone(r.d("unm"));
+            if (u == null || str(u, "PassWord").isEmpty() || !str(u, "PassWord").equals(r.d("pwd"))) throw Req.fail("账号或密码错误");
+            return loginInfo(r, u, "登录成功");
+        });
+        b.route("Home/VerificationLogin", r -> {
+            String phone = r.headerUser("Phone");
+            if (!r.s.checkSms(phone, r.d("code"))) throw Req.fail("验证码错误或已过期");
+            JsonObject u = r.s.userByPhone(phone);
+            if (u == null) u = r.s.newUser(phone, "");
+            return loginInfo(r, u, "登录成功");
+        });
+        b.route("Home/Registered", r -> {
+            String phone = r.d("UserPhone"), password = r.d("PassWord");
+            if (!Store.isPhone(phone)) throw Req.fail("手机号码格式不正确");
+            if (password.length() < 6) throw Req.fail("密码至少6位");
+            if (r.s.userByPhone(phone) != null) throw Req.fail("该手机号已注册");
+            if (!r.s.checkSms(phone, r.d("code"))) throw Req.fail("验证码错误或已过期");
+            JsonObject u = r.s.newUser(phone, password);
+            put(u, "Address", r.d("Address"));
+            r.msg = "注册成功";
+            return Store.publicUser(u);
+        });
+        b.route("Home/GetAPPNews", r -> {
+            JsonObject me = r.meOrNull();
+            String[] keys = {"NoticeList", "NotificationList", "UserNoticeList", "ServiceCallList", "SystemMessagesList"};
+            JsonObject data = new JsonObject();
+            for (String k : keys) data.add(k, new JsonArray());
+            for (JsonObject n : r.s.news) {
+                String owner = str(n, "_u");
+                if (!owner.isEmpty() && (me == null || !owner.equals(str(me, "UserNum")))) continue;
+                String mark = (me == null ? "" : str(me, "UserNum")) + "|" + str(n, "NewsNum");
+                if (r.s.newsDeleted.contains(mark)) continue;
+                JsonObject out = n.deepCopy();
+                out.remove("_u");
+                if (r.s.newsRead.contains(mark)) put(out, "State", "1");
+                data.getAsJsonArray(keys[Integer.parseInt(str(n, "NType"))]).add(out);
+            }
+            JsonArray banners = new JsonArray();
+            for (JsonObject v : r.s.banners) if ("0".equals(str(v, "Type"))) banners.add(v);
+            data.add("ViewpagerResult", banners);
+            return data;
+        });
+        b.route("Home/ReadNews", r -> {
+            r.s.newsRead.add(str(r.me(), "UserNum") + "|" + newsNum(r));
+            return "";
+        });
+        b.route("Home/DelNews", r -> {
+            r.s.newsDeleted.add(str(r.me(), "UserNum") + "|" + newsNum(r));
+            r.msg = "删除成功";
+            return "";
+        });
+        b.route("Home/VersionInformation", r -> r.s.version);
+        b.route("Home/GetAgencyModelByNum", r -> {
+            for (JsonObject u : r.s.users.values()) {
+                if (!r.f("agencyNum").isEmpty() && "2".equals(str(u, "State")) && str(u, "AgencyNum").equals(r.f("agencyNum"))) return Store.publicUser(u);
+            }
+            throw Req.fail("未找到该代理商");
+        });
+        b.route("Home/UserPrivacy", r -> page("用户协议", "使用本平台即表示您同意遵守平台规则：如实发布工单与信息，文明交流，按约定付款。"));
+        b.route("Home/PrivacyList", r -> page("隐私政策", "我们仅收集提供服务所必需的信息（手机号、位置、实名资料），不会向第三方出售您的个人信息。"));
+    }
+
+    private static Object loginInfo(Req r, JsonObject u, String message) {
+        if ("2".equals(str(u, "State"))) throw Req.fail("该账号不能登录本应用");
+        String token = r.s.login(u, r.d("registrationID"));
+        r.msg = message;
+        return obj("Token", token, "User", Store.publicUser(u));
+    }
+
+    /** The NewsNum a ReadNews/DelNews call names; it must exist. */
+    private static String newsNum(Req r) {
+        for (JsonObject n : r.s.news) if (str(n, "NewsNum").equals(r.f("NewsNum"))) return r.f("NewsNum");
+        throw Req.fail("消息不存在");
+    }
+
+    private static BackendServer.Raw page(String title, String text) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>";
+        return new BackendServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+}
