@@ -42,7 +42,7 @@ public class IncomingChatMessage implements IncomingChatMessageListener, Outgoin
         // Time taken on this device when the listener runs, not a timestamp read from the stanza.
         messageInfo.setSentDate(TimeUtils.getCurrentTimeInLong());
 
-        messageInfo.setRedDate(0);
+        messageInfo.setRedDate(0L);
 
         // The key is always own name followed by the peer's, in both directions, so one
         // conversation shares a single key. Swapping the order would split it.
@@ -73,7 +73,7 @@ public class IncomingChatMessage implements IncomingChatMessageListener, Outgoin
         MessageInfo messageInfo = new MessageInfo();
         messageInfo.setBody(message.getBody());
 
-        messageInfo.setRedDate(0);
+        messageInfo.setRedDate(0L);
         // Same own-then-peer order as the incoming key.
         messageInfo.setMeAndHim(XmppConfig.getJidName(AppConfig.getUserNum()) + XmppConfig.getJidName(to.asEntityBareJidString()));
 
