@@ -7,6 +7,7 @@ import com.dm.library.utils.DensityUtil;
 import com.evvobex.driversleague.base.BaseActivity;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Locale;
 
 /**
@@ -53,7 +54,7 @@ public class EvvobexUtils {
         if (count < 10000) {
             return String.valueOf(count);
         }
-        return new BigDecimal(count).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN).toPlainString() + "万";
+        return new BigDecimal(count).divide(new BigDecimal(10000), 1, RoundingMode.DOWN).toPlainString() + "万";
     }
 
     /**

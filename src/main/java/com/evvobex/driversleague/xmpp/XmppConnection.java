@@ -86,7 +86,7 @@ public class XmppConnection {
         if(mXMPPTCPConnection == null){
             XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder();
             // for xmpp on server
-            builder.setXmppDomain("@chatdomain");
+            builder.setXmppDomain(XmppConfig.kXMPP_Domain);
             builder.setHost("www.chatdomain.example");
             builder.setPort(5222);
             // 指定连接所使用的资源，资源将被绑定到这个值
@@ -222,6 +222,8 @@ public class XmppConnection {
         if(mXmppRosterListener == null){
             mXmppRosterListener = new XmppRosterListener();
 
+            // 登录前就自动接受好友申请：服务器收到申请时不会先推送花名册条目，监听里的设置来不及
+            Roster.getInstanceFor(mXMPPTCPConnection).setSubscriptionMode(Roster.SubscriptionMode.accept_all);
             Roster.getInstanceFor(mXMPPTCPConnection).addRosterListener(mXmppRosterListener);
         }
     }

@@ -97,7 +97,7 @@ public class XmppRosterListener implements RosterListener {
         //改变人员列表的在线状态
         System.out.println("RosterListener好友状态改变：" + XmppConfig.getJidName(presence.getFrom().asUnescapedString()) + " 在线状态: " + (presence.isAvailable() ? "在线" : "下线"));
         if (presence != null) {
-            RosterInfo rosterInfo = XmppConnection.getInstance().getVCard(presence.getFrom().asUnescapedString());
+            RosterInfo rosterInfo = XmppConnection.getInstance().getVCard(presence.getFrom().asBareJid().toString());
             if (rosterInfo != null) {
                 if (presence.isAvailable())
                     rosterInfo.setAvailable(1);
