@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -70,6 +71,7 @@ public class BackendServer {
     private final Store store = new Store();
     private final Map<String, Api> routes = new HashMap<>();
     private final List<HttpsServer> servers = new ArrayList<>();
+    private final ExecutorService pool = Executors.newCachedThreadPool();
 
     private BackendServer() {
         HomeApi.register(this);
@@ -139,7 +141,7 @@ public class BackendServer {
             HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(port.trim())), 64);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/", this::handle);
-            server.setExecutor(Executors.newCachedThreadPool());
+            server.setExecutor(pool);
             server.start();
             servers.add(server);
         }
@@ -164,6 +166,7 @@ public class BackendServer {
     private void close() {
         for (HttpsServer server : servers) server.stop(0);
         servers.clear();
+        pool.shutdownNow();
     }
 
     private void handle(HttpExchange ex) throws IOException {

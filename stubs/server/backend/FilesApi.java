@@ -72,31 +72,19 @@ final class FilesApi {
         });
         b.route("Other/AliOSSUploadCheck", r -> {
             r.me();
-            OssObject found = null;
-            String type = "";
-            for (String v : r.form.values()) {
-                if (v.equals("IMAGE") || v.equals("VIDEO")) type = v;
-                if (r.s.ossObjects.containsKey(v)) found = r.s.ossObjects.get(v);
-                for (OssObject o : r.s.ossObjects.values()) if (o.requestId.equals(v)) found = o;
-            }
-            if (found == null) return obj("IsPass", 2, "Msg", "文件不存在");
+            OssObject found = r.s.ossObjects.get(r.f("FileName"));
+            if (found == null || !found.requestId.equals(r.f("RequestId"))) return obj("IsPass", 2, "Msg", "文件不存在");
             byte[] d = found.bytes;
             boolean image = d.length > 4 && ((d[0] & 0xff) == 0xff && (d[1] & 0xff) == 0xd8 || d[0] == (byte) 0x89 && d[1] == 'P'
                     || d[0] == 'G' && d[1] == 'I' || d[0] == 'R' && d[1] == 'I');
-            boolean pass = "VIDEO".equals(type) ? d.length > 0 : image;
+            boolean pass = "VIDEO".equals(r.f("Type")) ? d.length > 0 : image;
             return obj("IsPass", pass ? 1 : 2, "Msg", pass ? "审核通过" : "文件不是有效的图片");
         });
         b.route("Other/AXBBinding", r -> {
             r.me();
-            List<String> phones = new ArrayList<>();
-            for (String k : new String[]{"phoneA", "phoneX"}) if (Store.isPhone(r.f(k))) phones.add(r.f(k));
-            if (phones.size() < 2) {
-                phones.clear();
-                for (String v : r.form.values()) if (Store.isPhone(v)) phones.add(v);
-            }
-            if (phones.size() < 2) throw Req.fail("请输入正确的手机号码");
-            if (phones.get(0).equals(phones.get(1))) throw Req.fail("不能拨打自己的号码");
-            String pair = phones.get(0) + "|" + phones.get(1);
+            if (!Store.isPhone(r.f("phoneA")) || !Store.isPhone(r.f("phoneX"))) throw Req.fail("请输入正确的手机号码");
+            if (r.f("phoneA").equals(r.f("phoneX"))) throw Req.fail("不能拨打自己的号码");
+            String pair = r.f("phoneA") + "|" + r.f("phoneX");
             r.s.relays.computeIfAbsent(pair, k -> String.format("170%08d", r.s.relays.size() + 1));
             r.msg = "绑定成功";
             return obj("RelationNum", r.s.relays.get(pair));
@@ -232,14 +220,13 @@ final class FilesApi {
     // ---- IM archive ---------------------------------------------------------------------
 
     /**
-     * The 1:1 history of the caller with the peer JID the app names, newest page first (20 a page,
-     * each page oldest first), from the caller's prosody archive file
+     * The 1:1 history of the caller with the peer JID in "to", newest page first ("pageIndex",
+     * "pageSize" default 20; each page oldest first), from the caller's prosody archive file
      * {@code <data>/<host>/archive/<user>.list}.
      */
     private static Object archive(Req r) throws IOException {
-        String me = str(r.me(), "UserNum"), peer = null;
-        for (String v : r.form.values()) if (v.contains("@") && !v.startsWith(me + "@")) peer = v.split("/")[0];
-        if (peer == null) throw Req.fail("聊天对象不正确");
+        String me = str(r.me(), "UserNum"), peer = r.f("to").split("/")[0];
+        if (!peer.contains("@") || peer.startsWith(me + "@")) throw Req.fail("聊天对象不正确");
         String host = peer.substring(peer.indexOf('@') + 1);
         Path file = Paths.get(System.getProperty("backend.prosody.data", "/var/lib/prosody"), encode(host), "archive", encode(me) + ".list");
         List<JsonObject> all = new ArrayList<>();
@@ -257,15 +244,14 @@ final class FilesApi {
                 all.add(obj("messageID", all.size() + 1, "conversationID", Math.abs(peer.hashCode() % 100000), "fromJID", from.split("/")[0],
                         "fromJIDResource", from.contains("/") ? from.substring(from.indexOf('/') + 1) : "", "toJID", to.split("/")[0],
                         "toJIDResource", to.contains("/") ? to.substring(to.indexOf('/') + 1) : "",
-                        "sentDate", (long) (((Number) m.get("when")).doubleValue() * 1000), "stanza", "", "body", body));
+                        "sentDate", (long) (((Number) m.get("when")).doubleValue() * 1000), "body", body));
             }
         }
-        int page = 1;
-        for (String k : new String[]{"pageIndex", "page", "from"}) if (OrderApi.parse(r.f(k)) > 0) page = OrderApi.parse(r.f(k));
+        int page = Math.max(1, OrderApi.parse(r.f("pageIndex"))), size = r.f("pageSize").isEmpty() ? 20 : Math.max(1, OrderApi.parse(r.f("pageSize")));
         JsonArray list = new JsonArray();
-        int end = all.size() - (page - 1) * 20;
-        for (int i = Math.max(0, end - 20); i < end; i++) list.add(all.get(i));
-        return obj("List", list, "Info", obj("TotalCount", all.size(), "TotalPage", (all.size() + 19) / 20));
+        int end = all.size() - (page - 1) * size;
+        for (int i = Math.max(0, end - size); i < end; i++) list.add(all.get(i));
+        return obj("List", list, "Info", obj("TotalCount", all.size(), "TotalPage", (all.size() + size - 1) / size));
     }
 
     /** prosody's datamanager file-name encoding: every non-alphanumeric as %xx. */

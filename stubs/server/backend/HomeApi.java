@@ -11,8 +11,8 @@ import static backend.Store.str;
 
 /**
  * Stand-in for the app's API server, part Home/*: the public key, SMS codes, login and
- * registration, notices and banners (with per-user read/delete), version info, the agency
- * lookup and the two agreement pages.
+ * registration, notices and banners, version info, the agency lookup and the two agreement
+ * pages. (The app reads and deletes notices in its own cache.)
  */
 final class HomeApi {
 
@@ -60,33 +60,14 @@ final class HomeApi {
             return Store.publicUser(u);
         });
         b.route("Home/GetAPPNews", r -> {
-            JsonObject me = r.meOrNull();
             String[] keys = {"NoticeList", "NotificationList", "UserNoticeList", "ServiceCallList", "SystemMessagesList"};
             JsonObject data = new JsonObject();
             for (String k : keys) data.add(k, new JsonArray());
-            for (JsonObject n : r.s.news) {
-                String owner = str(n, "_u");
-                if (!owner.isEmpty() && (me == null || !owner.equals(str(me, "UserNum")))) continue;
-                String mark = (me == null ? "" : str(me, "UserNum")) + "|" + str(n, "NewsNum");
-                if (r.s.newsDeleted.contains(mark)) continue;
-                JsonObject out = n.deepCopy();
-                out.remove("_u");
-                if (r.s.newsRead.contains(mark)) put(out, "State", "1");
-                data.getAsJsonArray(keys[Integer.parseInt(str(n, "NType"))]).add(out);
-            }
+            for (JsonObject n : r.s.news) data.getAsJsonArray(keys[Integer.parseInt(str(n, "NType"))]).add(n);
             JsonArray banners = new JsonArray();
             for (JsonObject v : r.s.banners) if ("0".equals(str(v, "Type"))) banners.add(v);
             data.add("ViewpagerResult", banners);
             return data;
-        });
-        b.route("Home/ReadNews", r -> {
-            r.s.newsRead.add(str(r.me(), "UserNum") + "|" + newsNum(r));
-            return "";
-        });
-        b.route("Home/DelNews", r -> {
-            r.s.newsDeleted.add(str(r.me(), "UserNum") + "|" + newsNum(r));
-            r.msg = "删除成功";
-            return "";
         });
         b.route("Home/VersionInformation", r -> r.s.version);
         b.route("Home/GetAgencyModelByNum", r -> {
@@ -104,12 +85,6 @@ final class HomeApi {
         String token = r.s.login(u, r.d("registrationID"));
         r.msg = message;
         return obj("Token", token, "User", Store.publicUser(u));
-    }
-
-    /** The NewsNum a ReadNews/DelNews call names; it must exist. */
-    private static String newsNum(Req r) {
-        for (JsonObject n : r.s.news) if (str(n, "NewsNum").equals(r.f("NewsNum"))) return r.f("NewsNum");
-        throw Req.fail("消息不存在");
     }
 
     private static BackendServer.Raw page(String title, String text) {

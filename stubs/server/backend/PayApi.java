@@ -66,8 +66,8 @@ final class PayApi {
             r.msg = "请完成支付";
             return data;
         });
-        b.route("Pay/QueryRecharge", r -> recharge(r));
-        b.route("Pay/QueryWithdraw", r -> recharge(r));
+        b.route("Pay/QueryRecharge", r -> recharge(r, "Recharge"));
+        b.route("Pay/QueryWithdraw", r -> recharge(r, "RechargeInfo"));
         b.route("Pay/WeChatBind", r -> {
             JsonObject me = r.me();
             if ("1".equals(r.f("BindType"))) {
@@ -108,7 +108,7 @@ final class PayApi {
             return obj("UserInfo", obj("AliPayBind", "1", "AliPayAccount", user));
         });
         b.route("Pay/PayMoney", r -> {
-            JsonObject me = r.me(), in = r.entity();
+            JsonObject me = r.me(), in = r.json("Entity");
             JsonObject o = r.s.orders.get(str(in.has("UOrder") ? in.getAsJsonObject("UOrder") : in, "OrderNum"));
             if (o == null || !OrderApi.launcher(o, me) || !"1".equals(str(o, "OrderOff"))) throw Req.fail("工单不存在");
             if (!"0".equals(str(o, "PayState"))) throw Req.fail("该工单已支付");
@@ -140,7 +140,7 @@ final class PayApi {
         });
         b.route("User/GetLCVideoTime", r -> obj("Time", videoTime(r.s, r.me())));
         b.route("Pay/BuyLCVideoTime", r -> {
-            JsonObject me = r.me(), in = r.entity();
+            JsonObject me = r.me(), in = r.json("Entity");
             int seconds = (int) Store.num(in, "VideoTime");
             boolean permanent = "1".equals(str(in, "TimeType"));
             JsonObject price = null;
@@ -150,7 +150,7 @@ final class PayApi {
             long days = permanent ? 1 : (expiry - System.currentTimeMillis() + 86_399_999L) / 86_400_000L;
             if (days < 1) throw Req.fail("请输入购买天数");
             int fen = (int) (seconds * Store.num(price, "Price") * days / Store.num(price, "VideoTime"));
-            String pwd = r.s.rsa.decrypt(r.header("PayPassword") != null ? r.header("PayPassword") : !r.f("pwd").isEmpty() ? r.f("pwd") : r.f("PayPassword"));
+            String pwd = r.s.rsa.decrypt(r.header("PayPassword"));
             // the balance when the client says so (PayType 3) or when it sends the pay password
             boolean balance = "3".equals(str(in, "PayType")) || !pwd.isEmpty();
             JsonObject order = obj("Id", r.s.nextId(), "Num", r.s.num("VT"), "UserNum", str(me, "UserNum"), "UserName", str(me, "UserName"),
@@ -172,8 +172,13 @@ final class PayApi {
             return data;
         });
         b.route("Pay/QueryBuyLCVideoTime", r -> {
-            JsonObject order = r.s.videoOrders.get(str(r.entity(), "Num"));
-            if (order == null || !str(order, "UserNum").equals(str(r.me(), "UserNum"))) throw Req.fail("订单不存在");
+            // by Num; the result screen sends the purchase as it built it (no Num): the newest one then
+            JsonObject me = r.me(), order = null;
+            for (JsonObject v : r.s.videoOrders.values()) {
+                boolean named = str(v, "Num").equals(str(r.json("Entity"), "Num")) || str(r.json("Entity"), "Num").isEmpty();
+                if (named && str(v, "UserNum").equals(str(me, "UserNum"))) order = v;
+            }
+            if (order == null) throw Req.fail("订单不存在");
             return obj("BuyTimeOrder", order);
         });
     }
@@ -240,14 +245,14 @@ final class PayApi {
         return str(row, "_u").equals(str(u, "UserNum"));
     }
 
-    private static JsonObject recharge(Req r) {
-        JsonObject rec = r.s.recharges.get(str(r.entity(), "RechargeNum"));
+    private static JsonObject recharge(Req r, String field) {
+        JsonObject rec = r.s.recharges.get(str(r.json(field), "RechargeNum"));
         if (rec == null || !owner(rec, r.me())) throw Req.fail("查询支付结果失败");
         return obj("Recharge", Store.out(rec));
     }
 
     private static JsonObject payOrder(Req r) {
-        JsonObject in = r.entity();
+        JsonObject in = r.json("Entity");
         JsonObject o = r.s.orders.get(str(in.has("UOrder") ? in.getAsJsonObject("UOrder") : in, "OrderNum"));
         if (o == null || !OrderApi.launcher(o, r.me())) throw Req.fail("工单不存在");
         return o;

@@ -92,16 +92,6 @@ class Req {
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    /**
-     * The JSON entity of a call whose form field name the client picks (the Pay/Other calls):
-     * "Entity", else the first form field that holds a JSON object.
-     */
-    JsonObject entity() {
-        if (form.containsKey("Entity")) return json("Entity");
-        for (String k : form.keySet()) if (f(k).trim().startsWith("{")) return json(k);
-        return new JsonObject();
-    }
-
     /** A Data value, decrypted when it is RSA ciphertext. */
     String d(String key) {
         return s.rsa.decrypt(data.getOrDefault(key, ""));

@@ -110,11 +110,8 @@ public class Store {
     public final List<JsonObject> friendNotes = new ArrayList<>();
     /** Banners; Type "1" = life circle, "0" = home. */
     public final List<JsonObject> banners = new ArrayList<>();
-    /** Notices for everyone (NType 0..3) and system messages to one user ("_u", NType 4). */
+    /** Notices by NType: 0 notice, 1 notification, 2 user notice, 3 service call, 4 system message. */
     public final List<JsonObject> news = new ArrayList<>();
-    /** "UserNum|NewsNum" read and deleted marks. */
-    public final Set<String> newsRead = new HashSet<>();
-    public final Set<String> newsDeleted = new HashSet<>();
     /** "phoneA|phoneX" -> relay number. */
     public final Map<String, String> relays = new LinkedHashMap<>();
     /** Pushes the real server would send through JPush: {UserNum, RegistrationId, extras, text}. */
@@ -302,14 +299,12 @@ public class Store {
     }
 
     /**
-     * Records what the real server would push through JPush (extras = the app's PushExtras type)
-     * and leaves the same text as a system message (NType 4) for the user.
+     * Records what the real server would push through JPush (extras = the app's PushExtras type);
+     * tests deliver it to the app's receiver.
      */
     void push(JsonObject u, String extras, String title, String text) {
         if (u == null) return;
-        pushes.add(obj("UserNum", str(u, "UserNum"), "RegistrationId", str(u, "RegistrationId"), "extras", extras, "text", text));
-        news.add(obj("Id", String.valueOf(nextId()), "NewsNum", num("SM"), "NType", "4", "NewsHead", title, "NewsBody", text, "State", "0",
-                "CreateMan", "system", "CreateTime", now(), "UpDateTime", now(), "Remark", "", "_u", str(u, "UserNum")));
+        pushes.add(obj("UserNum", str(u, "UserNum"), "RegistrationId", str(u, "RegistrationId"), "extras", extras, "title", title, "text", text));
     }
 
     // ---- seed data -----------------------------------------------------------------------
@@ -349,7 +344,8 @@ public class Store {
                 {"0", "平台公告", "平台试运行，欢迎使用。"},
                 {"1", "安全提醒", "施工前请检查设备，注意作业安全。"},
                 {"3", "平台客服", "13800000000"},
-                {"3", "救援热线", "13800000002"}};
+                {"3", "救援热线", "13800000002"},
+                {"4", "系统消息", "欢迎加入，完善实名认证后即可接单。"}};
         for (String[] row : newsRows) {
             news.add(obj("Id", String.valueOf(nextId()), "NewsNum", num("NS"), "NType", row[0], "NewsHead", row[1], "NewsBody", row[2],
                     "State", "0", "CreateMan", "admin", "CreateTime", now(), "UpDateTime", now(), "Remark", ""));

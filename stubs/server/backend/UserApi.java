@@ -81,10 +81,13 @@ final class UserApi {
             return "";
         });
         b.route("User/CutGesture", r -> {
+            // 切换正反手: the app sends the hand it shows now and takes the new one from the reply
             JsonObject u = r.me();
-            String habit = str(r.json("Entity"), "Habit");
-            if (!habit.equals("0") && !habit.equals("1")) throw Req.fail("参数错误");
+            String shown = str(r.json("Entity"), "Habit");
+            if (!shown.equals("0") && !shown.equals("1")) throw Req.fail("参数错误");
+            String habit = shown.equals("1") ? "0" : "1";
             put(u, "Habit", habit);
+            r.msg = "已切换为" + ("1".equals(habit) ? "正手" : "反手");
             return obj("Habit", habit);
         });
         b.route("User/IsIsVoiceMessage", r -> {
