@@ -126,8 +126,9 @@ final class OrderApi {
             JsonObject me = r.me(), o = order(r, "Entity");
             if (!party(o, me) || !is(o, "6") || !"1".equals(str(o, "OrderOff"))) throw Req.fail("该工单不能开始");
             put(o, "OrderState", "4");
-            put(o, "StartTime", Store.now());
-            r.s.push(taker(o, me) ? launcher(r.s, o) : r.s.userByPhone(str(o, "TakeUserPhone")), "myOrderL", "工单开始", "工单" + str(o, "OrderNum") + "已开始作业");
+            boolean driver = taker(o, me);
+            r.s.push(driver ? launcher(r.s, o) : r.s.userByPhone(str(o, "TakeUserPhone")), driver ? "myOrderL" : "myOrderW", "工单开始",
+                    "工单" + str(o, "OrderNum") + "已开始作业");
             r.msg = "已开始工作";
             return "已开始工作";
         });
@@ -135,7 +136,6 @@ final class OrderApi {
             JsonObject me = r.me(), o = order(r, "Entity");
             if (!launcher(o, me) || !is(o, "4")) throw Req.fail("该工单不能完成");
             put(o, "OrderState", "5");
-            put(o, "EndTime", Store.now());
             JsonObject driver = r.s.userByPhone(str(o, "TakeUserPhone"));
             if ("1".equals(str(o, "PayState")) && driver != null) {
                 PayApi.credit(r.s, driver, Store.num(o, "WageMoney"), "3", "工单收入", str(o, "OrderNum"), "");

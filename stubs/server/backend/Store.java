@@ -119,7 +119,8 @@ public class Store {
     /** OSS: issued STS credentials by AccessKeyId, stored objects by key. */
     final Map<String, JsonObject> ossTokens = new HashMap<>();
     final Map<String, FilesApi.OssObject> ossObjects = new HashMap<>();
-    JsonObject version;
+    /** The current app version record (Home/VersionInformation). */
+    public JsonObject version;
     final List<JsonObject> orderPrices = new ArrayList<>();
     final List<JsonObject> videoPrices = new ArrayList<>();
     final List<JsonObject> machineTypes = new ArrayList<>();
@@ -225,6 +226,12 @@ public class Store {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The bytes of a stored OSS object, or null. */
+    public byte[] object(String key) {
+        FilesApi.OssObject o = ossObjects.get(key);
+        return o == null ? null : o.bytes;
     }
 
     // ---- users, sessions, SMS ------------------------------------------------------------
