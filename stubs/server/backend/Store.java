@@ -241,7 +241,8 @@ public class Store {
         return null;
     }
 
-    JsonObject newUser(String phone, String password) {
+    /** A new user; also the tests' way to have a registered user (synchronize on the store). */
+    public JsonObject newUser(String phone, String password) {
         String userNum = String.valueOf(nextId() + 100000);
         JsonObject u = obj("Id", userNum, "UserNum", userNum, "UserPhoto", "", "Sex", "", "City", "", "UserName", "用户" + phone.substring(7),
                 "UserPhone", phone, "SMSPhone", phone, "Birthday", "", "VID", "", "LocationInfo", "", "AgencyNum", "", "Money", "0",

@@ -1,25 +1,16 @@
 package com.evvobex.driversleague;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
+import com.evvobex.driversleague.home.HomeActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-
-@RunWith(RobolectricTestRunner.class)
-public class SmokeTest {
+public class SmokeTest extends AppTest {
     @Test
-    public void starts() {
-        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        System.out.println("NEXT: " + next);
+    public void logsIn() {
+        String phone = newPhone();
+        user(phone, "abc123");
+        HomeActivity home = loginAs(phone, "abc123");
+        System.out.println("HOME " + texts(home.getWindow().getDecorView()));
+        System.out.println("TOAST " + lastToast());
     }
 }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的评价：第0页为我发出的评价(evaluate)，第1页为别人对我的评价(byEvaluate)。
- * 起始页取 "page"（首页转发）或 "PageCount"（推送）。
+ * 我的评价：第0页为别人对我的评价(byEvaluate)，第1页为我发出的评价(evaluate)。
+ * 起始页取 "page"（首页转发）或 "PageCount"（推送“收到新评价”为0）。
  */
 public class EvaluationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -43,7 +43,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initView() {
         String[] titles = getResources().getStringArray(R.array.evaluation_title_list);
-        tabs = new TextView[]{findViewById(R.id.evaluateTabTextView), findViewById(R.id.byEvaluateTabTextView)};
+        tabs = new TextView[]{findViewById(R.id.byEvaluateTabTextView), findViewById(R.id.evaluateTabTextView)};
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setText(titles[i]);
             tabs[i].setOnClickListener(this);
@@ -69,7 +69,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        showPage(view.getId() == R.id.byEvaluateTabTextView ? 1 : 0);
+        showPage(view.getId() == R.id.evaluateTabTextView ? 1 : 0);
     }
 
     private void showPage(int page) {
@@ -79,7 +79,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         }
         List<UserEvaluate> list = null;
         if (mEvaluateList != null) {
-            list = page == 0 ? mEvaluateList.getEvaluate() : mEvaluateList.getByEvaluate();
+            list = page == 0 ? mEvaluateList.getByEvaluate() : mEvaluateList.getEvaluate();
         }
         mEvaluateAdapter.setNewData(mContext, list == null ? new ArrayList<UserEvaluate>() : list);
     }
