@@ -38,7 +38,7 @@ final class HomeApi {
         });
         b.route("Home/Login", r -> {
             JsonObject u = r.s.userByPhone(r.d("unm"));
-            if (u == null || str(u, "PassWord").isEmpty() || !str(u, "PassWord").equals(r.d("pwd"))) throw Req.fail("账号或密码错误");
+            if (u == null || !Store.checkPassword(u, "PassWord", r.d("pwd"))) throw Req.fail("账号或密码错误");
             return loginInfo(r, u, "登录成功");
         });
         b.route("Home/VerificationLogin", r -> {

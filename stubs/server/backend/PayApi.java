@@ -238,7 +238,7 @@ final class PayApi {
 
     private static void checkPayPassword(JsonObject u, String password) {
         if (str(u, "PayPassWord").isEmpty()) throw Req.fail("请先设置支付密码");
-        if (!str(u, "PayPassWord").equals(password)) throw Req.fail("支付密码错误");
+        if (!Store.checkPassword(u, "PayPassWord", password)) throw Req.fail("支付密码错误");
     }
 
     private static boolean owner(JsonObject row, JsonObject u) {

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
+import java.security.MessageDigest;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -79,7 +80,7 @@ public class Store {
     /** Plain session token -> UserNum. */
     public final Map<String, String> sessions = new HashMap<>();
     /** "phone|nType" -> {code, expiry millis}. */
-    final Map<String, String[]> sms = new LinkedHashMap<>();
+    public final Map<String, String[]> sms = new LinkedHashMap<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Wallet vouchers (Expenditure rows); "_u" = owner UserNum. */
     public final List<JsonObject> vouchers = new ArrayList<>();
@@ -250,9 +251,46 @@ public class Store {
                 "CheckMan", "", "CheckTime", "", "CheckRemark", "", "BardianName", "", "LastLoginTime", "", "LoginIP", "", "UpDateTime", now(),
                 "RegistrationId", "", "WeChatBind", "0", "WeChatOpenId", "", "AliPayBind", "0", "AliPayAccount", "", "IsReceiveOrder", "0",
                 "IsVoiceMessage", "0", "CheckState", "0", "TaskId", "", "IsFirstTimeLaunchOrder", "1", "IsFirstTimeTakeOrder", "1",
-                "PassWord", password, "PayPassWord", "");
+                "PassWord", "", "PayPassWord", "");
+        setPassword(u, "PassWord", password);
         users.put(userNum, u);
         return u;
+    }
+
+    /**
+     * Sets the login ("PassWord") or pay ("PayPassWord") password, kept as "salt$SHA-256(salt+password)";
+     * an empty one means none. Tests give a user a password through this too.
+     */
+    public void setPassword(JsonObject u, String key, String password) {
+        if (password == null || password.isEmpty()) {
+            put(u, key, "");
+            return;
+        }
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        String salt = hex(b);
+        put(u, key, salt + "$" + sha256(salt + password));
+    }
+
+    /** Whether the password is the user's one of that key; false when none is set. */
+    static boolean checkPassword(JsonObject u, String key, String password) {
+        String[] kept = str(u, key).split("\\$");
+        return kept.length == 2 && MessageDigest.isEqual(kept[1].getBytes(StandardCharsets.UTF_8),
+                sha256(kept[0] + password).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String sha256(String text) {
+        try {
+            return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder out = new StringBuilder();
+        for (byte x : bytes) out.append(String.format("%02x", x));
+        return out.toString();
     }
 
     /** The user as the app may see it: without the password fields. */

@@ -33,29 +33,29 @@ final class UserApi {
             JsonObject u = r.s.userByPhone(r.d("userPhone"));
             if (u == null) throw Req.fail("该手机号未注册");
             if (!r.s.checkSms(r.d("userPhone"), r.d("Code"))) throw Req.fail("验证码错误或已过期");
-            setPassword(u, "PassWord", r.d("newPassWord"), r.d("ConfirmPassWord"));
+            setPassword(r.s, u, "PassWord", r.d("newPassWord"), r.d("ConfirmPassWord"));
             r.s.endSessions(u);
             r.msg = "密码已重置，请重新登录";
             return "";
         });
         b.route("User/EditPassWord", r -> {
             JsonObject u = r.me();
-            if (!str(u, "PassWord").equals(r.d("oldPassWord"))) throw Req.fail("原密码错误");
-            setPassword(u, "PassWord", r.d("newPassWord"), r.d("newPassWord"));
+            if (!Store.checkPassword(u, "PassWord", r.d("oldPassWord"))) throw Req.fail("原密码错误");
+            setPassword(r.s, u, "PassWord", r.d("newPassWord"), r.d("newPassWord"));
             r.msg = "修改密码成功";
             return "";
         });
         b.route("User/PaymentPassword", r -> {
             JsonObject u = r.me();
-            if (!str(u, "PayPassWord").isEmpty() && !str(u, "PayPassWord").equals(r.d("oldPaymentPassword"))) throw Req.fail("原支付密码错误");
-            setPassword(u, "PayPassWord", r.d("newPaymentPassword"), r.d("ConfirmNewPaymentPassword"));
+            if (!str(u, "PayPassWord").isEmpty() && !Store.checkPassword(u, "PayPassWord", r.d("oldPaymentPassword"))) throw Req.fail("原支付密码错误");
+            setPassword(r.s, u, "PayPassWord", r.d("newPaymentPassword"), r.d("ConfirmNewPaymentPassword"));
             r.msg = "支付密码设置成功";
             return "";
         });
         b.route("User/BackPaymentPassword", r -> {
             JsonObject u = r.me();
             if (!r.s.checkSms(str(u, "UserPhone"), r.d("code"))) throw Req.fail("验证码错误或已过期");
-            setPassword(u, "PayPassWord", r.d("newPaymentPassword"), r.d("ConfirmNewPaymentPassword"));
+            setPassword(r.s, u, "PayPassWord", r.d("newPaymentPassword"), r.d("ConfirmNewPaymentPassword"));
             r.msg = "支付密码已重置";
             return "";
         });
@@ -81,11 +81,10 @@ final class UserApi {
             return "";
         });
         b.route("User/CutGesture", r -> {
-            // 切换正反手: the app sends the hand it shows now and takes the new one from the reply
+            // 设置正反手: Habit is the hand to keep ("1" 正手, "0" 反手)
             JsonObject u = r.me();
-            String shown = str(r.json("Entity"), "Habit");
-            if (!shown.equals("0") && !shown.equals("1")) throw Req.fail("参数错误");
-            String habit = shown.equals("1") ? "0" : "1";
+            String habit = str(r.json("Entity"), "Habit");
+            if (!habit.equals("0") && !habit.equals("1")) throw Req.fail("参数错误");
             put(u, "Habit", habit);
             r.msg = "已切换为" + ("1".equals(habit) ? "正手" : "反手");
             return obj("Habit", habit);
@@ -233,12 +232,12 @@ final class UserApi {
     }
 
     /** Sets a login or pay password after the checks both share. */
-    private static void setPassword(JsonObject u, String key, String password, String confirm) {
+    private static void setPassword(Store s, JsonObject u, String key, String password, String confirm) {
         if (!password.equals(confirm)) throw Req.fail("两次输入的密码不一致");
         if ("PayPassWord".equals(key) ? !password.matches("\\d{6}") : password.length() < 6) {
             throw Req.fail("PayPassWord".equals(key) ? "支付密码为6位数字" : "密码至少6位");
         }
-        put(u, key, password);
+        s.setPassword(u, key, password);
     }
 
     static JsonObject agencyOf(Store s, JsonObject u) {

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient. The device sits at a fixed position, the system
-// properties stub.location.lat / stub.location.lng (default 21.01, 101.01, near the app's own starting
-// point). Once started, a fix goes to the registered listeners on the main thread at once, then again
-// every scan span (when set to 1000 ms or more), and on each requestLocation().
+// properties stub.location.lat / stub.location.lng (default 22.84, 108.3, near the app's own default
+// position AppConfig.updateLatLng). Once started, a fix goes to the registered listeners on the main
+// thread at once, then again every scan span (when set to 1000 ms or more), and on each requestLocation().
 package com.baidu.location;
 
 import android.content.Context;

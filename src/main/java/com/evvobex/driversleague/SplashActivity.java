@@ -128,8 +128,9 @@ public class SplashActivity extends HBaseActivity {
     @OnClick({R.id.jumpBtn})
     public void onViewClicked(View view) {
         if (checkClick(view.getId())) return;
-        // The jump button goes straight to the permission request, without the privacy dialog.
-        requestPermissions();
+        // The jump button only cuts the 4 s timer short: ending the animation runs onAnimationEnd
+        // now (privacy dialog on first run, then permissions), and it cannot run a second time.
+        activitySplash.clearAnimation();
 
     }
 

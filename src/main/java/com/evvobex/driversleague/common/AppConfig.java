@@ -38,7 +38,7 @@ public class AppConfig {
     /**
      * 更新位置
      */
-    public static LatLng updateLatLng = new LatLng(108.281117, 22.855337);
+    public static LatLng updateLatLng = new LatLng(22.855337, 108.281117);
     /**
      * 更新地址
      */

@@ -16,8 +16,8 @@ public final class PlaceText {
 
     /** Where the device is: system properties stub.location.lat / stub.location.lng. */
     public static LatLng devicePosition() {
-        return new LatLng(Double.parseDouble(System.getProperty("stub.location.lat", "21.01")),
-                Double.parseDouble(System.getProperty("stub.location.lng", "101.01")));
+        return new LatLng(Double.parseDouble(System.getProperty("stub.location.lat", "22.84")),
+                Double.parseDouble(System.getProperty("stub.location.lng", "108.3")));
     }
 
     public static String name(double lat, double lng) {

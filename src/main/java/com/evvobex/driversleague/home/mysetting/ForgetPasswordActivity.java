@@ -205,8 +205,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onResume() {
-       super.onResume();
+    protected void onDestroy() {
+       super.onDestroy();
        if(phoneDownTimer != null){
            phoneDownTimer.cancel();
        }

@@ -78,7 +78,7 @@ public class ForgetPayPasswordActivity extends BaseActivity {
         } else if (StringUtils.isEmptyOrNull(pay_cir_new_psw_str)) {
             ToastUtil.getInstant().show(ForgetPayPasswordActivity.this, "请再次输入新支付密码");
             return;
-        } else if (!FormatUtil.isValidPassword(pay_new_psw_str, null)) {
+        } else if (!FormatUtil.isPayPassword(pay_new_psw_str, null)) {
             ToastUtil.getInstant().show(mContext, getString(R.string.msg_pwd_not_ok));
             return;
         } else if (!pay_cir_new_psw_str.equals(pay_new_psw_str)) {

@@ -185,11 +185,11 @@ public class MySettingActivity extends BaseActivity {
         show();
         String hand;
         // The value comes from the label text, so it matches only if R.string.order_forehand reads
-        // exactly "正手". A forehand label sends "1", anything else sends "0".
+        // exactly "正手". The hand to switch to is sent: a forehand label sends "0", anything else "1".
         if ("正手".equals(tvHand.getText().toString())) {
-            hand = "1";
-        } else {
             hand = "0";
+        } else {
+            hand = "1";
         }
         System.out.println("当前正反手++++++++" + hand);
         // AppConfig and the label are set from the habit in the server reply, not from the value
