@@ -3,7 +3,11 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static backend.Store.obj;
 import static backend.Store.put;
@@ -11,8 +15,8 @@ import static backend.Store.str;
 
 /**
  * Stand-in for the app's API server, part Home/*: the public key, SMS codes, login and
- * registration, notices and banners, version info, the agency lookup and the two agreement
- * pages. (The app reads and deletes notices in its own cache.)
+ * registration, notices and banners, version info (and the package it links to), the agency
+ * lookup and the two agreement pages. (The app reads and deletes notices in its own cache.)
  */
 final class HomeApi {
 
@@ -70,6 +74,8 @@ final class HomeApi {
             return data;
         });
         b.route("Home/VersionInformation", r -> r.s.version);
+        // the downloads host: the release package the version record links to
+        b.route("SysFile/app.apk", r -> new BackendServer.Raw("application/vnd.android.package-archive", apk(r.s.version)));
         b.route("Home/GetAgencyModelByNum", r -> {
             for (JsonObject u : r.s.users.values()) {
                 if (!r.f("agencyNum").isEmpty() && "2".equals(str(u, "State")) && str(u, "AgencyNum").equals(r.f("agencyNum"))) return Store.publicUser(u);
@@ -85,6 +91,16 @@ final class HomeApi {
         String token = r.s.login(u, r.d("registrationID"));
         r.msg = message;
         return obj("Token", token, "User", Store.publicUser(u));
+    }
+
+    /** There is no build of the app to hand out: the package is a zip holding its version record. */
+    private static byte[] apk(JsonObject version) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.json"));
+            zip.write(BackendServer.GSON.toJson(version).getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     private static BackendServer.Raw page(String title, String text) {

@@ -273,7 +273,7 @@ public class Store {
     }
 
     /** Whether the password is the user's one of that key; false when none is set. */
-    static boolean checkPassword(JsonObject u, String key, String password) {
+    public static boolean checkPassword(JsonObject u, String key, String password) {
         String[] kept = str(u, key).split("\\$");
         return kept.length == 2 && MessageDigest.isEqual(kept[1].getBytes(StandardCharsets.UTF_8),
                 sha256(kept[0] + password).getBytes(StandardCharsets.UTF_8));

@@ -42,6 +42,7 @@ import com.evvobex.driversleague.home.model.VersionInfo;
 import com.evvobex.driversleague.home.mysetting.ScanIdentityActivity;
 import com.evvobex.driversleague.home.order.OrderDriverMapActivity;
 import com.evvobex.driversleague.home.order.OrdersActivity;
+import com.evvobex.driversleague.home.personalcenter.AboutUsActivity;
 import com.evvobex.driversleague.home.personalcenter.EvaluationActivity;
 import com.evvobex.driversleague.home.personalcenter.WalletActivity;
 import com.evvobex.driversleague.http.HttpManager;
@@ -654,11 +655,10 @@ public class HomeActivity extends BaseActivity {
                 if (mVersionInfo == null) {
                     return;
                 }
-                // Versions are compared as Strings, character by character. For example, "1.3.0"
-                // against "1.2.9" first differs at index 2, where '3' > '2', so the update dialog
-                // is shown. The update is forced only when forceUpdate equals "1", and a null
+                // Versions are compared part by part as numbers, so "1.10.0" is newer than
+                // "1.2.9". The update is forced only when forceUpdate equals "1", and a null
                 // value counts as not forced.
-                if (mVersionInfo.getVersion().compareTo("1.2.9") > 0) {//判断版本号
+                if (AboutUsActivity.isNewer(mVersionInfo.getVersion(), "1.2.9")) {//判断版本号
                     initDialog("1".equals(mVersionInfo.getForceUpdate()), mVersionInfo.getLinkAddress());//判断是否强制更新
                 }
             }

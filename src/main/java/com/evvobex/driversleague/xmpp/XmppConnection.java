@@ -117,6 +117,8 @@ public class XmppConnection {
     }
 
     public void closeConnection(){
+        // 停掉排期中的连接，否则它按旧连接每10秒重试，并挡住下次登录的连接
+        ConnectTimer.cancelAll();
         if(threadPool != null){
             threadPool.shutdown();
             threadPool = null;
@@ -667,6 +669,18 @@ public class XmppConnection {
         private volatile XMPPTCPConnection tcpConnection;
         public static volatile boolean isRun = false;
         private volatile int mDelay = 10 * 1000;
+        /** 当前排期所用的定时器 */
+        private static Timer sTimer;
+
+        static void cancelAll() {
+            synchronized (ConnectTimer.class) {
+                if (sTimer != null) {
+                    sTimer.cancel();
+                }
+                sTimer = null;
+                isRun = false;
+            }
+        }
 
         public ConnectTimer(int delay, Timer timer, XMPPTCPConnection tcpConnection) {
             this.mDelay = delay;
@@ -679,8 +693,13 @@ public class XmppConnection {
                 if(reConnectTimer != null) {
                     if (!isRun) {
                         isRun = true;
+                        sTimer = reConnectTimer;
                         DMLog.i(tips + "，" + (delay / 1000) + "s后连接");
-                        reConnectTimer.schedule(new ConnectTimer(mDelay, reConnectTimer, tcpConnection), delay);
+                        try {
+                            reConnectTimer.schedule(new ConnectTimer(mDelay, reConnectTimer, tcpConnection), delay);
+                        } catch (IllegalStateException cancelled) { // 已被 cancelAll 取消
+                            isRun = false;
+                        }
                     } else {
                         reConnectTimer.cancel();
                         reConnectTimer = null;
@@ -693,6 +712,12 @@ public class XmppConnection {
             if (!NetworkUtils.isNetworkAvailable(DMApplication.getApplication())) {
                 isRun = false;
                 schedule("无网络连接", mDelay);
+                return;
+            }
+            // 登录后用户信息在线程池里写入，写好之前不连接（空账号无法注册登录）
+            if (StringUtils.isEmpty(AppConfig.getUserNum())) {
+                isRun = false;
+                schedule("等待用户信息", 100);
                 return;
             }
             // 连接失败时重新排期，其余情况结束定时器

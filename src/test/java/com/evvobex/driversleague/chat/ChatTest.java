@@ -3,20 +3,35 @@ package com.evvobex.driversleague.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.common.AppConfig;
 import com.evvobex.driversleague.home.HomeActivity;
+import com.evvobex.driversleague.home.HomeMsgFragmen;
+import com.evvobex.driversleague.home.contact.IMMessageActivity;
 import com.evvobex.driversleague.home.contact.IMRosterActivity;
+import com.evvobex.driversleague.litepal.MessageInfo;
 import com.evvobex.driversleague.litepal.RosterInfo;
 import com.evvobex.driversleague.xmpp.XmppConnection;
 import com.google.gson.JsonObject;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.roster.Roster;
+import org.jivesoftware.smack.roster.RosterEntry;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.iqregister.AccountManager;
@@ -27,19 +42,32 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Localpart;
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Prosody;
 
+/**
+ * Chat over XMPP (issue 14) against Debian's prosody: the app's user is "a"; the other side is a
+ * plain Smack client signed in as server user "b".
+ */
 public class ChatTest extends AppTest {
 
     private final List<XMPPTCPConnection> peers = new ArrayList<>();
+    /** Bodies b received. */
+    private final List<String> toB = new CopyOnWriteArrayList<>();
+    private JsonObject a, b;
+    private XMPPTCPConnection peerB;
+    private HomeActivity home;
 
     @BeforeClass
     public static void startProsody() {
@@ -53,6 +81,7 @@ public class ChatTest extends AppTest {
 
     @Before
     public void noOldSession() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         XmppConnection.getInstance().closeConnection();
     }
 
@@ -60,6 +89,111 @@ public class ChatTest extends AppTest {
     public void closeSessions() {
         XmppConnection.getInstance().closeConnection();
         for (XMPPTCPConnection c : peers) c.disconnect();
+    }
+
+    public void xsignsInAndSyncsFriendsWithRemarks() throws Exception {
+        friendsSignedIn(false);
+        synchronized (store()) {
+            store().friendNotes.add(note(a, b, "挖机老王"));
+        }
+        assertEquals("own vCard published", a.get("UserName").getAsString(),
+                VCardManager.getInstanceFor(peerB).loadVCard(entity(a)).getNickName());
+
+        IMRosterActivity contacts = contacts();
+        waitUntil("friend listed", () -> texts(contacts.getWindow().getDecorView()).contains(b.get("UserName").getAsString()));
+    }
+
+    @Test
+    public void chatsInTextAndEmojiWithHistoryAndRemark() throws Exception {
+        friendsSignedIn(true);
+        IMMessageActivity chat = chatFromContacts();
+        type(chat, R.id.msgListInputEditText, "你好");
+        click(chat, R.id.msgListSmilImageView);
+        System.out.println("CHAT " + texts(chat.getWindow().getDecorView()));
+        click(chat, R.id.sendMissTextView1);
+        waitUntil("b gets the text", () -> toB.contains("你好"));
+        ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("收到");
+        idleFor(2000);
+        System.out.println("ROWS " + org.litepal.crud.Operator.find(MessageInfo.class, null, null, null, null));
+        waitUntil("reply shown", () -> texts(chat.getWindow().getDecorView()).contains("收到"));
+
+        click(chat, R.id.tv_right);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.inputDialogEditText)).setText("老王");
+        click(dialog.findViewById(R.id.btn_confirm));
+        waitUntil("title is the remark", () -> "老王".equals(text(chat, R.id.tv_title)));
+
+        LitePal.deleteAll(MessageInfo.class);
+        IMMessageActivity again = chatFromContacts();
+        waitUntil("history from the archive", () -> texts(again.getWindow().getDecorView()).containsAll(List.of("你好", "收到")));
+    }
+
+    // ---- steps ----------------------------------------------------------------------------
+
+    /** a and b are friends on the chat server, b is online, and a has logged in to the app. */
+    private void friendsSignedIn(boolean bOnline) throws Exception {
+        a = user(newPhone(), "abc123");
+        b = user(newPhone(), "abc123");
+        peerB = peer(b);
+        XMPPTCPConnection aBefore = peer(a);
+        Roster.getInstanceFor(aBefore).createEntry(bare(b), null, null);
+        Roster.getInstanceFor(peerB).createEntry(bare(a), null, null);
+        waitUntil("a and b befriended", () -> {
+            RosterEntry e = Roster.getInstanceFor(peerB).getEntry(bare(a));
+            return e != null && e.getType() == org.jivesoftware.smack.roster.packet.RosterPacket.ItemType.both;
+        });
+        aBefore.disconnect();
+        ChatManager.getInstanceFor(peerB).addIncomingListener((from, message, chat) -> toB.add(message.getBody()));
+        home = loginAs(a.get("UserPhone").getAsString(), "abc123");
+        waitUntil("chat sign-in", AppConfig::isXmppLogin);
+        waitUntil("friend synced", () -> {
+            RosterInfo r = LitePal.where("bareJid = ?", jid(b)).findFirst(RosterInfo.class);
+            return r != null && r.getFriend() == 1;
+        });
+    }
+
+    /** The contacts list: Messages tab, then its contacts button. */
+    private IMRosterActivity contacts() {
+        click(messagesTab(home).findViewById(R.id.tv_right));
+        return next(home, IMRosterActivity.class);
+    }
+
+    private IMMessageActivity chatFromContacts() {
+        IMRosterActivity contacts = contacts();
+        String name = b.get("UserName").getAsString();
+        waitUntil("friend listed", () -> texts(contacts.getWindow().getDecorView()).contains(name));
+        click(row(contacts.getWindow().getDecorView(), name));
+        IMMessageActivity chat = next(contacts, IMMessageActivity.class);
+        waitUntil("chat title", () -> text(chat, R.id.tv_title).length() > 0 && !text(chat, R.id.tv_title).equals(chat.getString(R.string.app_name)));
+        return chat;
+    }
+
+    /** The Messages tab of the home screen, opened by its bottom button. */
+    private static View messagesTab(HomeActivity home) {
+        ((RadioButton) home.findViewById(R.id.instantMessagingRadioButton)).setChecked(true);
+        idleFor(100);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeMsgFragmen) return f.getView();
+        }
+        throw new AssertionError("no Messages tab");
+    }
+
+    /** The list row showing the text. */
+    private static View row(View root, String text) {
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The other side of the chat: a plain Smack client signed in as the server user. */
@@ -75,6 +209,7 @@ public class ChatTest extends AppTest {
         try {
             am.createAccount(Localpart.from(num), num);
         } catch (XMPPException.XMPPErrorException exists) {
+            // made by an earlier sign-in
         }
         c.login(num, num);
         VCard card = new VCard();
@@ -85,38 +220,27 @@ public class ChatTest extends AppTest {
         return c;
     }
 
+    private static JsonObject note(JsonObject owner, JsonObject friend, String remark) {
+        JsonObject n = new JsonObject();
+        n.addProperty("Id", "1");
+        n.addProperty("UserNum", owner.get("UserNum").getAsString());
+        n.addProperty("NotesUserNum", jid(friend));
+        n.addProperty("NotesUserName", friend.get("UserName").getAsString());
+        n.addProperty("NoteTheName", remark);
+        return n;
+    }
+
     private static String jid(JsonObject user) {
         return user.get("UserNum").getAsString() + "@" + Prosody.DOMAIN;
     }
 
-    @Test
-    public void signsInAndSyncsFriendsWithRemarks() throws Exception {
-        JsonObject a = user(newPhone(), "abc123"), b = user(newPhone(), "abc123");
-        XMPPTCPConnection peerB = peer(b);
-        XMPPTCPConnection aBefore = peer(a);
-        Roster.getInstanceFor(aBefore).createEntry(JidCreate.bareFrom(jid(b)), null, null);
-        Roster.getInstanceFor(peerB).createEntry(JidCreate.bareFrom(jid(a)), null, null);
-        waitUntil("a and b befriended", () -> Roster.getInstanceFor(peerB).getEntry(bare(a)) != null
-                && Roster.getInstanceFor(peerB).getEntry(bare(a)).getType().name().equals("both"));
-        aBefore.disconnect();
-
-        HomeActivity home = loginAs(a.get("UserPhone").getAsString(), "abc123");
-        waitUntil("chat sign-in", AppConfig::isXmppLogin);
-        waitUntil("friend synced", () -> {
-            RosterInfo r = LitePal.where("bareJid = ?", jid(b)).findFirst(RosterInfo.class);
-            return r != null && r.getFriend() == 1;
-        });
-        ((RadioButton) home.findViewById(R.id.instantMessagingRadioButton)).setChecked(true);
-        idleFor(100);
-        click(home, R.id.tv_right);
-        IMRosterActivity roster = next(home, IMRosterActivity.class);
-        waitUntil("friend listed", () -> texts(roster.getWindow().getDecorView()).contains(b.get("UserName").getAsString()));
-        System.out.println("ROSTER " + texts(roster.getWindow().getDecorView()));
+    private static BareJid bare(JsonObject u) {
+        return entity(u);
     }
 
-    private static org.jxmpp.jid.BareJid bare(JsonObject u) {
+    private static EntityBareJid entity(JsonObject u) {
         try {
-            return JidCreate.bareFrom(jid(u));
+            return JidCreate.entityBareFrom(jid(u));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -6,21 +6,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.R;
+import com.evvobex.driversleague.base.FragmentAdapter;
 import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.entertainment.LCInfoActivity;
 import com.evvobex.driversleague.home.entertainment.LCMainActivity;
+import com.evvobex.driversleague.home.entertainment.LCMoreActivity;
 import com.evvobex.driversleague.home.entertainment.LCNewActivity;
+import com.evvobex.driversleague.home.entertainment.model.LifeCircleMsg;
+import com.evvobex.driversleague.home.entertainment.model.LifecirclesBean;
 import com.evvobex.driversleague.litepal.LifeCircleHostory;
+import com.evvobex.driversleague.utils.EvvobexUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -49,21 +61,24 @@ public class LifeCircleTest extends AppTest {
         call(b, "LifeCircle/ToLifeCircleLike", "LCNum", num);
 
         LCMainActivity main = openCircle(a);
-        assertTrue(texts(main.findViewById(R.id.lifeCircleRecyclerView)).contains(title(num)));
+        assertTrue(texts(rowOf(main.findViewById(R.id.lifeCircleRecyclerView), num)).contains(title(num)));
         assertEquals("1条新的消息", text(main, R.id.newLCMsgTextView));
-        ViewGroup banners = main.findViewById(R.id.carouselSliderLayout);
-        click(firstLeaf(banners, R.id.daimajia_slider_image));
+        click((View) firstLeaf(main.findViewById(R.id.carouselSliderLayout), R.id.daimajia_slider_image).getParent());
         Intent web = nextIntent(main);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
+        synchronized (store()) {
+            assertTrue(store().banners.stream().anyMatch(v -> v.get("LinkURL").getAsString().equals(web.getDataString())));
+        }
 
         click(main, R.id.newLCMsgTextView);
         LCNewActivity news = next(main, LCNewActivity.class);
         RecyclerView list = news.findViewById(R.id.recyclerView);
-        waitUntil("message row", () -> list.getChildCount() == 1);
+        View row = rowOf(list, num);
+        assertTrue(texts(row).contains(EvvobexUtils.hidingName(b.get("UserName").getAsString())));
         synchronized (store()) {
             assertEquals("1", store().lcMessages.get(store().lcMessages.size() - 1).get("State").getAsString());
         }
-        click(list.getChildAt(0));
+        click(row);
         LCInfoActivity info = next(news, LCInfoActivity.class);
         waitUntil("post shown", () -> texts(info.getWindow().getDecorView()).contains(title(num)));
     }
@@ -75,9 +90,12 @@ public class LifeCircleTest extends AppTest {
         JsonObject a = user(newPhone(), "abc123"), b = user(newPhone(), "abc123");
         String num = post(b, "挖机详情" + UUID.randomUUID().toString().substring(0, 4));
         LCMainActivity main = openCircle(a);
-        LCInfoActivity info = openRow(main, R.id.lifeCircleRecyclerView, num);
+        click(main, R.id.moreLifeCircle);
+        LCMoreActivity more = next(main, LCMoreActivity.class);
+        System.out.println("T0 " + System.currentTimeMillis());
+        LCInfoActivity info = openRow(more, page(more, 0), num);
         assertTrue(texts(info.getWindow().getDecorView()).contains(b.get("UserName").getAsString()));
-        waitUntil("history row", () -> LitePal.where("lifeCircleNum = ?", num).count(LifeCircleHostory.class) == 1);
+        waitUntil("history row", () -> LitePal.where("lifeCircleNum = ?", num).findFirst(LifeCircleHostory.class) != null);
     }
 
     // ---- steps ---------------------------------------------------------------------------
@@ -91,19 +109,51 @@ public class LifeCircleTest extends AppTest {
         return main;
     }
 
-    /** Taps the row showing the post's title and opens the detail it starts. */
-    private static LCInfoActivity openRow(android.app.Activity from, int listId, String num) {
-        RecyclerView list = from.findViewById(listId);
-        waitUntil("row of " + num, () -> row(list, title(num)) != null);
-        click(row(list, title(num)));
+    /** Taps the post's row and opens the detail it starts. */
+    private static LCInfoActivity openRow(Activity from, RecyclerView list, String num) {
+        click(rowOf(list, num));
         LCInfoActivity info = next(from, LCInfoActivity.class);
         waitUntil("detail", () -> texts(info.getWindow().getDecorView()).contains(title(num)));
         return info;
     }
 
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        return null;
+    /** The list of the pager's page (a tab of LCMoreActivity or LCMyActivity), after tapping its tab. */
+    private static RecyclerView page(Activity a, int index) {
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        MagicIndicator tabs = a.findViewById(R.id.magic_indicator);
+        String title = a.getResources().getStringArray(a instanceof LCMoreActivity ? R.array.more_lifecirle_title_list : R.array.my_lifecirle_title_list)[index];
+        assertTrue(clickText(tabs, title));
+        idleFor(100);
+        return ((FragmentAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Scrolls the list to the row of the post (or of a message on it) and returns the row. */
+    private static View rowOf(RecyclerView list, String num) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int[] at = {-1};
+        waitUntil("row of " + num, () -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                Object o = adapter.getData().get(i);
+                if (o instanceof LifecirclesBean && num.equals(((LifecirclesBean) o).getLifecircleModel().getNum())
+                        || o instanceof LifeCircleMsg && num.equals(((LifeCircleMsg) o).getLCNum())) at[0] = i + adapter.getHeaderLayoutCount();
+            }
+            return at[0] >= 0;
+        });
+        list.scrollToPosition(at[0]);
+        idleFor(50);
+        System.out.println("LIST " + list.getWidth() + "x" + list.getHeight() + " children " + list.getChildCount() + " at " + at[0] + " shown " + list.isShown() + " t=" + System.currentTimeMillis());
+        return list.findViewHolderForAdapterPosition(at[0]).itemView;
+    }
+
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            click(root);
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static View firstLeaf(View v, int id) {

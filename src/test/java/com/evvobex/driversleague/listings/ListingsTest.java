@@ -27,8 +27,10 @@ import com.evvobex.driversleague.home.excavator.RentalAddActivity;
 import com.evvobex.driversleague.home.map.SearchLocationActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,11 +38,22 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.OutputStream;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 import java.util.List;
 import java.util.Map;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = NumericAddressShadow.class)
 public class ListingsTest extends AppTest {
+
+    /** Android's default host name verifier checks names; the JVM's refuses every host (the OSS SDK asks it). */
+    @BeforeClass
+    public static void platformVerifier() {
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+    }
 
     @Test
     public void rentalPublish() throws Exception {
@@ -59,7 +72,9 @@ public class ListingsTest extends AppTest {
         click(add, R.id.startTimeTextView);
         confirmPicker();
         click(add, R.id.appCompatButton);
-        waitUntil("publish", add::isFinishing);
+        waitUntil("publish", () -> "发布成功".equals(lastToast()));
+        idleFor(1000);
+        assertTrue(add.isFinishing());
         System.out.println("TOAST " + lastToast());
         synchronized (store()) {
             for (JsonObject o : store().listings.get("LetMachine").values()) System.out.println("REC " + o);

@@ -20,16 +20,13 @@ public class OrderFlowTest extends OrdersSteps {
         String owner = newPhone();
         JsonObject u = user(owner, "abc123");
         synchronized (store()) {
-            u.addProperty("PayPassWord", "123456");
+            store().setPassword(u, "PayPassWord", "123456");
             u.addProperty("Money", "5000");
         }
-        System.out.println("T start " + System.currentTimeMillis());
         HomeActivity home = loginAs(owner, "abc123");
-        System.out.println("T home " + System.currentTimeMillis());
         click(home, R.id.createWorkOrderLayout);
         OrderDriverMapActivity map = next(home, OrderDriverMapActivity.class);
         waitUntil("the address", () -> text(map, R.id.workOrderAdressTextView).contains("附近"));
-        System.out.println("T map " + System.currentTimeMillis());
         click(map, R.id.workOrderView);
         click(map, R.id.tv_pinpai);
         clickText(popup(), "三一");
@@ -42,7 +39,6 @@ public class OrderFlowTest extends OrdersSteps {
         System.out.println("FORM " + texts(map.getWindow().getDecorView()));
         click(map, R.id.btn_ok);
         clickText(dialog(), "同意");
-        System.out.println("T agreed " + System.currentTimeMillis());
         PayOrderActivity pay = next(map, PayOrderActivity.class);
         click(pay, R.id.ll_yuer);
         click(pay, R.id.btn_ok);

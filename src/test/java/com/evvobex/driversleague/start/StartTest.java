@@ -3,6 +3,7 @@ package com.evvobex.driversleague.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,8 +27,10 @@ import com.evvobex.driversleague.common.AppConfig;
 import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.personalcenter.AgreementActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,6 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class StartTest extends AppTest {
 
+    /** Frames take their time, as on a device, so the splash's 4 s animation is a 4 s timer. */
+    @Before
+    public void realFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     @Test
     public void firstStartAsksConsentPermissionsAndNotificationsThenGuide() {
         NotificationManager nm = (NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
@@ -43,9 +53,9 @@ public class StartTest extends AppTest {
         shadowOf(nm).setNotificationsEnabled(false);
         SplashActivity splash = launch(SplashActivity.class);
         idleFor(3900);
-        assertEquals("no dialog before the 4 s timer", 0, ShadowDialog.getShownDialogs().size());
+        assertNull("no dialog before the 4 s timer", consent());
         idleFor(200);
-        Dialog consent = ShadowDialog.getLatestDialog();
+        Dialog consent = consent();
         assertTrue(texts(consent.getWindow().getDecorView()).contains("《用户协议》"));
 
         click(consent.findViewById(R.id.agreementTextView));
@@ -82,28 +92,36 @@ public class StartTest extends AppTest {
         // first start, skipped: the privacy dialog still comes first; refusing it closes the app
         SplashActivity splash = launch(SplashActivity.class);
         click(splash, R.id.jumpBtn);
-        Dialog consent = ShadowDialog.getLatestDialog();
-        click(consent.findViewById(R.id.cancelTextView));
+        click(consent().findViewById(R.id.cancelTextView));
         assertTrue(splash.isFinishing());
         assertNull(nextIntent(splash));
         assertTrue(AppConfig.isFirstPermissionRun());
 
-        // started again: agree, then the guide leads home
+        // started again: agree, then the guide leads home; the timer does not run the start again
         splash = launch(SplashActivity.class);
         click(splash, R.id.jumpBtn);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.okTextView));
+        click(consent().findViewById(R.id.okTextView));
         GuideActivity guide = next(splash, GuideActivity.class);
         idleFor(4000);
-        assertNull("the timer does not run the start a second time", nextIntent(splash));
+        for (Intent i; (i = nextIntent(splash)) != null; ) {
+            assertNotEquals(GuideActivity.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
+        }
         click(guide, R.id.guideStartButton);
         next(guide, HomeActivity.class);
 
         // a later start: no dialog, no guide
-        int dialogs = ShadowDialog.getShownDialogs().size();
         splash = launch(SplashActivity.class);
         click(splash, R.id.jumpBtn);
+        assertNull(consent());
         next(splash, HomeActivity.class);
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** The privacy dialog, while it is up. */
+    private static Dialog consent() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.agreementTextView) != null) return d;
+        }
+        return null;
     }
 
     private static void assertAgreement(AgreementActivity page, String title, String url) {

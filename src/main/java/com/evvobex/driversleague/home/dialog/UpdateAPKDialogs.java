@@ -79,10 +79,15 @@ public class UpdateAPKDialogs {
                     @Override
                     public void onUIFinish(long bytes, long total, boolean done) {
                         super.onUIFinish(bytes, total, done);
-                        if (!done || updateDialog == null) return;
+                        if (updateDialog == null) return;
                         isDownloading = false;
-                        isDownloaded = true;
                         updateOkButton.setEnabled(true);
+                        if (!done) {
+                            updateProgressBar.setVisibility(View.GONE);
+                            updateMsgTextView.setText("下载失败，请重试");
+                            return;
+                        }
+                        isDownloaded = true;
                         updateOkButton.setText("立即安装");
                         updateMsgTextView.setText("下载完成");
                         if (!forceUpdate) {

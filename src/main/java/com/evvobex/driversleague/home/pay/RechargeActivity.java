@@ -129,7 +129,7 @@ public class RechargeActivity extends BaseActivity {
                         }
 
                     } else if (cb_Alipay.isChecked()) {//0是支付宝
-                        if (AppConfig.isWxBind()) {
+                        if (AppConfig.isAliBind()) {
                             inputPassword("0", AppConfig.getAliPayOpenId());
                         } else {
                             // This starts Alipay binding with type "1". A successful bind only

@@ -85,7 +85,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     /**
      * 按段比较版本号，如 1.10.0 比 1.9.2 新
      */
-    private static boolean isNewer(String version, String current) {
+    public static boolean isNewer(String version, String current) {
         if (version == null) return false;
         String[] a = version.trim().split("\\.");
         String[] b = current.split("\\.");

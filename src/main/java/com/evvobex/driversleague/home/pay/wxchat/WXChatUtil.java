@@ -106,7 +106,7 @@ public class WXChatUtil implements IWXAPIEventHandler {
         req.packageValue = info.getPackageX();
         req.nonceStr = info.getNonecStr();
         req.timeStamp = info.getTimestamp();
-        req.sign = "null";
+        req.sign = info.getSign();
         Objects.requireNonNull(mWXApi, "没有运行init(Activity activity)").sendReq(req);
     }
 

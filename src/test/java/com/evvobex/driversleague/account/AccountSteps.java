@@ -1,0 +1,160 @@
+package com.evvobex.driversleague.account;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evvobex.driversleague.AppTest;
+import com.evvobex.driversleague.R;
+import com.evvobex.driversleague.common.AppConfig;
+import com.evvobex.driversleague.home.HomeActivity;
+import com.evvobex.driversleague.utils.RSAUtils;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Objects;
+
+/**
+ * Steps of the account tests: a new app process, logging in to the home screen, SMS codes,
+ * the app's dialogs and pop-ups, and the camera that hands the app a photo.
+ */
+abstract class AccountSteps extends AppTest {
+
+    /** The user has allowed the camera and storage (asked for by the photo screens). */
+    @Before
+    public void allowCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** What a restarted app has in memory: no public key, no login, no events (stored prefs stay). */
+    static void newProcess() {
+        RSAUtils.setPublicKey("");
+        try {
+            Field login = AppConfig.class.getDeclaredField("isLogin");
+            login.setAccessible(true);
+            login.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppConfig.setIsVoiceMessage(null);
+        EventBus.getDefault().removeAllStickyEvents();
+        AppConfig.setFirstRun(false);
+    }
+
+    /** Logs in through the login screen and waits until the app holds the profile. */
+    static HomeActivity home(String phone, String password) {
+        newProcess();
+        HomeActivity home = loginAs(phone, password);
+        profileLoaded();
+        return home;
+    }
+
+    /** Waits for the profile the app keeps after login or GetUserInfo (IsVoiceMessage is set last). */
+    static void profileLoaded() {
+        waitUntil("the profile", () -> AppConfig.isLogin() && AppConfig.getIsVoiceMessage() != null);
+    }
+
+    static JsonObject account(String phone) {
+        synchronized (store()) {
+            return store().userByPhone(phone);
+        }
+    }
+
+    static String field(String phone, String key) {
+        synchronized (store()) {
+            return store().userByPhone(phone).get(key).getAsString();
+        }
+    }
+
+    /** Clicks the view that asks for a code and returns the code the server sent to the phone. */
+    static String sms(Activity a, int sendId, String phone) {
+        String before = server.lastSmsCode(phone);
+        click(a, sendId);
+        waitUntil("an SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
+        return server.lastSmsCode(phone);
+    }
+
+    /** Waits for a toast with this text; later calls wait for a toast shown after it. */
+    static void toast(String text) {
+        waitUntil("toast " + text, () -> text.equals(lastToast()));
+        ShadowToast.reset();
+    }
+
+    /** A second click on a view, after the app's 800 ms double-click guard. */
+    static void clickAgain(Activity a, int id) {
+        clickAgain(a.findViewById(id));
+    }
+
+    static void clickAgain(View v) {
+        long start = System.currentTimeMillis();
+        waitUntil("the double-click guard", () -> System.currentTimeMillis() - start >= 850);
+        click(v);
+    }
+
+    /** Confirms the dialog the screen shows (ConfirmDialog / TipsDialog). */
+    static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        click(d.findViewById(R.id.btn_confirm));
+    }
+
+    /** Clicks the button with this id in the pop-up window shown last. */
+    static void popup(int id) {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(p.getContentView().findViewById(id));
+    }
+
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for {@code from} to start an activity for a result. */
+    static ShadowActivity.IntentForResult startedForResult(Activity from) {
+        waitUntil("an activity started for a result", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        return shadowOf(from).getNextStartedActivityForResult();
+    }
+
+    /** The camera: the screen's capture request gets a 640x480 JPEG written to its output Uri. */
+    static void takePhoto(Activity a) throws Exception {
+        ShadowActivity.IntentForResult capture = startedForResult(a);
+        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (OutputStream o = a.getContentResolver().openOutputStream(Objects.requireNonNull(out))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+    }
+}

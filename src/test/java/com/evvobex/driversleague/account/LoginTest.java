@@ -1,0 +1,215 @@
+package com.evvobex.driversleague.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.evvobex.driversleague.R;
+import com.evvobex.driversleague.common.AppConfig;
+import com.evvobex.driversleague.home.HomeActivity;
+import com.evvobex.driversleague.home.login.LoginActivity;
+import com.evvobex.driversleague.home.login.RegisterFragment;
+import com.evvobex.driversleague.home.login.SendCodeLoginActivity;
+import com.evvobex.driversleague.home.mysetting.ForgetPasswordActivity;
+import com.evvobex.driversleague.home.mysetting.MySettingActivity;
+
+import org.junit.Test;
+
+import backend.Store;
+
+/** Issue 5: login, registration, password recovery, session restore and logout. */
+public class LoginTest extends AccountSteps {
+
+    @Test
+    public void passwordLoginRemembersThePassword() {
+        String phone = newPhone();
+        user(phone, "abc123");
+        newProcess();
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.et_input_account, phone);
+        type(login, R.id.et_input_password, "abc999");
+        click(login, R.id.btn_login);
+        toast("账号或密码错误");
+        assertNull(nextIntent(login));
+
+        type(login, R.id.et_input_password, "abc123");
+        click(login, R.id.ck_psw);
+        clickAgain(login, R.id.btn_login);
+        next(login, HomeActivity.class);
+        profileLoaded();
+        synchronized (store()) {
+            assertTrue(store().sessions.containsValue(account(phone).get("UserNum").getAsString()));
+        }
+        LoginActivity again = launch(LoginActivity.class);
+        assertEquals(phone, text(again, R.id.et_input_account));
+        assertEquals("abc123", text(again, R.id.et_input_password));
+    }
+
+    @Test
+    public void smsCodeLoginRefusesWrongAndExpiredCodes() {
+        String phone = newPhone();
+        user(phone, "abc123");
+        newProcess();
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.tv_right);
+        SendCodeLoginActivity a = next(login, SendCodeLoginActivity.class);
+        type(a, R.id.et_input_account, phone);
+        String code = sms(a, R.id.tv_get_phone_code, phone);
+        type(a, R.id.et_phone_indentify_code, code.equals("000000") ? "111111" : "000000");
+        click(a, R.id.btn_login);
+        toast("验证码错误或已过期");
+
+        synchronized (store()) {
+            store().sms.values().forEach(v -> v[1] = "0");
+        }
+        type(a, R.id.et_phone_indentify_code, code);
+        clickAgain(a, R.id.btn_login);
+        toast("验证码错误或已过期");
+        assertNull(nextIntent(a));
+
+        idleFor(60_000);
+        type(a, R.id.et_phone_indentify_code, sms(a, R.id.tv_get_phone_code, phone));
+        clickAgain(a, R.id.btn_login);
+        next(a, HomeActivity.class);
+        profileLoaded();
+        assertEquals(phone, AppConfig.getPhone());
+    }
+
+    @Test
+    public void registerThenLogIn() {
+        String phone = newPhone();
+        newProcess();
+        LoginActivity login = launch(LoginActivity.class);
+        clickText(login.getWindow().getDecorView(), "新用户注册");
+        View form = fragment(login, RegisterFragment.class).getView();
+        set(form, R.id.et_input_account, phone);
+        click(form.findViewById(R.id.tv_get_phone_code));
+        waitUntil("an SMS code", () -> server.lastSmsCode(phone) != null);
+        set(form, R.id.et_phone_indentify_code, server.lastSmsCode(phone));
+        set(form, R.id.et_input_password, "reg123");
+        set(form, R.id.et_input_comfir, "reg123");
+        click(form.findViewById(R.id.btn_register));
+        toast("注册成功");
+        assertTrue(Store.checkPassword(account(phone), "PassWord", "reg123"));
+        assertEquals(phone, text(login, R.id.et_input_account));
+
+        // the same phone again
+        clickText(login.getWindow().getDecorView(), "新用户注册");
+        set(form, R.id.et_phone_indentify_code, "123456");
+        set(form, R.id.et_input_password, "reg456");
+        set(form, R.id.et_input_comfir, "reg456");
+        clickAgain(form.findViewById(R.id.btn_register));
+        toast("该手机号已注册");
+
+        type(login, R.id.et_input_password, "reg123");
+        click(login, R.id.btn_login);
+        next(login, HomeActivity.class);
+    }
+
+    @Test
+    public void oneKeyLoginIsUnavailableSoTheLoginScreenOpens() {
+        newProcess();
+        HomeActivity home = launch(HomeActivity.class);
+        click(home, R.id.myRadioButton);
+        next(home, LoginActivity.class);
+        assertEquals("一键登录失败切换到其他登录方式", lastToast());
+        assertFalse(AppConfig.isRsaToken());
+        assertFalse(AppConfig.isLogin());
+    }
+
+    @Test
+    public void forgottenPasswordIsReplaced() {
+        String phone = newPhone();
+        user(phone, "abc123");
+        newProcess();
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.tv_forget);
+        ForgetPasswordActivity f = next(login, ForgetPasswordActivity.class);
+        type(f, R.id.et_input_account, phone);
+        String code = sms(f, R.id.tv_get_phone_code, phone);
+        // away to read the SMS and back: the countdown still ends and frees the button
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(f);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(f);
+        System.out.println("DBG1 " + text(f, R.id.tv_get_phone_code) + " " + f.findViewById(R.id.tv_get_phone_code).isEnabled());
+        idleFor(30_000);
+        System.out.println("DBG2 " + text(f, R.id.tv_get_phone_code) + " " + f.findViewById(R.id.tv_get_phone_code).isEnabled());
+        idleFor(31_000);
+        System.out.println("DBG3 " + text(f, R.id.tv_get_phone_code) + " " + f.findViewById(R.id.tv_get_phone_code).isEnabled());
+        assertTrue(f.findViewById(R.id.tv_get_phone_code).isEnabled());
+        assertEquals("获取验证码", text(f, R.id.tv_get_phone_code));
+
+        type(f, R.id.et_phone_indentify_code, code);
+        type(f, R.id.et_input_password, "new456");
+        type(f, R.id.et_input_comfir, "new456");
+        click(f, R.id.btn_login);
+        toast("密码已重置，请重新登录");
+        idleFor(1000);
+        assertTrue(f.isFinishing());
+
+        type(login, R.id.et_input_account, phone);
+        type(login, R.id.et_input_password, "abc123");
+        click(login, R.id.btn_login);
+        toast("账号或密码错误");
+        loginAs(phone, "new456");
+    }
+
+    @Test
+    public void relaunchRestoresTheSessionWithTheServersProfile() {
+        String phone = newPhone();
+        user(phone, "abc123");
+        home(phone, "abc123");
+        synchronized (store()) {
+            account(phone).addProperty("UserName", "王师傅");
+        }
+        newProcess();
+        HomeActivity home = launch(HomeActivity.class);
+        waitUntil("the restored profile", () -> AppConfig.isLogin() && "王师傅".equals(AppConfig.getName()));
+        click(home, R.id.myRadioButton);
+        assertEquals("王师傅", text(home, R.id.tv_user_name));
+    }
+
+    @Test
+    public void logOutAndForcedLogoutOnAnEndedSession() {
+        String phone = newPhone();
+        user(phone, "abc123");
+        HomeActivity home = home(phone, "abc123");
+        click(home, R.id.mySettingsLayout);
+        MySettingActivity settings = next(home, MySettingActivity.class);
+        click(settings, R.id.tv_loginout);
+        confirm();
+        toast("退出成功");
+        idleFor(1000);
+        assertTrue(settings.isFinishing());
+        synchronized (store()) {
+            assertFalse(store().sessions.containsValue(account(phone).get("UserNum").getAsString()));
+        }
+        waitUntil("token dropped", () -> !AppConfig.isRsaToken());
+
+        home = home(phone, "abc123");
+        synchronized (store()) {
+            store().sessions.values().remove(account(phone).get("UserNum").getAsString());
+        }
+        click(home, R.id.mySettingsLayout);
+        settings = next(home, MySettingActivity.class);
+        click(settings, R.id.ll_hand);
+        confirm();
+        next(settings, LoginActivity.class);
+        assertFalse(AppConfig.isRsaToken());
+    }
+
+    private static Fragment fragment(LoginActivity a, Class<? extends Fragment> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static void set(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+}
