@@ -2,10 +2,12 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -98,7 +100,7 @@ final class FilesApi {
         String key = ex.getRequestURI().getPath().substring(1);
         String method = ex.getRequestMethod();
         String requestId = random(s, 24).toUpperCase();
-        ex.getResponseHeaders().set("x-oss-request-id", requestId);
+        ossHeader(ex, "x-oss-request-id", requestId);
         String error;
         synchronized (s) {
             error = ossAuth(s, ex, method, key);
@@ -113,7 +115,7 @@ final class FilesApi {
             synchronized (s) {
                 s.ossObjects.put(key, new OssObject(bytes, type == null ? "application/octet-stream" : type, requestId));
             }
-            ex.getResponseHeaders().set("ETag", "\"" + md5(bytes) + "\"");
+            ossHeader(ex, "ETag", "\"" + md5(bytes) + "\"");
             BackendServer.send(ex, 200, null, null);
             return;
         }
@@ -125,8 +127,30 @@ final class FilesApi {
             ossError(ex, 404, "NoSuchKey", requestId);
             return;
         }
-        ex.getResponseHeaders().set("ETag", "\"" + md5(o.bytes) + "\"");
+        ossHeader(ex, "ETag", "\"" + md5(o.bytes) + "\"");
         BackendServer.send(ex, 200, o.type, o.bytes);
+    }
+
+    /**
+     * Sets a response header under the exact name OSS uses. The JDK server capitalises the names
+     * it is given ("X-oss-request-id", "Etag"), while the OSS SDK reads "x-oss-request-id" and
+     * "ETag" from a case-sensitive map (a null request id there), so the name goes into the
+     * header map as it is.
+     */
+    @SuppressWarnings("unchecked")
+    private static void ossHeader(HttpExchange ex, String name, String value) {
+        Headers headers = ex.getResponseHeaders();
+        headers.set(name, value);
+        try {
+            Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(headers,
+                    unsafe.objectFieldOffset(Headers.class.getDeclaredField("map")));
+            map.put(name, map.remove(headers.keySet().stream().filter(name::equalsIgnoreCase).findFirst().orElse(name)));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            System.out.println("[backend] OSS header " + name + " sent as " + headers.keySet());
+        }
     }
 
     /** Checks the STS credentials and the V1 signature; returns the OSS error code, or null. */

@@ -86,9 +86,9 @@ final class OrderApi {
             if (!open(o, me)) throw Req.fail("该工单已被接单或已取消");
             put(o, "TakeUserName", str(me, "UserName"));
             put(o, "TakeUserPhone", str(me, "UserPhone"));
-            // taken (2), and the review passes at once: awaiting the owner (3)
-            put(o, "CheckState", "1");
-            put(o, "CheckMan", "system");
+            // taken (2); the agency's review (no app call) passes at once: awaiting the owner (3)
+            put(o, "CheckState", "3");
+            put(o, "CheckMan", str(o, "AgencyNum").isEmpty() ? "admin" : str(o, "AgencyNum"));
             put(o, "CheckTime", Store.now());
             put(o, "OrderState", "3");
             r.s.push(launcher(r.s, o), "myOrderL", "工单已被接单", str(me, "UserName") + "接了您的工单，请确认");

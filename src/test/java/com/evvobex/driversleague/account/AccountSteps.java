@@ -85,11 +85,34 @@ abstract class AccountSteps extends AppTest {
         }
     }
 
+    static boolean hasSession(String phone) {
+        synchronized (store()) {
+            return store().sessions.containsValue(store().userByPhone(phone).get("UserNum").getAsString());
+        }
+    }
+
+    /** A screen's own state that shows nothing yet (e.g. a record it has looked up). */
+    static Object privateField(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Clicks the view that asks for a code and returns the code the server sent to the phone. */
     static String sms(Activity a, int sendId, String phone) {
+        return sms(a.getWindow().getDecorView(), sendId, phone);
+    }
+
+    /** The same in a part of a screen; the app takes the answer by starting its countdown. */
+    static String sms(View root, int sendId, String phone) {
         String before = server.lastSmsCode(phone);
-        click(a, sendId);
-        waitUntil("an SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
+        View send = root.findViewById(sendId);
+        click(send);
+        waitUntil("an SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before) && !send.isEnabled());
         return server.lastSmsCode(phone);
     }
 

@@ -44,9 +44,7 @@ public class LoginTest extends AccountSteps {
         clickAgain(login, R.id.btn_login);
         next(login, HomeActivity.class);
         profileLoaded();
-        synchronized (store()) {
-            assertTrue(store().sessions.containsValue(account(phone).get("UserNum").getAsString()));
-        }
+        assertTrue(hasSession(phone));
         LoginActivity again = launch(LoginActivity.class);
         assertEquals(phone, text(again, R.id.et_input_account));
         assertEquals("abc123", text(again, R.id.et_input_password));
@@ -90,9 +88,7 @@ public class LoginTest extends AccountSteps {
         clickText(login.getWindow().getDecorView(), "新用户注册");
         View form = fragment(login, RegisterFragment.class).getView();
         set(form, R.id.et_input_account, phone);
-        click(form.findViewById(R.id.tv_get_phone_code));
-        waitUntil("an SMS code", () -> server.lastSmsCode(phone) != null);
-        set(form, R.id.et_phone_indentify_code, server.lastSmsCode(phone));
+        set(form, R.id.et_phone_indentify_code, sms(form, R.id.tv_get_phone_code, phone));
         set(form, R.id.et_input_password, "reg123");
         set(form, R.id.et_input_comfir, "reg123");
         click(form.findViewById(R.id.btn_register));
@@ -137,11 +133,7 @@ public class LoginTest extends AccountSteps {
         // away to read the SMS and back: the countdown still ends and frees the button
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(f);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(f);
-        System.out.println("DBG1 " + text(f, R.id.tv_get_phone_code) + " " + f.findViewById(R.id.tv_get_phone_code).isEnabled());
-        idleFor(30_000);
-        System.out.println("DBG2 " + text(f, R.id.tv_get_phone_code) + " " + f.findViewById(R.id.tv_get_phone_code).isEnabled());
-        idleFor(31_000);
-        System.out.println("DBG3 " + text(f, R.id.tv_get_phone_code) + " " + f.findViewById(R.id.tv_get_phone_code).isEnabled());
+        idleFor(61_000);
         assertTrue(f.findViewById(R.id.tv_get_phone_code).isEnabled());
         assertEquals("获取验证码", text(f, R.id.tv_get_phone_code));
 
@@ -187,9 +179,7 @@ public class LoginTest extends AccountSteps {
         toast("退出成功");
         idleFor(1000);
         assertTrue(settings.isFinishing());
-        synchronized (store()) {
-            assertFalse(store().sessions.containsValue(account(phone).get("UserNum").getAsString()));
-        }
+        assertFalse(hasSession(phone));
         waitUntil("token dropped", () -> !AppConfig.isRsaToken());
 
         home = home(phone, "abc123");

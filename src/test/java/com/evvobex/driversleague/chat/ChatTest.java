@@ -47,6 +47,7 @@ import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Localpart;
 import org.litepal.LitePal;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
@@ -60,6 +61,7 @@ import backend.Prosody;
  * Chat over XMPP (issue 14) against Debian's prosody: the app's user is "a"; the other side is a
  * plain Smack client signed in as server user "b".
  */
+@Config(qualifiers = "w360dp-h720dp")
 public class ChatTest extends AppTest {
 
     private final List<XMPPTCPConnection> peers = new ArrayList<>();
@@ -109,13 +111,17 @@ public class ChatTest extends AppTest {
         IMMessageActivity chat = chatFromContacts();
         type(chat, R.id.msgListInputEditText, "你好");
         click(chat, R.id.msgListSmilImageView);
-        System.out.println("CHAT " + texts(chat.getWindow().getDecorView()));
+        click(emojiKey(chat));
+        String typed = text(chat, R.id.msgListInputEditText);
+        assertTrue(typed, typed.length() > 2 && typed.startsWith("你好"));
         click(chat, R.id.sendMissTextView1);
-        waitUntil("b gets the text", () -> toB.contains("你好"));
+        waitUntil("b gets the text", () -> toB.contains(typed));
+        waitUntil("own message shown", () -> texts(chat.getWindow().getDecorView()).contains(typed));
         ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("收到");
         idleFor(2000);
         System.out.println("ROWS " + org.litepal.crud.Operator.find(MessageInfo.class, null, null, null, null));
-        waitUntil("reply shown", () -> texts(chat.getWindow().getDecorView()).contains("收到"));
+        try { waitUntil("reply shown", () -> texts(chat.getWindow().getDecorView()).contains("收到")); } finally {
+        System.out.println("ROWS2 " + org.litepal.crud.Operator.find(MessageInfo.class, null, null, null, null) + " " + texts(chat.getWindow().getDecorView())); }
 
         click(chat, R.id.tv_right);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -166,6 +172,17 @@ public class ChatTest extends AppTest {
         IMMessageActivity chat = next(contacts, IMMessageActivity.class);
         waitUntil("chat title", () -> text(chat, R.id.tv_title).length() > 0 && !text(chat, R.id.tv_title).equals(chat.getString(R.string.app_name)));
         return chat;
+    }
+
+    /** The first key on the emoji panel's open page. */
+    private static View emojiKey(IMMessageActivity chat) {
+        idleFor(100);
+        androidx.viewpager.widget.ViewPager pager = chat.findViewById(R.id.keyboardViewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView keys = pager.getChildAt(i).findViewById(R.id.recyclerView);
+            if (keys.getChildCount() > 0 && pager.getChildAt(i).getLeft() == pager.getScrollX()) return keys.getChildAt(0);
+        }
+        throw new AssertionError("no emoji panel");
     }
 
     /** The Messages tab of the home screen, opened by its bottom button. */

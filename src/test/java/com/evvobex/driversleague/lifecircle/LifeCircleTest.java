@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.dm.library.http.JsonResult;
 import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.base.FragmentAdapter;
@@ -27,6 +32,8 @@ import com.evvobex.driversleague.home.entertainment.LCMoreActivity;
 import com.evvobex.driversleague.home.entertainment.LCNewActivity;
 import com.evvobex.driversleague.home.entertainment.model.LifeCircleMsg;
 import com.evvobex.driversleague.home.entertainment.model.LifecirclesBean;
+import com.evvobex.driversleague.http.HttpManager;
+import com.evvobex.driversleague.http.util.PostCallBack;
 import com.evvobex.driversleague.litepal.LifeCircleHostory;
 import com.evvobex.driversleague.utils.EvvobexUtils;
 import com.google.gson.JsonObject;
@@ -36,6 +43,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -92,10 +101,120 @@ public class LifeCircleTest extends AppTest {
         LCMainActivity main = openCircle(a);
         click(main, R.id.moreLifeCircle);
         LCMoreActivity more = next(main, LCMoreActivity.class);
-        System.out.println("T0 " + System.currentTimeMillis());
         LCInfoActivity info = openRow(more, page(more, 0), num);
         assertTrue(texts(info.getWindow().getDecorView()).contains(b.get("UserName").getAsString()));
         waitUntil("history row", () -> LitePal.where("lifeCircleNum = ?", num).findFirst(LifeCircleHostory.class) != null);
+    }
+
+    // ---- LC3, LC4 -----------------------------------------------------------------------
+
+    @Test
+    public void likeAndCollectOnDetail() {
+        JsonObject a = user(newPhone(), "abc123"), b = user(newPhone(), "abc123");
+        String num = post(a, "点赞收藏" + UUID.randomUUID().toString().substring(0, 4));
+        LCInfoActivity info = openFromNewest(b, num);
+        String key = num + "|" + b.get("UserNum").getAsString();
+
+        click(info, R.id.enItemGoodTextView);
+        waitUntil("liked", () -> held(store().likes, key) && "1".equals(text(info, R.id.enItemGoodTextView)));
+        synchronized (store()) {
+            JsonObject m = store().lcMessages.get(store().lcMessages.size() - 1);
+            assertEquals(num, m.get("LCNum").getAsString());
+            assertEquals(a.get("UserNum").getAsString(), m.get("_to").getAsString());
+        }
+        idleFor(800);
+        click(info, R.id.enItemGoodTextView);
+        waitUntil("unliked", () -> !held(store().likes, key) && "0".equals(text(info, R.id.enItemGoodTextView)));
+
+        click(info, R.id.enItemStarTextView);
+        waitUntil("collected", () -> held(store().collects, key) && "1".equals(text(info, R.id.enItemStarTextView)));
+        idleFor(800);
+        click(info, R.id.enItemStarTextView);
+        waitUntil("uncollected", () -> !held(store().collects, key) && "0".equals(text(info, R.id.enItemStarTextView)));
+    }
+
+    // ---- LC5, LC6 -----------------------------------------------------------------------
+
+    @Test
+    public void commentAndReplyOnDetail() {
+        JsonObject a = user(newPhone(), "abc123"), b = user(newPhone(), "abc123");
+        String num = post(a, "评论回复" + UUID.randomUUID().toString().substring(0, 4));
+        LCInfoActivity info = openFromNewest(b, num);
+
+        click(info, R.id.enItemMsgTextView);
+        send(info, "保养做得好");
+        RecyclerView comments = info.findViewById(R.id.lifeInfoMsgRecyclerView);
+        waitUntil("comment shown", () -> comments.getChildCount() == 1 && texts(comments).contains("保养做得好"));
+        assertEquals("1", text(info, R.id.enItemMsgTextView));
+
+        click(comments.getChildAt(0));
+        send(info, "谢谢");
+        waitUntil("reply shown", () -> texts(comments).contains("谢谢"));
+        synchronized (store()) {
+            JsonObject comment = null, reply = null;
+            for (JsonObject c : store().comments) {
+                if (!c.get("LCNum").getAsString().equals(num)) continue;
+                if (c.has("LCCNum")) reply = c;
+                else comment = c;
+            }
+            assertEquals("保养做得好", comment.get("Content").getAsString());
+            assertEquals(comment.get("Num").getAsString(), reply.get("LCCNum").getAsString());
+            assertEquals(b.get("UserNum").getAsString(), reply.get("UserNum").getAsString());
+        }
+    }
+
+    // ---- LC7, LC8 and the refusal to delete another's post -------------------------------
+
+    @Test
+    public void reportOthersPostAndDeleteMine() {
+        JsonObject a = user(newPhone(), "abc123"), b = user(newPhone(), "abc123");
+        String theirs = post(a, "举报" + UUID.randomUUID().toString().substring(0, 4));
+        String mine = post(b, "删除" + UUID.randomUUID().toString().substring(0, 4));
+        LCMainActivity main = openCircle(b);
+        click(main, R.id.moreLifeCircle);
+        LCMoreActivity more = next(main, LCMoreActivity.class);
+        RecyclerView list = page(more, 0);
+
+        click(rowOf(list, theirs).findViewById(R.id.enItemFireIcon));
+        Button choice = popupChoice();
+        assertEquals("举报", choice.getText().toString());
+        click(choice);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((TextView) reason.findViewById(R.id.edt_remake)).setText("广告");
+        click(reason.findViewById(R.id.remake_ok));
+        waitUntil("reported", () -> "举报成功".equals(lastToast()));
+        synchronized (store()) {
+            JsonObject report = store().informs.get(store().informs.size() - 1);
+            assertEquals(theirs, report.get("LCNum").getAsString());
+            assertEquals("广告", report.get("remark").getAsString());
+        }
+
+        click(rowOf(list, mine).findViewById(R.id.enItemFireIcon));
+        choice = popupChoice();
+        assertEquals("删除", choice.getText().toString());
+        click(choice);
+        waitUntil("deleted", () -> "删除成功".equals(lastToast()));
+        synchronized (store()) {
+            assertEquals("1", store().posts.get(mine).get("DelState").getAsString());
+        }
+
+        String[] refused = {null};
+        HttpManager.getLifeCircleControl().DelLifeCircle(more, theirs, new PostCallBack<String>() {
+            @Override
+            public void onSuccess(JsonResult<String> result) {
+                refused[0] = "";
+            }
+
+            @Override
+            public void onFailure(Context context, String error) {
+                refused[0] = error;
+            }
+        });
+        waitUntil("refusal", () -> refused[0] != null);
+        assertEquals("只能删除自己发布的内容", refused[0]);
+        synchronized (store()) {
+            assertEquals("0", store().posts.get(theirs).get("DelState").getAsString());
+        }
     }
 
     // ---- steps ---------------------------------------------------------------------------
@@ -107,6 +226,35 @@ public class LifeCircleTest extends AppTest {
         LCMainActivity main = next(home, LCMainActivity.class);
         waitUntil("posts", () -> ((RecyclerView) main.findViewById(R.id.lifeCircleRecyclerView)).getChildCount() > 0);
         return main;
+    }
+
+    /** Logs in as the user, opens the newest posts and the detail of the post. */
+    private static LCInfoActivity openFromNewest(JsonObject u, String num) {
+        LCMainActivity main = openCircle(u);
+        click(main, R.id.moreLifeCircle);
+        LCMoreActivity more = next(main, LCMoreActivity.class);
+        return openRow(more, page(more, 0), num);
+    }
+
+    /** Types into the comment bar and sends. */
+    private static void send(Activity a, String text) {
+        idleFor(100);
+        assertTrue(a.findViewById(R.id.messageBottomLinearLayout).isShown());
+        type(a, R.id.msgListInputEditText, text);
+        click(a, R.id.sendMissTextView1);
+    }
+
+    /** The choice of the row's popup (report or delete). */
+    private static Button popupChoice() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(R.id.btn_pop_camera);
+    }
+
+    private static boolean held(java.util.Set<String> pairs, String key) {
+        synchronized (store()) {
+            return pairs.contains(key);
+        }
     }
 
     /** Taps the post's row and opens the detail it starts. */
@@ -141,7 +289,6 @@ public class LifeCircleTest extends AppTest {
         });
         list.scrollToPosition(at[0]);
         idleFor(50);
-        System.out.println("LIST " + list.getWidth() + "x" + list.getHeight() + " children " + list.getChildCount() + " at " + at[0] + " shown " + list.isShown() + " t=" + System.currentTimeMillis());
         return list.findViewHolderForAdapterPosition(at[0]).itemView;
     }
 

@@ -57,6 +57,7 @@ public class ListingsTest extends AppTest {
 
     @Test
     public void rentalPublish() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         String phone = newPhone();
         user(phone, "abc123");
         HomeActivity home = loginAs(phone, "abc123");

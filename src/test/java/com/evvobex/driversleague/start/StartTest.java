@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /**
  * The app's start (jobs-core J1, J2): the splash timer or its skip button, the privacy dialog on
  * first run with its two agreement pages, the permission request, the notification prompt, the
@@ -44,6 +46,7 @@ public class StartTest extends AppTest {
     @Before
     public void realFrames() {
         ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     @Test

@@ -636,8 +636,7 @@ public class OrderDialogs {
     /**
      * Shows an order to a potential taker in the shared info dialog, including the distance from
      * the current location. The same 16-character start-time rule applies as in
-     * showOrderInfoDialog. onClickListener is wired to postOrderLinearLayout, which this method
-     * hides.
+     * showOrderInfoDialog. onClickListener is wired to postOrderLinearLayout.
      */
     public void showJieDanDialog(OrderInfo userOrderBean, OnClickListener onClickListener) {
         if (mInfoDialog != null && mInfoDialog.isShowing()) {
@@ -711,7 +710,6 @@ public class OrderDialogs {
             mUserNameTextView.setText(EvvobexUtils.hidingName(userOrderBean.getLaunchUserName()));
 
         }
-        linearLayout.setVisibility(View.GONE);
 
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override

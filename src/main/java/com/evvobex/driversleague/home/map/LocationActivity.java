@@ -221,11 +221,9 @@ public class LocationActivity extends BaseActivity implements LocationListener {
     /**获取逆地理列表回调*/
     @Override
     public void onGetReverse(List<PoiInfo> list) {
-        // When mPoint is still null, the list must hold at least one entry. An earlier choice is
-        // never replaced here.
-        if (mPoint == null){
-            mPoint = list.get(0);
-        }
+        // The list must hold at least one entry; its first place (the new centre) becomes the
+        // choice, also after a drag.
+        mPoint = list.get(0);
         if (locatorAdapter != null){
             locatorAdapter.setNewData(this,list);
         }

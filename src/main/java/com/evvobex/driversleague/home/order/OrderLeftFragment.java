@@ -196,6 +196,7 @@ public class OrderLeftFragment extends BaseFragment {
             llSf.setClickable(false);
             llSf.setFocusableInTouchMode(false);
             tvSf.setText(mapIconMachine.getTakeUserName());
+            TakeUserPhone = mapIconMachine.getTakeUserPhone();
 
             tvAdress.setText(mapIconMachine.getWorkAddress());
             tvAdress.setClickable(true);

@@ -137,19 +137,20 @@ public class OrdersSearchActivity extends BaseActivity {
                                 startActivity(PayOrderActivity.class, bundle1);
                                 break;
                             }
-                            //确认
+                            //确认 (只有待确认的工单)
                             case "1":
-                                mOrderDialogs.showConfirmDialog("是否确认工单？", new ConfirmDialog.SimpleConfirmClickListener() {
-                                    @Override
-                                    public boolean onConfirmClick() {
-                                        confirmOrder(submitOrder.getOrderNum());
-                                        return true;
-                                    }
-                                });
-                                break;
-                            // Paid and confirmed orders fall through to order state: "4" opens the
-                            // map detail, "6" asks to start work, and any other state does
-                            // nothing.
+                                if ("3".equals(submitOrder.getOrderState())) {
+                                    mOrderDialogs.showConfirmDialog("是否确认工单？", new ConfirmDialog.SimpleConfirmClickListener() {
+                                        @Override
+                                        public boolean onConfirmClick() {
+                                            confirmOrder(submitOrder.getOrderNum());
+                                            return true;
+                                        }
+                                    });
+                                    break;
+                                }
+                            // Other paid orders go by order state: "4" opens the map detail, "6"
+                            // asks to start work, and any other state does nothing.
                             default:
                                 String orderState = String.valueOf(submitOrder.getOrderState());
                                 if (orderState.equals("4")) {
