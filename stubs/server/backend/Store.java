@@ -235,6 +235,11 @@ public class Store {
         return o == null ? null : o.bytes;
     }
 
+    /** Puts an object into the OSS bucket as an upload would (a test's start state; synchronize on the store). */
+    public void putObject(String key, byte[] bytes, String type) {
+        ossObjects.put(key, new FilesApi.OssObject(bytes, type, Long.toHexString(random.nextLong()).toUpperCase()));
+    }
+
     // ---- users, sessions, SMS ------------------------------------------------------------
 
     public JsonObject userByPhone(String phone) {

@@ -128,9 +128,17 @@ public class SplashActivity extends HBaseActivity {
     @OnClick({R.id.jumpBtn})
     public void onViewClicked(View view) {
         if (checkClick(view.getId())) return;
-        // The jump button only cuts the 4 s timer short: ending the animation runs onAnimationEnd
-        // now (privacy dialog on first run, then permissions), and it cannot run a second time.
+        // The jump button only cuts the 4 s timer short: the timer is stopped so that it cannot
+        // run the start a second time, and the privacy dialog still comes first on first run.
+        Animation timer = activitySplash.getAnimation();
+        if (timer == null) return;
+        timer.setAnimationListener(null);
         activitySplash.clearAnimation();
+        if (AppConfig.isFirstPermissionRun()) {
+            showPrivacyAndAgreementDialog();
+        } else {
+            requestPermissions();
+        }
 
     }
 

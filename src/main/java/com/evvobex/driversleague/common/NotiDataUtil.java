@@ -32,13 +32,17 @@ public class NotiDataUtil {
     private static final List<ViewPageInfo> ViewpagerResult = new ArrayList<>();
 
     /**
-     * Starts true so the first getNoticeList call fetches; it turns false only after a response
-     * that carries data, and nothing shown here sets it back.
+     * Starts true so the first getNoticeList call fetches; it turns false after a response that
+     * carries data, and setIsUpdate(true) asks for the next call to fetch again.
      */
     private static boolean isUpdate = true;
 
     public static boolean isIsUpdate() {
         return isUpdate;
+    }
+
+    public static void setIsUpdate(boolean update) {
+        isUpdate = update;
     }
 
     public interface CallBack {

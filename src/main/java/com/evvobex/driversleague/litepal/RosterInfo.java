@@ -1,5 +1,7 @@
 package com.evvobex.driversleague.litepal;
 
+import android.content.ContentValues;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -25,6 +27,19 @@ public class RosterInfo extends LitePalBase {
     private String noteTheName;
     private int friend;
     private int available;
+    /** 置为 0 的好友/在线标记：update(id) 不写默认值，save() 另行写入 */
+    private transient boolean friendCleared;
+    private transient boolean offline;
+
+    public void setFriend(int friend) {
+        this.friend = friend;
+        friendCleared = friend == 0;
+    }
+
+    public void setAvailable(int available) {
+        this.available = available;
+        offline = available == 0;
+    }
 
 
     // Updates the stored roster entry with the same bareJid instead of inserting a duplicate.
@@ -32,9 +47,13 @@ public class RosterInfo extends LitePalBase {
     public boolean save() {
         RosterInfo rosterInfo = LitePal.where("bareJid = ? ", bareJid).findFirst(RosterInfo.class);
         if (rosterInfo != null) {
-            // LitePal's update skips fields holding their default value, so friend or available
-            // set to 0 leaves the stored value as it was. True is returned either way.
+            // LitePal's update skips fields holding their default value, so a friend or available
+            // flag set to 0 is written on its own. True is returned either way.
             update(rosterInfo.getBaseObjId());
+            ContentValues zeros = new ContentValues();
+            if (friendCleared) zeros.put("friend", 0);
+            if (offline) zeros.put("available", 0);
+            if (zeros.size() > 0) LitePal.updateAll(RosterInfo.class, zeros, "bareJid = ?", bareJid);
             return true;
         } else {
             return super.save();

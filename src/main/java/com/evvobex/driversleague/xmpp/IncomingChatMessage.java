@@ -51,7 +51,6 @@ public class IncomingChatMessage implements IncomingChatMessageListener, Outgoin
         messageInfo.saveAsync(new SaveCallback(){
             @Override
             public void onFinish(boolean success) {
-                System.out.println("DBG incoming saved " + success + " " + messageInfo);
                 // Posted only after the async save finishes, whether or not the save succeeded.
                 EventBus.getDefault().post(messageInfo);
             }

@@ -175,7 +175,8 @@ public class XmppConnectionListener implements ConnectionListener, StanzaListene
                     if (listBeans != null) {
                         for (FriendNoteBase entityBean : listBeans) {
                             if (entityBean != null) {
-                                if (rosterInfo.getBareJid().equals(entityBean.getNotesUserNum())) {//如果备注存在
+                                // 备注可能以号码或 bareJid 为键（用户主页与聊天页不同）
+                                if (rosterInfo.getBareJid().equals(XmppConfig.getJidName(String.valueOf(entityBean.getNotesUserNum())))) {//如果备注存在
                                     rosterInfo.setNoteTheName(entityBean.getNoteTheName());
                                     rosterInfo.setNotesUserNum(entityBean.getNotesUserNum());
                                     rosterInfo.setNotesUserName(entityBean.getNotesUserName());

@@ -173,6 +173,7 @@ abstract class AccountSteps extends AppTest {
     static void takePhoto(Activity a) throws Exception {
         ShadowActivity.IntentForResult capture = startedForResult(a);
         Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        System.out.println("DBG " + capture.intent + " " + capture.intent.getExtras());
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         try (OutputStream o = a.getContentResolver().openOutputStream(Objects.requireNonNull(out))) {

@@ -190,8 +190,9 @@ public class LoginTest extends AccountSteps {
         settings = next(home, MySettingActivity.class);
         click(settings, R.id.ll_hand);
         confirm();
+        waitUntil("the ended session answered", () -> !AppConfig.isRsaToken());
+        idleFor(100);
         next(settings, LoginActivity.class);
-        assertFalse(AppConfig.isRsaToken());
     }
 
     private static Fragment fragment(LoginActivity a, Class<? extends Fragment> cls) {

@@ -29,13 +29,17 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 import backend.Store;
 
+import com.evvobex.driversleague.listings.NumericAddressShadow;
+
 /** Issue 6: the personal centre and the account settings, each reached from the home screen. */
+@Config(shadows = NumericAddressShadow.class)
 public class PersonalCentreTest extends AccountSteps {
 
     private String phone;

@@ -108,8 +108,9 @@ public class ChatTest extends AppTest {
     @Test
     public void chatsInTextAndEmojiWithHistoryAndRemark() throws Exception {
         friendsSignedIn(true);
-        IMMessageActivity chat = chatFromContacts();
+        IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());
         type(chat, R.id.msgListInputEditText, "你好");
+        ((EditText) chat.findViewById(R.id.msgListInputEditText)).setSelection(2);
         click(chat, R.id.msgListSmilImageView);
         click(emojiKey(chat));
         String typed = text(chat, R.id.msgListInputEditText);
@@ -130,8 +131,8 @@ public class ChatTest extends AppTest {
         waitUntil("title is the remark", () -> "老王".equals(text(chat, R.id.tv_title)));
 
         LitePal.deleteAll(MessageInfo.class);
-        IMMessageActivity again = chatFromContacts();
-        waitUntil("history from the archive", () -> texts(again.getWindow().getDecorView()).containsAll(List.of("你好", "收到")));
+        IMMessageActivity again = chatFromContacts("老王");
+        waitUntil("history from the archive", () -> texts(again.getWindow().getDecorView()).containsAll(List.of(typed, "收到")));
     }
 
     // ---- steps ----------------------------------------------------------------------------
@@ -164,9 +165,8 @@ public class ChatTest extends AppTest {
         return next(home, IMRosterActivity.class);
     }
 
-    private IMMessageActivity chatFromContacts() {
+    private IMMessageActivity chatFromContacts(String name) {
         IMRosterActivity contacts = contacts();
-        String name = b.get("UserName").getAsString();
         waitUntil("friend listed", () -> texts(contacts.getWindow().getDecorView()).contains(name));
         click(row(contacts.getWindow().getDecorView(), name));
         IMMessageActivity chat = next(contacts, IMMessageActivity.class);

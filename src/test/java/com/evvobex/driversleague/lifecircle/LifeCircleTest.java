@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,11 @@ import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.entertainment.LCInfoActivity;
 import com.evvobex.driversleague.home.entertainment.LCMainActivity;
 import com.evvobex.driversleague.home.entertainment.LCMoreActivity;
+import com.evvobex.driversleague.home.entertainment.LCMyActivity;
+import com.evvobex.driversleague.home.entertainment.LCOtherActivity;
+import com.evvobex.driversleague.common.AppConfig;
+import com.evvobex.driversleague.xmpp.XmppConfig;
+import com.evvobex.driversleague.xmpp.XmppConnection;
 import com.evvobex.driversleague.home.entertainment.LCNewActivity;
 import com.evvobex.driversleague.home.entertainment.model.LifeCircleMsg;
 import com.evvobex.driversleague.home.entertainment.model.LifecirclesBean;
@@ -39,9 +45,10 @@ import com.evvobex.driversleague.utils.EvvobexUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.junit.Test;
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.impl.JidCreate;
 import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +61,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
+
+import backend.Prosody;
 
 /**
  * The life circle (issue 13): the feed, a post's detail and history, likes, collections,
@@ -101,7 +110,7 @@ public class LifeCircleTest extends AppTest {
         LCMainActivity main = openCircle(a);
         click(main, R.id.moreLifeCircle);
         LCMoreActivity more = next(main, LCMoreActivity.class);
-        LCInfoActivity info = openRow(more, page(more, 0), num);
+        LCInfoActivity info = openRow(more, page(more, "最新"), num);
         assertTrue(texts(info.getWindow().getDecorView()).contains(b.get("UserName").getAsString()));
         waitUntil("history row", () -> LitePal.where("lifeCircleNum = ?", num).findFirst(LifeCircleHostory.class) != null);
     }
@@ -122,13 +131,13 @@ public class LifeCircleTest extends AppTest {
             assertEquals(num, m.get("LCNum").getAsString());
             assertEquals(a.get("UserNum").getAsString(), m.get("_to").getAsString());
         }
-        idleFor(800);
+        debounce();
         click(info, R.id.enItemGoodTextView);
         waitUntil("unliked", () -> !held(store().likes, key) && "0".equals(text(info, R.id.enItemGoodTextView)));
 
         click(info, R.id.enItemStarTextView);
         waitUntil("collected", () -> held(store().collects, key) && "1".equals(text(info, R.id.enItemStarTextView)));
-        idleFor(800);
+        debounce();
         click(info, R.id.enItemStarTextView);
         waitUntil("uncollected", () -> !held(store().collects, key) && "0".equals(text(info, R.id.enItemStarTextView)));
     }
@@ -173,7 +182,7 @@ public class LifeCircleTest extends AppTest {
         LCMainActivity main = openCircle(b);
         click(main, R.id.moreLifeCircle);
         LCMoreActivity more = next(main, LCMoreActivity.class);
-        RecyclerView list = page(more, 0);
+        RecyclerView list = page(more, "最新");
 
         click(rowOf(list, theirs).findViewById(R.id.enItemFireIcon));
         Button choice = popupChoice();
@@ -217,6 +226,96 @@ public class LifeCircleTest extends AppTest {
         }
     }
 
+    // ---- LC9, LC10 (the home tab) -------------------------------------------------------
+
+    @Test
+    public void browseByCategoryAndHistory() {
+        JsonObject a = user(newPhone(), "abc123"), b = user(newPhone(), "abc123");
+        String num = post(a, "分类" + UUID.randomUUID().toString().substring(0, 4)), tutorial;
+        call(a, "LifeCircle/ToLifeCircleLike", "LCNum", num);
+        call(b, "LifeCircle/ToLifeCircleCollect", "LCNum", num);
+        synchronized (store()) {
+            tutorial = store().posts.values().stream().filter(p -> p.get("UserNum").getAsString().equals("admin")).findFirst().get().get("Num").getAsString();
+        }
+        HomeActivity home = loginAs(b.get("UserPhone").getAsString(), "abc123");
+        ((RadioButton) home.findViewById(R.id.entertainmentRadioButton)).setChecked(true);
+        idleFor(100);
+        ViewPager pager = home.findViewById(R.id.lcViewPager);
+        View tabs = home.findViewById(R.id.lcMagicIndicator);
+
+        openRow(home, page(pager, tabs, "热门"), num);
+        RecyclerView tutorials = page(pager, tabs, "教程");
+        rowOf(tutorials, tutorial);
+        assertFalse(shown(tutorials, num));
+        rowOf(page(pager, tabs, "历史"), num);
+        rowOf(page(pager, tabs, "收藏"), num);
+        assertEquals(1, page(pager, tabs, "收藏").getAdapter().getItemCount());
+    }
+
+    // ---- LC11 ----------------------------------------------------------------------------
+
+    @Test
+    public void myPostsCollectionsAndMessages() {
+        JsonObject a = user(newPhone(), "abc123"), b = user(newPhone(), "abc123");
+        String theirs = post(a, "别人的" + UUID.randomUUID().toString().substring(0, 4));
+        String mine = post(b, "我的" + UUID.randomUUID().toString().substring(0, 4));
+        call(b, "LifeCircle/ToLifeCircleCollect", "LCNum", theirs);
+        call(a, "LifeCircle/ToLifeCircleComment", "LCNum", mine, "content", "不错");
+        LCMainActivity main = openCircle(b);
+        click(main, R.id.backRightLinearLayout);
+        LCMyActivity my = next(main, LCMyActivity.class);
+
+        RecyclerView posts = page(my, "我的圈子");
+        rowOf(posts, mine);
+        assertFalse(shown(posts, theirs));
+        RecyclerView collected = page(my, "我的收藏");
+        rowOf(collected, theirs);
+        assertFalse(shown(collected, mine));
+        View message = rowOf(page(my, "我的消息"), mine);
+        assertTrue(texts(message).contains("不错"));
+        click(message);
+        LCInfoActivity info = next(my, LCInfoActivity.class);
+        waitUntil("my post", () -> texts(info.getWindow().getDecorView()).contains(title(mine)));
+    }
+
+    // ---- LC13 (chat server) --------------------------------------------------------------
+
+    @Test
+    public void othersCircleFollowAndNoteName() throws Exception {
+        Prosody.start();
+        XmppConnection.getInstance().closeConnection();
+        try {
+            JsonObject a = user(newPhone(), "abc123"), b = user(newPhone(), "abc123");
+            String num = post(a, "关注我" + UUID.randomUUID().toString().substring(0, 4));
+            LCInfoActivity info = openFromNewest(b, num);
+            waitUntil("chat sign-in", AppConfig::isXmppLogin);
+            click(info, R.id.enItemHendIcon);
+            LCOtherActivity other = next(info, LCOtherActivity.class);
+            rowOf(other.findViewById(R.id.recyclerView), num);
+            waitUntil("friend state", () -> "加好友".equals(text(other, R.id.addFriend)));
+
+            click(other, R.id.addFriend);
+            assertEquals("已关注", text(other, R.id.addFriend));
+            BareJid jid = JidCreate.bareFrom(XmppConfig.getJidName(a.get("UserNum").getAsString()));
+            waitUntil("roster entry", () -> XmppConnection.getInstance().getRoster().getEntry(jid) != null);
+
+            click(other, R.id.enAddFriendNote);
+            Dialog note = ShadowDialog.getLatestDialog();
+            ((TextView) note.findViewById(R.id.inputDialogEditText)).setText("老王");
+            click(note.findViewById(R.id.btn_confirm));
+            waitUntil("note shown", () -> "老王".equals(text(other, R.id.enAddFriendNote)));
+            synchronized (store()) {
+                JsonObject n = store().friendNotes.get(store().friendNotes.size() - 1);
+                assertEquals(b.get("UserNum").getAsString(), n.get("UserNum").getAsString());
+                assertEquals(a.get("UserNum").getAsString(), n.get("NotesUserNum").getAsString());
+                assertEquals("老王", n.get("NoteTheName").getAsString());
+            }
+        } finally {
+            XmppConnection.getInstance().closeConnection();
+            Prosody.stop();
+        }
+    }
+
     // ---- steps ---------------------------------------------------------------------------
 
     /** Logs in as the user and opens the life circle from the home tile. */
@@ -233,7 +332,7 @@ public class LifeCircleTest extends AppTest {
         LCMainActivity main = openCircle(u);
         click(main, R.id.moreLifeCircle);
         LCMoreActivity more = next(main, LCMoreActivity.class);
-        return openRow(more, page(more, 0), num);
+        return openRow(more, page(more, "最新"), num);
     }
 
     /** Types into the comment bar and sends. */
@@ -251,6 +350,19 @@ public class LifeCircleTest extends AppTest {
         return popup.getContentView().findViewById(R.id.btn_pop_camera);
     }
 
+    /** The app takes a second tap on the same view only 800 ms (wall clock) after the first. */
+    private static void debounce() {
+        long then = System.currentTimeMillis() + 800;
+        waitUntil("tap again", () -> System.currentTimeMillis() >= then);
+    }
+
+    private static boolean shown(RecyclerView list, String num) {
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (o instanceof LifecirclesBean && num.equals(((LifecirclesBean) o).getLifecircleModel().getNum())) return true;
+        }
+        return false;
+    }
+
     private static boolean held(java.util.Set<String> pairs, String key) {
         synchronized (store()) {
             return pairs.contains(key);
@@ -265,14 +377,15 @@ public class LifeCircleTest extends AppTest {
         return info;
     }
 
-    /** The list of the pager's page (a tab of LCMoreActivity or LCMyActivity), after tapping its tab. */
-    private static RecyclerView page(Activity a, int index) {
-        ViewPager pager = a.findViewById(R.id.view_pager);
-        MagicIndicator tabs = a.findViewById(R.id.magic_indicator);
-        String title = a.getResources().getStringArray(a instanceof LCMoreActivity ? R.array.more_lifecirle_title_list : R.array.my_lifecirle_title_list)[index];
-        assertTrue(clickText(tabs, title));
+    /** Taps the tab and returns the list of its page. */
+    private static RecyclerView page(ViewPager pager, View tabs, String tab) {
+        assertTrue(clickText(tabs, tab));
         idleFor(100);
-        return ((FragmentAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recyclerView);
+        return ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static RecyclerView page(Activity a, String tab) {
+        return page(a.findViewById(R.id.view_pager), a.findViewById(R.id.magic_indicator), tab);
     }
 
     /** Scrolls the list to the row of the post (or of a message on it) and returns the row. */

@@ -150,10 +150,10 @@ public class OrderFlowTest extends OrdersSteps {
         click(row(home.findViewById(R.id.homeRecyclerView), "西乡塘区大学路9号"));
         clickText(dialog(), "接受工单");
         clickText(dialog(), "拒绝");
-        waitUntil("the refusal", () -> "1".equals(get(second, "OrderState")));
+        waitUntil("the refusal", () -> "已拒绝工单".equals(lastToast()));
+        assertEquals("1", get(second, "OrderState"));
         assertEquals("", get(second, "TakeUserPhone"));
         assertEquals(driver, get(second, "RefuseDriver"));
-        assertEquals("已拒绝工单", lastToast());
     }
 
     /** J5: the owner's orders with each state's label and button, the detail dialog and the state tabs. */
@@ -177,7 +177,7 @@ public class OrderFlowTest extends OrdersSteps {
         List<String> detail = texts(dialog());
         assertTrue(detail.contains(get(taken, "OrderNum")));
         assertTrue(detail.contains("待客户确认"));
-        assertTrue(detail.contains("李**"));
+        assertTrue(detail.contains("李*傅"));
         assertTrue(detail.contains("取消工单"));
         click(dialog().findViewById(R.id.tv_detail_cancel));
         clickText(orders.findViewById(R.id.state_magic_indicator), "已完成");

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.evvobex.driversleague.AppTest;
@@ -47,22 +48,31 @@ import com.evvobex.driversleague.litepal.MessageInfo;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The home screen (jobs-core J3–J5, J7; jobs-orders J19, J21): the dashboard filled from the
  * server, every tile, tab and Find-menu entry, the operating manual and the update check.
  */
 public class HomeTest extends AppTest {
+
+    /** FileProvider keeps its roots in a static cache; every Robolectric test has other folders. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
 
     @Test
     public void dashboardShowsTheServersNoticesBannersAndUnreadMark() {
@@ -142,10 +152,13 @@ public class HomeTest extends AppTest {
         }
 
         // Find: the service calls from the server, the work order and the real-name screens
+        String serviceCall;
+        synchronized (store()) {
+            serviceCall = store().news.stream().filter(n -> "3".equals(n.get("NType").getAsString())).findFirst().get().get("NewsBody").getAsString();
+        }
         findEntry(home, R.id.troubleshooting);
         HelpStoreActivity help = next(home, HelpStoreActivity.class);
-        idleFor(100);
-        assertTrue(texts(help.getWindow().getDecorView()).contains("平台客服"));
+        waitUntil("the service calls", () -> texts(help.getWindow().getDecorView()).contains(serviceCall));
         findEntry(home, R.id.createWorkOrder);
         next(home, OrderDriverMapActivity.class);
         findEntry(home, R.id.masterJoinIn);

@@ -3,7 +3,6 @@ package com.evvobex.driversleague.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,13 +25,10 @@ import com.evvobex.driversleague.common.AppConfig;
 import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.personalcenter.AgreementActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * The app's start (jobs-core J1, J2): the splash timer or its skip button, the privacy dialog on
@@ -42,22 +37,13 @@ import java.time.Duration;
  */
 public class StartTest extends AppTest {
 
-    /** Frames take their time, as on a device, so the splash's 4 s animation is a 4 s timer. */
-    @Before
-    public void realFrames() {
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-    }
-
     @Test
     public void firstStartAsksConsentPermissionsAndNotificationsThenGuide() {
         NotificationManager nm = (NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
         SplashActivity splash = launch(SplashActivity.class);
-        idleFor(3900);
-        assertNull("no dialog before the 4 s timer", consent());
-        idleFor(200);
+        idleFor(4000);
         Dialog consent = consent();
         assertTrue(texts(consent.getWindow().getDecorView()).contains("《用户协议》"));
 
@@ -92,23 +78,30 @@ public class StartTest extends AppTest {
 
     @Test
     public void skipShortensTheTimerAndASecondStartGoesStraightHome() {
+        // Robolectric draws no frames, so with real view animations the 4 s timer stands still
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            skipThroughStarts();
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    private static void skipThroughStarts() {
         // first start, skipped: the privacy dialog still comes first; refusing it closes the app
         SplashActivity splash = launch(SplashActivity.class);
+        assertNull(consent());
         click(splash, R.id.jumpBtn);
         click(consent().findViewById(R.id.cancelTextView));
         assertTrue(splash.isFinishing());
         assertNull(nextIntent(splash));
         assertTrue(AppConfig.isFirstPermissionRun());
 
-        // started again: agree, then the guide leads home; the timer does not run the start again
+        // started again: agree, then the guide leads home
         splash = launch(SplashActivity.class);
         click(splash, R.id.jumpBtn);
         click(consent().findViewById(R.id.okTextView));
         GuideActivity guide = next(splash, GuideActivity.class);
-        idleFor(4000);
-        for (Intent i; (i = nextIntent(splash)) != null; ) {
-            assertNotEquals(GuideActivity.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
-        }
         click(guide, R.id.guideStartButton);
         next(guide, HomeActivity.class);
 

@@ -618,10 +618,12 @@ public class IMMessageActivity extends KeyboardActivity {
 
     /**
      * Delivered on the main thread, so the adapter can be changed directly. The scroll waits 100
-     * ms so the new row has been laid out before scrolling to the end.
+     * ms so the new row has been laid out before scrolling to the end. Messages of other
+     * conversations are left unread for the conversation list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIMMessage(MessageInfo info) {
+        if (!(meJib + heJib).equals(info.getMeAndHim())) return;
         info.setRedDate(System.currentTimeMillis());
         info.saveAsync();
         mIMMsgAdapter.addData(info);

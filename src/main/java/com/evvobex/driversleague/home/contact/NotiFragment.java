@@ -18,16 +18,21 @@ import com.evvobex.driversleague.home.contact.adapter.NotiAdapter;
 import com.evvobex.driversleague.home.model.NotiInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * 通知列表: 按 NotiType 从 NotiDataUtil 的缓存取一类公告/通知/系统消息。
- * 点击进入 NotiInfoActivity, 侧滑删除只从本进程的缓存中移除。
+ * 通知列表: 按 NotiType 从服务器 (NotiDataUtil) 取一类公告/通知/系统消息, 每次打开都重新获取。
+ * 点击进入 NotiInfoActivity。服务器没有删除接口, 侧滑删除记在本进程内, 重新获取后仍不显示。
  */
 public class NotiFragment extends BaseFragment {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
+
+    /** 已删除的通知 Id */
+    private static final Set<String> sDeleted = new HashSet<>();
 
     private String mType = NotiType.SystemMessages;
     private NotiAdapter mNotiAdapter;
@@ -61,8 +66,8 @@ public class NotiFragment extends BaseFragment {
                         startActivity(NotiInfoActivity.class, bundle);
                         break;
                     case R.id.delTextView:
-                        getNotiList().remove(notiInfo);
-                        mNotiAdapter.setNewData(mContext, new ArrayList<>(getNotiList()));
+                        sDeleted.add(notiInfo.getNotiId());
+                        mNotiAdapter.setNewData(mContext, shown());
                         break;
                 }
             }
@@ -71,15 +76,23 @@ public class NotiFragment extends BaseFragment {
 
     @Override
     protected void initData(Context context) {
-        // 缓存为空时先向服务器取一次; 已取过则立即回调。
+        NotiDataUtil.setIsUpdate(true);
         NotiDataUtil.getNoticeList(context, new NotiDataUtil.CallBack() {
             @Override
             public void onSuccess() {
                 if (mNotiAdapter != null) {
-                    mNotiAdapter.setNewData(mContext, new ArrayList<>(getNotiList()));
+                    mNotiAdapter.setNewData(mContext, shown());
                 }
             }
         });
+    }
+
+    private List<NotiInfo> shown() {
+        List<NotiInfo> list = new ArrayList<>();
+        for (NotiInfo info : getNotiList()) {
+            if (!sDeleted.contains(info.getNotiId())) list.add(info);
+        }
+        return list;
     }
 
     private List<NotiInfo> getNotiList() {

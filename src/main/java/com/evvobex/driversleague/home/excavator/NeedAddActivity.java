@@ -424,6 +424,7 @@ public class NeedAddActivity extends BaseActivity {
                                     .AddNeedMachine(mContext, mRentInfo, new PostCallBack<String>() {
                                         @Override
                                         public void onSuccess(JsonResult<String> result) {
+                                            setResult(new Intent().putExtra("update", true));
                                             showToastAndFinish(result.getMessage());
                                         }
                                     });
@@ -434,6 +435,7 @@ public class NeedAddActivity extends BaseActivity {
                                     .UpdateNeedMachine(mContext, mRentInfo, new PostCallBack<NeedInfo>() {
                                         @Override
                                         public void onSuccess(JsonResult<NeedInfo> result) {
+                                            setResult(new Intent().putExtra("update", true).putExtra("RentInfo", result.getData()));
                                             showToastAndFinish(result.getMessage());
                                         }
                                     });

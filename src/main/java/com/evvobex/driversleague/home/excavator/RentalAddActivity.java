@@ -428,6 +428,7 @@ public class RentalAddActivity extends BaseActivity {
                                 public void onSuccess(JsonResult<String> data) {
                                     Intent intent = new Intent();
                                     intent.putExtra("update", true);
+                                    intent.putExtra("RentalInfo", mRentInfo);
                                     setResult(intent);
                                     showToastAndFinish(data.getMessage());
                                 }

@@ -276,7 +276,7 @@ public class RentalInfoActivity extends BaseActivity {
             case R.id.tv_right:
                 bundle = new Bundle();
                 bundle.putSerializable("RentInfo", mInfo);
-                startActivity(RentalAddActivity.class, bundle);
+                startActivityForResult(RentalAddActivity.class, bundle, 19);
                 break;
 
             case R.id.tv_right_two:

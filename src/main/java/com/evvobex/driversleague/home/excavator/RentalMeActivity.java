@@ -145,7 +145,7 @@ public class RentalMeActivity extends BaseActivity {
         if (checkClick(view.getId())) return;
         switch (view.getId()) {
             case R.id.tv_right_two:
-                startActivity(NeedAddActivity.class);
+                startActivity(RentalAddActivity.class);
                 break;
         }
     }

@@ -362,6 +362,7 @@ public class InformationAddActivity extends BaseActivity {
                                         public void onSuccess(JsonResult<String> jsonResult) {
                                             Intent intent = new Intent();
                                             intent.putExtra("update", true);
+                                            intent.putExtra("InformationInfo", mInfo);
                                             setResult(intent);
                                             showToastAndFinish(jsonResult.getMessage());
                                         }

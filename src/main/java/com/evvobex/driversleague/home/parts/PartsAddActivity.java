@@ -384,6 +384,7 @@ public class PartsAddActivity extends BaseActivity {
                                     new PostCallBack<PartsInfo>() {
                                         @Override
                                         public void onSuccess(JsonResult<PartsInfo> paramT) {
+                                            setResult(new Intent().putExtra("update", true).putExtra("PartsInfo", paramT.getData()));
                                             showToastAndFinish(paramT.getMessage());
                                         }
                                     });

@@ -286,7 +286,7 @@ public class PartsInfoActivity
             case R.id.tv_right:// 修改
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("PartsInfo", mInfo);
-                startActivity(PartsAddActivity.class, bundle);
+                startActivityForResult(PartsAddActivity.class, bundle, 19);
                 break;
             case R.id.tvUserPhone:// 打电话
                 bundle = new Bundle();

@@ -389,6 +389,7 @@ public class TraileAddActivity extends BaseActivity implements View.OnClickListe
                             HttpManager.getInformationPublishControl().UpdateTrailCar(mContext, mInfo, new PostCallBack<String>() {
                                 @Override
                                 public void onSuccess(JsonResult<String> json) {
+                                    setResult(new Intent().putExtra("update", true).putExtra("TrailerInfo", mInfo));
                                     showToastAndFinish(json.getMessage());
                                 }
                             });

@@ -274,7 +274,7 @@ public class TraileInfoActivity extends BaseActivity {
             case R.id.tv_right:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("TrailerInfo", mInfo);
-                startActivity(TraileAddActivity.class, bundle);
+                startActivityForResult(TraileAddActivity.class, bundle, 19);
                 break;
             case R.id.tv_right_two:
                 new ConfirmDialog(mContext).show("确定删除当前拖车信息?", new ConfirmDialog.SimpleConfirmClickListener() {

@@ -447,6 +447,7 @@ public class TransferAddActivity extends BaseActivity {
                             HttpManager.getInformationPublishControl().UpdateTransferEquipment(mContext, mInfo, new PostCallBack<String>() {
                                 @Override
                                 public void onSuccess(JsonResult<String> json) {
+                                    setResult(new Intent().putExtra("update", true).putExtra("TransferInfo", mInfo));
                                     showToastAndFinish(json.getMessage());
                                 }
                             });

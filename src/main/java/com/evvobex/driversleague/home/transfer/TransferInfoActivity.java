@@ -267,7 +267,7 @@ public class TransferInfoActivity extends BaseActivity {
             case R.id.tv_right://编辑(修改),
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("TransferInfo", mInfo);
-                startActivity(TransferAddActivity.class, bundle1);
+                startActivityForResult(TransferAddActivity.class, bundle1, 19);
                 break;
             case R.id.tv_right_two://删除
                 new ConfirmDialog(mContext).show("确定删除当前转让信息?", new ConfirmDialog.SimpleConfirmClickListener() {
