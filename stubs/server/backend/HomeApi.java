@@ -88,7 +88,13 @@ final class HomeApi {
 
     private static Object loginInfo(Req r, JsonObject u, String message) {
         if ("2".equals(str(u, "State"))) throw Req.fail("该账号不能登录本应用");
-        String token = r.s.login(u, r.d("registrationID"));
+        String device = r.d("registrationID");
+        if (!str(u, "RegistrationId").isEmpty() && !device.isEmpty() && !"null".equals(device) && !str(u, "RegistrationId").equals(device)) {
+            // signed in on another device: the old one is pushed a forced logout and its sessions end
+            r.s.push(u, "userExit", "下线通知", "您的账号已在其他设备登录");
+            r.s.endSessions(u);
+        }
+        String token = r.s.login(u, device);
         r.msg = message;
         return obj("Token", token, "User", Store.publicUser(u));
     }

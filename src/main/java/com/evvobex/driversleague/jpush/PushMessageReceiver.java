@@ -150,6 +150,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                             Intent intent = new Intent(context, UrgentHelpActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("PageCount", 1);
+                            intent.putExtra("page", 1); // UrgentHelpActivity reads "page"
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,11 +33,21 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Objects;
 
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 /**
  * Steps of the account tests: a new app process, logging in to the home screen, SMS codes,
  * the app's dialogs and pop-ups, and the camera that hands the app a photo.
  */
 abstract class AccountSteps extends AppTest {
+
+    /** Android's default host name verifier checks the name; the JVM's refuses every host (the OSS SDK asks it). */
+    @BeforeClass
+    public static void platformVerifier() {
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+    }
 
     /** The user has allowed the camera and storage (asked for by the photo screens). */
     @Before
@@ -165,15 +176,24 @@ abstract class AccountSteps extends AppTest {
 
     /** Waits for {@code from} to start an activity for a result. */
     static ShadowActivity.IntentForResult startedForResult(Activity from) {
-        waitUntil("an activity started for a result", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        return shadowOf(from).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        waitUntil("an activity started for a result", () -> {
+            ShadowActivity.IntentForResult r;
+            while ((r = shadowOf(from).getNextStartedActivityForResult()) != null) {
+                if (r.requestCode >= 0) {
+                    found[0] = r;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** The camera: the screen's capture request gets a 640x480 JPEG written to its output Uri. */
     static void takePhoto(Activity a) throws Exception {
         ShadowActivity.IntentForResult capture = startedForResult(a);
         Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        System.out.println("DBG " + capture.intent + " " + capture.intent.getExtras());
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         try (OutputStream o = a.getContentResolver().openOutputStream(Objects.requireNonNull(out))) {

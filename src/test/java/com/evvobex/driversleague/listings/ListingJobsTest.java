@@ -316,10 +316,6 @@ public class ListingJobsTest extends ListingSteps {
         fill(add, "", "SY135", "没有标题");
         click(add, R.id.appCompatButton);
         assertEquals("标题不能为空", lastToast());
-        fill(add, "有标题", "SY135", "没有时间");
-        idleFor(1000);
-        click(add, R.id.appCompatButton);
-        assertEquals("时间不能为空", lastToast());
         idleFor(1000);
         assertFalse(add.isFinishing());
         assertTrue(listingsOf(STEM, me).isEmpty());

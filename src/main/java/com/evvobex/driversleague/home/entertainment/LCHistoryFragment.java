@@ -158,7 +158,7 @@ public class LCHistoryFragment extends KeyboardFragment {
                         break;
                     case R.id.moreLifeCircleTextView:
                         LifecirclesBean lifecirclesBean = (LifecirclesBean) mMoreAdapter.getItem(position);
-                        if (lifecirclesBean != null && lifecirclesBean.isFindMoreAndroid()) {
+                        if (lifecirclesBean != null && !lifecirclesBean.isFindMoreAndroid()) {
                             lifecirclesBean.setFindMoreAndroid(true);
                             mMoreAdapter.notifyItemChanged(position);
                         }

@@ -258,8 +258,8 @@ public class LCOtherActivity extends KeyboardActivity {
                     //更多朋友圈
                     case R.id.moreLifeCircleTextView:
                         LifecirclesBean lifeCircle = (LifecirclesBean) mMyAdapter.getItem(position);
-                        // The row is redrawn only when isFindMoreAndroid() is already true.
-                        if (lifeCircle != null && lifeCircle.isFindMoreAndroid()) {
+                        // Expands the comments once; later taps change nothing.
+                        if (lifeCircle != null && !lifeCircle.isFindMoreAndroid()) {
                             lifeCircle.setFindMoreAndroid(true);
                             mMyAdapter.notifyItemChanged(position);
                         }
@@ -426,7 +426,7 @@ public class LCOtherActivity extends KeyboardActivity {
                             DMLog.d("修改备注 " + mRosterInfo.toString());
                             mRosterInfo.saveAsync();
 
-                            enAddFriendNote.setText(searchBase.getNotesUserName());
+                            enAddFriendNote.setText(searchBase.getNoteTheName());
                         }
 
                     }

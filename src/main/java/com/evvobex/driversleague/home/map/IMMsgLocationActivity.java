@@ -322,10 +322,8 @@ public class IMMsgLocationActivity extends BaseActivity implements LocationListe
 
     @Override
     public void onGetReverse(List<PoiInfo> poiInfos) {
-        // Later reverse geocodes refresh the list but keep an existing selection.
-        if (mPoint == null) {
-            mPoint = poiInfos.get(0);
-        }
+        // Each reverse geocode (the new centre, also after a drag) selects its first entry.
+        mPoint = poiInfos.get(0);
         if (locatorAdapter != null) {
             hideSoftKey(tvSearch);
             locatorAdapter.setNewData(mContext, poiInfos);

@@ -337,10 +337,8 @@ public class SearchLocationActivity extends BaseActivity implements LocationList
 
   @Override
   public void onGetReverse(List<PoiInfo> list) {
-    // An earlier selection is kept. Only an empty selection takes the first geocoded entry.
-    if (mPoint == null) { //如果地址为空，就用第一个值为当前值
-      mPoint = list.get(0);
-    }
+    // The first geocoded entry (the new centre, also after a drag) becomes the selection.
+    mPoint = list.get(0);
 
     if (locatorAdapter != null) {
       hideSoftKey(tvSearch);
