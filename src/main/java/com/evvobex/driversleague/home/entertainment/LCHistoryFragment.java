@@ -234,7 +234,7 @@ public class LCHistoryFragment extends KeyboardFragment {
                 LifecirclesBean lifecirclesBean = (LifecirclesBean) mMoreAdapter.getItem(position);
                 Bundle bundle = getBundle();
                 bundle.putSerializable("LifecirclesBean", lifecirclesBean);
-                bundle.putString("LCNType", lifecirclesBean.getLifecircleModel().getUserNum().equals("admin") ? "0" : "1");
+                bundle.putString("LCNType", lifecirclesBean.getLifecircleModel().getUserNum().equals("admin") ? "1" : "0");
                 startActivity(LCInfoActivity.class, bundle);
             }
         });

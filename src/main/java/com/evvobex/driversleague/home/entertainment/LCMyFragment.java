@@ -237,8 +237,8 @@ public class LCMyFragment extends KeyboardFragment {
 
                 Bundle mBundle = getBundle();
                 mBundle.putSerializable("LifecirclesBean", item);
-                // Posts whose author number is "admin" open with LCNType "0"; all others use "1".
-                mBundle.putString("LCNType", item.getLifecircleModel().getUserNum().equals("admin") ? "0" : "1");
+                // Posts whose author number is "admin" open with LCNType "1"; all others use "0".
+                mBundle.putString("LCNType", item.getLifecircleModel().getUserNum().equals("admin") ? "1" : "0");
                 startActivity(LCInfoActivity.class, mBundle);
             }
         });
