@@ -177,8 +177,16 @@ final class OrderApi {
             JsonObject changed = o.deepCopy();
             Store.copy(in, changed, EDITABLE);
             check(changed);
+            // the named driver is as sent: none when the owner cleared him
+            String driver = str(in, "TakeUserPhone");
+            if (driver.isEmpty()) {
+                put(changed, "TakeUserPhone", "");
+                put(changed, "TakeUserName", "");
+            } else if (!driver.equals(str(o, "TakeUserPhone"))) {
+                name(r.s, changed, me, driver);
+            }
             Store.copy(changed, o, EDITABLE);
-            if (!str(in, "TakeUserPhone").isEmpty() && !str(in, "TakeUserPhone").equals(str(o, "TakeUserPhone"))) name(r.s, o, me, str(in, "TakeUserPhone"));
+            Store.copy(changed, o, "TakeUserPhone", "TakeUserName");
             if (is(o, "1") && !str(o, "TakeUserPhone").isEmpty()) put(o, "OrderState", "7");
             r.msg = "修改成功";
             return obj("SubmitOrder", o);
@@ -278,12 +286,15 @@ final class OrderApi {
             return obj("userList", users, "machineTypeList", machines);
         });
         b.route("SysAdmin/GetMaintainStoreList", r -> {
-            r.me();
-            return ListingApi.pageOf(ListingApi.filter(r.s.stores.values(), r.json("SelectEntity"), r.json("EndEntity")), "1", "1000", false);
+            // nearest to the caller's last location first, a page of Size (10 unless sent)
+            String at = str(r.me(), "LocationInfo");
+            List<JsonObject> stores = ListingApi.filter(r.s.stores.values(), r.json("SelectEntity"), r.json("EndEntity"));
+            stores.sort(Comparator.comparingDouble(s -> Store.km(at, str(s, "Location"))));
+            return storePage(stores, r);
         });
         b.route("SysAdmin/GetMaintainMenList", r -> {
             r.me();
-            return ListingApi.pageOf(ListingApi.filter(r.s.storeMen, r.json("SelectEntity"), r.json("EndEntity")), "1", "1000", false);
+            return storePage(ListingApi.filter(r.s.storeMen, r.json("SelectEntity"), r.json("EndEntity")), r);
         });
     }
 
@@ -428,6 +439,14 @@ final class OrderApi {
         JsonArray list = new JsonArray();
         for (int i = (index - 1) * PAGE; i < Math.min(rows.size(), index * PAGE); i++) list.add(rows.get(i));
         return obj("pageIndex", index, "number", (rows.size() + PAGE - 1) / PAGE, key, list);
+    }
+
+    /** Page "Page" (from 1) of Size rows as {Info:{TotalCount, TotalPage}, List:[..]}, in the given order. */
+    private static JsonObject storePage(List<JsonObject> rows, Req r) {
+        int index = Math.max(1, parse(r.f("Page"))), size = parse(r.f("Size")) > 0 ? parse(r.f("Size")) : PAGE;
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) list.add(Store.out(rows.get(i)));
+        return obj("Info", obj("TotalCount", rows.size(), "TotalPage", (rows.size() + size - 1) / size), "List", list);
     }
 
     static int parse(String n) {

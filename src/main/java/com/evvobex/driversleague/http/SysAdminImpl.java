@@ -72,6 +72,7 @@ class SysAdminImpl extends UrlConfigImpl implements SysAdminControl {
             if (entity.getEndEntity() != null) {
                 formBuilder.addParams("EndEntity", entity.getEndEntity());
             }
+            addPage(formBuilder, entity);
             mControl.postFormBuilder(context, formBuilder, callBack);
         }
     }
@@ -94,11 +95,24 @@ class SysAdminImpl extends UrlConfigImpl implements SysAdminControl {
             if (entity.getEndEntity() != null) {
                 formBuilder.addParams("EndEntity", entity.getEndEntity());
             }
+            addPage(formBuilder, entity);
             mControl.postFormBuilder(context, formBuilder, callBack);
         }
     }
 
     @Override
     public <T> void DelMaintainMen(Context context, MenBase entity, PostCallBack<T> callBack) {
+    }
+
+    /**
+     * 分页：页码与每页条数，未设置（0）时不发送
+     */
+    private static void addPage(PostFormBuilder formBuilder, StoreListEntity entity) {
+        if (entity.getPage() > 0) {
+            formBuilder.addParams("Page", String.valueOf(entity.getPage()));
+        }
+        if (entity.getSize() > 0) {
+            formBuilder.addParams("Size", String.valueOf(entity.getSize()));
+        }
     }
 }

@@ -14,8 +14,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.R;
+import com.evvobex.driversleague.SplashActivity;
 import com.evvobex.driversleague.common.AppConfig;
 import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.utils.RSAUtils;
@@ -49,9 +52,15 @@ abstract class AccountSteps extends AppTest {
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
-    /** The user has allowed the camera and storage (asked for by the photo screens). */
+    /**
+     * The user has allowed the camera and storage (asked for by the photo screens). Each test has new
+     * app folders, so FileProvider's per-process cache of their roots is emptied.
+     */
     @Before
-    public void allowCamera() {
+    public void allowCamera() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -69,6 +78,15 @@ abstract class AccountSteps extends AppTest {
         AppConfig.setIsVoiceMessage(null);
         EventBus.getDefault().removeAllStickyEvents();
         AppConfig.setFirstRun(false);
+        AppConfig.setFirstPermissionRun(false);
+    }
+
+    /** Starts the app again from its launcher (a later start: the splash's skip button, then home). */
+    static HomeActivity relaunch() {
+        newProcess();
+        SplashActivity splash = launch(SplashActivity.class);
+        click(splash, R.id.jumpBtn);
+        return next(splash, HomeActivity.class);
     }
 
     /** Logs in through the login screen and waits until the app holds the profile. */

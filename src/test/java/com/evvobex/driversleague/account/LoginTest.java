@@ -160,8 +160,7 @@ public class LoginTest extends AccountSteps {
         synchronized (store()) {
             account(phone).addProperty("UserName", "王师傅");
         }
-        newProcess();
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = relaunch();
         waitUntil("the restored profile", () -> AppConfig.isLogin() && "王师傅".equals(AppConfig.getName()));
         click(home, R.id.myRadioButton);
         assertEquals("王师傅", text(home, R.id.tv_user_name));

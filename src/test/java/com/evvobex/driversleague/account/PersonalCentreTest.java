@@ -123,7 +123,7 @@ public class PersonalCentreTest extends AccountSteps {
         click(info, R.id.tv_save);
         toast("上传成功");
         String key = field(phone, "UserPhoto");
-        assertTrue(key, key.startsWith("UserPhoto_") && key.endsWith("-300x300.jpg"));
+        assertTrue(key, key.startsWith("UserInfo/UserPhoto_") && key.endsWith("-300x300.jpg"));
         byte[] stored;
         synchronized (store()) {
             stored = store().object(key);
@@ -251,8 +251,7 @@ public class PersonalCentreTest extends AccountSteps {
         assertEquals("1", field(phone, "IsVoiceMessage"));
         assertEquals("0", field(phone, "Habit"));
 
-        newProcess();
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = relaunch();
         profileLoaded();
         click(home, R.id.mySettingsLayout);
         MySettingActivity again = next(home, MySettingActivity.class);

@@ -1,6 +1,7 @@
 package com.evvobex.driversleague.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,7 +84,6 @@ public class ChatTest extends AppTest {
 
     @Before
     public void noOldSession() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         XmppConnection.getInstance().closeConnection();
     }
 
@@ -93,7 +93,8 @@ public class ChatTest extends AppTest {
         for (XMPPTCPConnection c : peers) c.disconnect();
     }
 
-    public void xsignsInAndSyncsFriendsWithRemarks() throws Exception {
+    @Test
+    public void signsInAndSyncsFriendsWithRemarks() throws Exception {
         friendsSignedIn(false);
         synchronized (store()) {
             store().friendNotes.add(note(a, b, "挖机老王"));
@@ -119,10 +120,7 @@ public class ChatTest extends AppTest {
         waitUntil("b gets the text", () -> toB.contains(typed));
         waitUntil("own message shown", () -> texts(chat.getWindow().getDecorView()).contains(typed));
         ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("收到");
-        idleFor(2000);
-        System.out.println("ROWS " + org.litepal.crud.Operator.find(MessageInfo.class, null, null, null, null));
-        try { waitUntil("reply shown", () -> texts(chat.getWindow().getDecorView()).contains("收到")); } finally {
-        System.out.println("ROWS2 " + org.litepal.crud.Operator.find(MessageInfo.class, null, null, null, null) + " " + texts(chat.getWindow().getDecorView())); }
+        waitUntil("reply shown", () -> texts(chat.getWindow().getDecorView()).contains("收到"));
 
         click(chat, R.id.tv_right);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,6 +131,113 @@ public class ChatTest extends AppTest {
         LitePal.deleteAll(MessageInfo.class);
         IMMessageActivity again = chatFromContacts("老王");
         waitUntil("history from the archive", () -> texts(again.getWindow().getDecorView()).containsAll(List.of(typed, "收到")));
+    }
+
+
+    @Test
+    public void chatsWithCustomerService() throws Exception {
+        XMPPTCPConnection admin = peer(Prosody.ADMIN, "客服", "");
+        List<String> toAdmin = new CopyOnWriteArrayList<>();
+        ChatManager.getInstanceFor(admin).addIncomingListener((from, message, c) -> toAdmin.add(from + " " + message.getBody()));
+        a = user(newPhone(), "abc123");
+        home = loginAs(a.get("UserPhone").getAsString(), "abc123");
+        waitUntil("chat sign-in", AppConfig::isXmppLogin);
+
+        ((RadioButton) home.findViewById(R.id.myRadioButton)).setChecked(true);
+        idleFor(100);
+        click(home, R.id.rl_repay_promise_list);
+        IMMessageActivity chat = next(home, IMMessageActivity.class);
+        waitUntil("customer service title", () -> "客服".equals(text(chat, R.id.tv_title)));
+        type(chat, R.id.msgListInputEditText, "怎么充值");
+        click(chat, R.id.sendMissTextView1);
+        waitUntil("customer service gets it", () -> toAdmin.contains(jid(a) + " 怎么充值"));
+    }
+
+    @Test
+    public void conversationsListShowsUnreadCounts() throws Exception {
+        friendsSignedIn(true);
+        View tab = messagesTab(home);
+        ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("明天开工");
+        ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("[位置]前面路口");
+        String name = b.get("UserName").getAsString();
+        waitUntil("conversation with 2 unread", () -> {
+            View row = find(tab, name);
+            return row != null && "2".equals(((TextView) row(tab, name).findViewById(R.id.newNumTextView)).getText().toString())
+                    && texts(row(tab, name)).contains("[位置]前面路口");
+        });
+        click(row(tab, name).findViewById(R.id.infoLinearLayout));
+        IMMessageActivity chat = next(home, IMMessageActivity.class);
+        waitUntil("both shown", () -> texts(chat.getWindow().getDecorView()).containsAll(List.of("明天开工", "[位置]前面路口")));
+        waitUntil("read", () -> LitePal.where("redDate = ?", "0").findFirst(MessageInfo.class) == null);
+        messagesTab(home);
+        for (Fragment f : allFragments(home)) if (f instanceof com.evvobex.driversleague.home.contact.MessFragment) f.onResume();
+        waitUntil("badge gone", () -> row(tab, name).findViewById(R.id.newNumTextView).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void messageToAnOfflineFriendIsPushedAndDeliveredLater() throws Exception {
+        friendsSignedIn(true);
+        peerB.disconnect();
+        waitUntil("b shown offline", () -> LitePal.where("bareJid = ? and available = ?", jid(b), "0").findFirst(RosterInfo.class) != null);
+        IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());
+        type(chat, R.id.msgListInputEditText, "在吗");
+        click(chat, R.id.sendMissTextView1);
+        waitUntil("the server pushes it to b", () -> {
+            synchronized (store()) {
+                for (JsonObject p : store().pushes) {
+                    if (p.get("UserNum").getAsString().equals(b.get("UserNum").getAsString()) && p.get("text").getAsString().equals("在吗")
+                            && p.get("extras").getAsString().equals("myMessage")) return true;
+                }
+            }
+            return false;
+        });
+        toB.clear();
+        XMPPTCPConnection back = peer(b);
+        ChatManager.getInstanceFor(back).addIncomingListener((from, message, c) -> toB.add(message.getBody()));
+        waitUntil("b gets it on return", () -> toB.contains("在吗"));
+    }
+
+    @Test
+    public void acceptsAFriendRequestAndRemovesAFriend() throws Exception {
+        a = user(newPhone(), "abc123");
+        b = user(newPhone(), "abc123");
+        home = loginAs(a.get("UserPhone").getAsString(), "abc123");
+        waitUntil("chat sign-in", AppConfig::isXmppLogin);
+        peerB = peer(b);
+        Roster.getInstanceFor(peerB).createEntry(bare(a), null, null);
+        waitUntil("a accepted and asked back", () -> {
+            RosterEntry e = Roster.getInstanceFor(peerB).getEntry(bare(a));
+            return e != null && e.getType() == org.jivesoftware.smack.roster.packet.RosterPacket.ItemType.both;
+        });
+        IMRosterActivity contacts = contacts();
+        waitUntil("b among the contacts", () -> texts(contacts.getWindow().getDecorView()).contains(b.get("UserName").getAsString()));
+
+        android.content.Intent page = new android.content.Intent(home, com.evvobex.driversleague.home.entertainment.LCOtherActivity.class);
+        page.putExtra("UserNum", b.get("UserNum").getAsString());
+        page.putExtra("UserName", b.get("UserName").getAsString());
+        Activity other = launch(page, com.evvobex.driversleague.home.entertainment.LCOtherActivity.class);
+        waitUntil("shown as a friend", () -> "已关注".equals(text(other, R.id.addFriend)));
+        click(other, R.id.addFriend);
+        waitUntil("b no longer a friend", () -> Roster.getInstanceFor(peerB).getEntry(bare(a)) == null
+                || !Roster.getInstanceFor(peerB).getEntry(bare(a)).canSeeHisPresence());
+        waitUntil("friend flag cleared", () -> LitePal.where("bareJid = ? and friend = ?", jid(b), "0").findFirst(RosterInfo.class) != null);
+        IMRosterActivity after = contacts();
+        idleFor(100);
+        assertFalse(texts(after.getWindow().getDecorView()).contains(b.get("UserName").getAsString()));
+    }
+
+    @Test
+    public void sendingWhileSignedOutSendsNothing() throws Exception {
+        friendsSignedIn(true);
+        IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());
+        XMPPTCPConnection elsewhere = peer(a.get("UserNum").getAsString(), a.get("UserName").getAsString(), "", "/iOS");
+        waitUntil("signed out by the other sign-in", () -> !AppConfig.isXmppLogin());
+        type(chat, R.id.msgListInputEditText, "还在吗");
+        click(chat, R.id.sendMissTextView1);
+        idleFor(1000);
+        assertFalse(texts(chat.getWindow().getDecorView()).contains("还在吗"));
+        assertFalse(toB.contains("还在吗"));
+        assertTrue(elsewhere.isAuthenticated());
     }
 
     // ---- steps ----------------------------------------------------------------------------
@@ -195,6 +300,15 @@ public class ChatTest extends AppTest {
         throw new AssertionError("no Messages tab");
     }
 
+    private static List<Fragment> allFragments(HomeActivity home) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            all.add(f);
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return all;
+    }
+
     /** The list row showing the text. */
     private static View row(View root, String text) {
         View v = find(root, text);
@@ -215,10 +329,17 @@ public class ChatTest extends AppTest {
 
     /** The other side of the chat: a plain Smack client signed in as the server user. */
     private XMPPTCPConnection peer(JsonObject user) throws Exception {
-        String num = user.get("UserNum").getAsString();
+        return peer(user.get("UserNum").getAsString(), user.get("UserName").getAsString(), user.get("UserPhone").getAsString());
+    }
+
+    private XMPPTCPConnection peer(String num, String name, String phone) throws Exception {
+        return peer(num, name, phone, "peer");
+    }
+
+    private XMPPTCPConnection peer(String num, String name, String phone, String resource) throws Exception {
         XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(Prosody.DOMAIN).setHostAddress(InetAddress.getLoopbackAddress()).setPort(Prosody.PORT)
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).setResource("peer").build());
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).setResource(resource).build());
         Roster.getInstanceFor(c).setSubscriptionMode(Roster.SubscriptionMode.accept_all);
         c.connect();
         AccountManager am = AccountManager.getInstance(c);
@@ -230,8 +351,8 @@ public class ChatTest extends AppTest {
         }
         c.login(num, num);
         VCard card = new VCard();
-        card.setNickName(user.get("UserName").getAsString());
-        card.setField("NOTE", user.get("UserPhone").getAsString());
+        card.setNickName(name);
+        card.setField("NOTE", phone);
         VCardManager.getInstanceFor(c).saveVCard(card);
         peers.add(c);
         return c;

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,6 +32,10 @@ import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.base.FragmentAdapter;
 import com.evvobex.driversleague.home.HomeActivity;
+import com.evvobex.driversleague.home.entertainment.AddCameraActivity;
+import com.evvobex.driversleague.home.entertainment.AddImgLCActivity;
+import com.evvobex.driversleague.home.entertainment.AddMapActivity;
+import com.evvobex.driversleague.home.entertainment.AddTepActivity;
 import com.evvobex.driversleague.home.entertainment.LCInfoActivity;
 import com.evvobex.driversleague.home.entertainment.LCMainActivity;
 import com.evvobex.driversleague.home.entertainment.LCMoreActivity;
@@ -40,17 +49,23 @@ import com.evvobex.driversleague.home.entertainment.model.LifeCircleMsg;
 import com.evvobex.driversleague.home.entertainment.model.LifecirclesBean;
 import com.evvobex.driversleague.http.HttpManager;
 import com.evvobex.driversleague.http.util.PostCallBack;
+import com.evvobex.driversleague.listings.NumericAddressShadow;
 import com.evvobex.driversleague.litepal.LifeCircleHostory;
 import com.evvobex.driversleague.utils.EvvobexUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.jxmpp.jid.BareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -58,17 +73,33 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import backend.Prosody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * The life circle (issue 13): the feed, a post's detail and history, likes, collections,
  * comments, reports, lists, another user's circle, publishing and bought video time.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = NumericAddressShadow.class)
 public class LifeCircleTest extends AppTest {
+
+    /** As on a device, the OSS SDK's HTTPS checks the host name (the JVM's default verifier refuses all). */
+    @BeforeClass
+    public static void platformVerifier() {
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+    }
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     // ---- LC1, LC12 -----------------------------------------------------------------------
 
@@ -316,6 +347,48 @@ public class LifeCircleTest extends AppTest {
         }
     }
 
+    // ---- LC14 ----------------------------------------------------------------------------
+
+    @Test
+    public void publishImagePostWithTagAndPlace() throws Exception {
+        JsonObject b = user(newPhone(), "abc123");
+        LCMainActivity main = openCircle(b);
+        click(main, R.id.tv_right);
+        click(popupChoice());
+        AddCameraActivity camera = next(main, AddCameraActivity.class);
+        click(camera, R.id.cameraImageTextView);
+        shoot(camera, MediaStore.ACTION_IMAGE_CAPTURE);
+        AddImgLCActivity add = next(camera, AddImgLCActivity.class);
+        type(add, R.id.addLifeEditText, "新买的挖机");
+
+        click(add, R.id.addLifeTepMenuItemLayout);
+        AddTepActivity tags = forResult(add, AddTepActivity.class);
+        click(rowWith(tags.findViewById(R.id.recyclerView), "#挖机日常#"));
+        click(tags, R.id.tv_right);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        click(add, R.id.addLifeMapMenuItemLayout);
+        AddMapActivity places = forResult(add, AddMapActivity.class);
+        View place = rowWith(places.findViewById(R.id.recyclerView), null);
+        String name = ((TextView) place.findViewById(R.id.addTapName)).getText().toString();
+        click(place);
+        click(places, R.id.tv_right);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertTrue(texts(add.getWindow().getDecorView()).containsAll(Arrays.asList("#挖机日常#", name)));
+
+        click(add, R.id.btn_ok);
+        waitUntil("published", add::isFinishing);
+        assertEquals("发布成功", lastToast());
+        synchronized (store()) {
+            JsonObject p = store().posts.values().stream().filter(x -> x.get("UserNum").getAsString().equals(b.get("UserNum").getAsString())).findFirst().get();
+            assertEquals("0", p.get("Type").getAsString());
+            assertEquals("新买的挖机", p.get("Title").getAsString());
+            assertEquals("挖机日常", p.get("LabelName").getAsString());
+            assertEquals(name, p.get("TextLocationInfo").getAsString());
+            assertNotNull(store().object(p.get("ImageURL").getAsString()));
+            assertNotNull(store().object(p.get("SmallImageURL").getAsString()));
+        }
+    }
+
     // ---- steps ---------------------------------------------------------------------------
 
     /** Logs in as the user and opens the life circle from the home tile. */
@@ -333,6 +406,36 @@ public class LifeCircleTest extends AppTest {
         click(main, R.id.moreLifeCircle);
         LCMoreActivity more = next(main, LCMoreActivity.class);
         return openRow(more, page(more, "最新"), num);
+    }
+
+    /** Answers the camera the screen opened with a picture (or a video) written where it asked. */
+    private static void shoot(Activity a, String action) throws Exception {
+        ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(action, shot.intent.getAction());
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (OutputStream os = a.getContentResolver().openOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        idleFor(10);
+    }
+
+    /** Starts the screen the activity asked a result of, the way the system would. */
+    private static <T extends Activity> T forResult(Activity a, Class<T> cls) {
+        ShadowActivity.IntentForResult req = shadowOf(a).peekNextStartedActivityForResult();
+        assertEquals(cls.getName(), req.intent.getComponent().getClassName());
+        return launch(req.intent, cls);
+    }
+
+    /** The first row of the list showing the text (any row when null). */
+    private static View rowWith(RecyclerView list, String text) {
+        waitUntil("row " + text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (text == null || texts(list.getChildAt(i)).contains(text)) return true;
+            return false;
+        });
+        for (int i = 0; ; i++) if (text == null || texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
     }
 
     /** Types into the comment bar and sends. */

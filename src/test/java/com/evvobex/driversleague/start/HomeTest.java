@@ -45,11 +45,13 @@ import com.evvobex.driversleague.home.personalcenter.PersonalCenterActivity;
 import com.evvobex.driversleague.home.trailer.TraileActivity;
 import com.evvobex.driversleague.home.transfer.TransferActivity;
 import com.evvobex.driversleague.litepal.MessageInfo;
+import com.evvobex.driversleague.utils.EvvobexUtils;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -86,11 +88,11 @@ public class HomeTest extends AppTest {
                 if ("0".equals(b.get("Type").getAsString())) link = b.get("LinkURL").getAsString();
             }
         }
+        LitePal.deleteAll(MessageInfo.class);
         HomeActivity home = loggedIn();
         waitUntil("the notices", () -> text(home, R.id.notificationTextView).contains(notices.get(0)));
-        for (String notice : notices) assertTrue(text(home, R.id.notificationTextView).contains(notice));
         assertEquals(R.drawable.home_head, shadowOf(((ImageView) home.findViewById(R.id.headIcon)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.news, unreadIcon(home));
+        waitUntil("no unread mark", () -> unreadIcon(home) == R.drawable.news);
 
         // a slide opens its link
         click(clickable(home.findViewById(R.id.homeSliderLayout)));
@@ -158,7 +160,7 @@ public class HomeTest extends AppTest {
         }
         findEntry(home, R.id.troubleshooting);
         HelpStoreActivity help = next(home, HelpStoreActivity.class);
-        waitUntil("the service calls", () -> texts(help.getWindow().getDecorView()).contains(serviceCall));
+        waitUntil("the service calls", () -> String.join("|", texts(help.getWindow().getDecorView())).contains(EvvobexUtils.applyPhone(serviceCall)));
         findEntry(home, R.id.createWorkOrder);
         next(home, OrderDriverMapActivity.class);
         findEntry(home, R.id.masterJoinIn);

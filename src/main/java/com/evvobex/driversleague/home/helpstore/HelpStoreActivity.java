@@ -172,7 +172,7 @@ public class HelpStoreActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // Asks for the page after the last one that returned stores.
-                postMaintainStoreList(true, currentIndex + 1);
+                postMaintainStoreList(false, currentIndex + 1);
 
             }
 
@@ -277,7 +277,8 @@ public class HelpStoreActivity extends BaseActivity {
                 } else {
                     totalIndexCount = info.getInfo().getTotalPage();
 
-                    List<StoreInfo> list = new ArrayList<>(customeServices);
+                    // A further page only adds its stores; the fixed rows are already at the top.
+                    List<StoreInfo> list = new ArrayList<>();
                     List<StoreInfo> oldlist = info.getList();
 
                     if (oldlist != null && oldlist.size() > 0) {

@@ -146,6 +146,7 @@ public class ChangeOrderActivity extends BaseActivity {
         tvZfhand.setText(mOrderInfo.getHandType().equals("0") ? backhand : forehand);
         tvConton.setText(mOrderInfo.getWorkInfo());
         tvSf.setText(EvvobexUtils.hidingName(mOrderInfo.getTakeUserName()));
+        TakeUserPhone = mOrderInfo.getTakeUserPhone();
         // The clear button next to the driver name only shows while a real name is set, not when
         // empty or showing the "可不选" placeholder.
         tvSf.addTextChangedListener(new TextWatcherAfter() {
@@ -580,6 +581,7 @@ public class ChangeOrderActivity extends BaseActivity {
             case R.id.tv_sc:
                 // Clearing the name also hides this clear button through the text watcher.
                 tvSf.setText("");
+                TakeUserPhone = "";
                 break;
             case R.id.tv_zfhand:
                 if (mOrderInfo != null)//修改工单

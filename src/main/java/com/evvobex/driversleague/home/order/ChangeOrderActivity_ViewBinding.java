@@ -71,8 +71,9 @@ public class ChangeOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_zfhand, "field 'tvZfhand' and method 'onViewClicked'");
-    target.tvZfhand = Utils.castView(view, R.id.tv_zfhand, "field 'tvZfhand'", TextView.class);
+    target.tvZfhand = Utils.findRequiredViewAsType(source, R.id.tv_zfhand, "field 'tvZfhand'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime' and method 'onViewClicked'");
+    target.tvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
     viewSource3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +81,6 @@ public class ChangeOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
     target.tvSeleTime = Utils.findRequiredViewAsType(source, R.id.tv_sele_time, "field 'tvSeleTime'", TextView.class);
     target.tvAdress = Utils.findRequiredViewAsType(source, R.id.tv_adress, "field 'tvAdress'", TextView.class);
     target.tvSf = Utils.findRequiredViewAsType(source, R.id.tv_sf, "field 'tvSf'", TextView.class);

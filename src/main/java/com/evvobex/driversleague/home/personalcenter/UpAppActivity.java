@@ -7,6 +7,7 @@ import butterknife.OnClick;
 
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.base.BaseActivity;
+import com.evvobex.driversleague.home.dialog.UpdateAPKDialogs;
 import com.evvobex.driversleague.home.model.VersionInfo;
 
 /**
@@ -34,8 +35,10 @@ public class UpAppActivity extends BaseActivity {
         if (checkClick(view.getId())) return;
         switch (view.getId()) {
             case R.id.upAppTextView:
+                finish();
                 break;
             case R.id.upAppCompatButton:
+                new UpdateAPKDialogs(this).showTakeDialog("1".equals(versionInfo.getForceUpdate()), versionInfo.getLinkAddress());
                 break;
         }
     }
