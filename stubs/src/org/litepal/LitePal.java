@@ -30,9 +30,15 @@ public class LitePal {
     private static SQLiteDatabase sDatabase;
     private static final Handler sHandler = new Handler(Looper.getMainLooper());
 
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
         Context app = context.getApplicationContext();
-        sContext = app != null ? app : context;
+        if (app == null) app = context;
+        // a new application (a new process) opens its own database
+        if (sContext != app && sDatabase != null) {
+            sDatabase.close();
+            sDatabase = null;
+        }
+        sContext = app;
     }
 
     /** Main-thread handler the asynchronous operations deliver their results on. */

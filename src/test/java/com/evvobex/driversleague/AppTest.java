@@ -16,13 +16,19 @@ import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.login.LoginActivity;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +42,28 @@ import backend.Store;
  * Base of the app's tests: the stand-in backend runs in this JVM, and the helpers drive the app's
  * own screens the way a user does (start a screen, type, click, wait for the server's answer).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
+
+    /**
+     * Loads the stand-in servers (and Gson, whose objects tests and servers share) outside
+     * Robolectric's sandboxes, so that one backend serves every test of the JVM, whatever sandbox
+     * a test class runs in.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("backend")
+                    .doNotAcquirePackage("com.google.gson")
+                    .build();
+        }
+    }
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000) * 1000);
 
@@ -47,6 +72,35 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         server = BackendServer.start();
+    }
+
+    /**
+     * Each test is a new start of the app: the statics a new process would not have are dropped
+     * (Robolectric keeps the classes loaded from one test to the next).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(AppConfig.class, "isLogin", false);
+        setStatic(AppConfig.class, "xmppLogin", false);
+        setStatic(AppConfig.class, "simPhone", null);
+        setStatic(AppConfig.class, "IsVoiceMessage", null);
+        setStatic(AppConfig.class, "agencyNum", null);
+        setStatic(AppConfig.class, "agencyPhone", null);
+        setStatic(com.evvobex.driversleague.common.NotiDataUtil.class, "isUpdate", true);
+        ((java.util.Map<?, ?>) getStatic(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
+    private static Object getStatic(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     protected static Store store() {

@@ -67,7 +67,7 @@ public class ChatTest extends AppTest {
 
     private final List<XMPPTCPConnection> peers = new ArrayList<>();
     /** Bodies b received. */
-    private final List<String> toB = new CopyOnWriteArrayList<>();
+    private final List<String> received = new CopyOnWriteArrayList<>();
     private JsonObject a, b;
     private XMPPTCPConnection peerB;
     private HomeActivity home;
@@ -84,6 +84,7 @@ public class ChatTest extends AppTest {
 
     @Before
     public void noOldSession() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         XmppConnection.getInstance().closeConnection();
     }
 
@@ -117,7 +118,7 @@ public class ChatTest extends AppTest {
         String typed = text(chat, R.id.msgListInputEditText);
         assertTrue(typed, typed.length() > 2 && typed.startsWith("你好"));
         click(chat, R.id.sendMissTextView1);
-        waitUntil("b gets the text", () -> toB.contains(typed));
+        waitUntil("b gets the text", () -> gotBy(b, a, typed));
         waitUntil("own message shown", () -> texts(chat.getWindow().getDecorView()).contains(typed));
         ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("收到");
         waitUntil("reply shown", () -> texts(chat.getWindow().getDecorView()).contains("收到"));
@@ -136,9 +137,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void chatsWithCustomerService() throws Exception {
-        XMPPTCPConnection admin = peer(Prosody.ADMIN, "客服", "");
-        List<String> toAdmin = new CopyOnWriteArrayList<>();
-        ChatManager.getInstanceFor(admin).addIncomingListener((from, message, c) -> toAdmin.add(from + " " + message.getBody()));
+        peer(Prosody.ADMIN, "客服", "");
         a = user(newPhone(), "abc123");
         home = loginAs(a.get("UserPhone").getAsString(), "abc123");
         waitUntil("chat sign-in", AppConfig::isXmppLogin);
@@ -150,7 +149,7 @@ public class ChatTest extends AppTest {
         waitUntil("customer service title", () -> "客服".equals(text(chat, R.id.tv_title)));
         type(chat, R.id.msgListInputEditText, "怎么充值");
         click(chat, R.id.sendMissTextView1);
-        waitUntil("customer service gets it", () -> toAdmin.contains(jid(a) + " 怎么充值"));
+        waitUntil("customer service gets it", () -> received.contains(Prosody.ADMIN + " " + jid(a) + " 怎么充值"));
     }
 
     @Test
@@ -191,10 +190,9 @@ public class ChatTest extends AppTest {
             }
             return false;
         });
-        toB.clear();
-        XMPPTCPConnection back = peer(b);
-        ChatManager.getInstanceFor(back).addIncomingListener((from, message, c) -> toB.add(message.getBody()));
-        waitUntil("b gets it on return", () -> toB.contains("在吗"));
+        received.clear();
+        peer(b);
+        waitUntil("b gets it on return", () -> gotBy(b, a, "在吗"));
     }
 
     @Test
@@ -236,7 +234,7 @@ public class ChatTest extends AppTest {
         click(chat, R.id.sendMissTextView1);
         idleFor(1000);
         assertFalse(texts(chat.getWindow().getDecorView()).contains("还在吗"));
-        assertFalse(toB.contains("还在吗"));
+        assertFalse(gotBy(b, a, "还在吗"));
         assertTrue(elsewhere.isAuthenticated());
     }
 
@@ -255,7 +253,6 @@ public class ChatTest extends AppTest {
             return e != null && e.getType() == org.jivesoftware.smack.roster.packet.RosterPacket.ItemType.both;
         });
         aBefore.disconnect();
-        ChatManager.getInstanceFor(peerB).addIncomingListener((from, message, chat) -> toB.add(message.getBody()));
         home = loginAs(a.get("UserPhone").getAsString(), "abc123");
         waitUntil("chat sign-in", AppConfig::isXmppLogin);
         waitUntil("friend synced", () -> {
@@ -327,6 +324,11 @@ public class ChatTest extends AppTest {
         return null;
     }
 
+    /** Whether the peer got the text from the app's user. */
+    private boolean gotBy(JsonObject peer, JsonObject from, String text) {
+        return received.contains(peer.get("UserNum").getAsString() + " " + jid(from) + " " + text);
+    }
+
     /** The other side of the chat: a plain Smack client signed in as the server user. */
     private XMPPTCPConnection peer(JsonObject user) throws Exception {
         return peer(user.get("UserNum").getAsString(), user.get("UserName").getAsString(), user.get("UserPhone").getAsString());
@@ -341,6 +343,7 @@ public class ChatTest extends AppTest {
                 .setXmppDomain(Prosody.DOMAIN).setHostAddress(InetAddress.getLoopbackAddress()).setPort(Prosody.PORT)
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).setResource(resource).build());
         Roster.getInstanceFor(c).setSubscriptionMode(Roster.SubscriptionMode.accept_all);
+        ChatManager.getInstanceFor(c).addIncomingListener((from, message, chat) -> received.add(num + " " + from + " " + message.getBody()));
         c.connect();
         AccountManager am = AccountManager.getInstance(c);
         am.sensitiveOperationOverInsecureConnection(true);

@@ -376,8 +376,9 @@ public class LifeCircleTest extends AppTest {
         assertTrue(texts(add.getWindow().getDecorView()).containsAll(Arrays.asList("#挖机日常#", name)));
 
         click(add, R.id.btn_ok);
-        waitUntil("published", add::isFinishing);
-        assertEquals("发布成功", lastToast());
+        waitUntil("published", () -> "发布成功".equals(lastToast()));
+        idleFor(1000);
+        assertTrue(add.isFinishing());
         synchronized (store()) {
             JsonObject p = store().posts.values().stream().filter(x -> x.get("UserNum").getAsString().equals(b.get("UserNum").getAsString())).findFirst().get();
             assertEquals("0", p.get("Type").getAsString());

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvobex.driversleague.AppTest;
@@ -19,6 +20,7 @@ import com.evvobex.driversleague.home.order.ItemFragment;
 import com.evvobex.driversleague.home.order.OrdersActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -149,6 +151,24 @@ abstract class WorkSteps extends AppTest {
     static void afterTapGuard() {
         long until = System.currentTimeMillis() + 800;
         waitUntil("the tap guard", () -> System.currentTimeMillis() >= until);
+    }
+
+    /** The device is at this place until the test ends (the location stand-in's setting). */
+    static void atPlace(String lat, String lng) {
+        System.setProperty("stub.location.lat", lat);
+        System.setProperty("stub.location.lng", lng);
+    }
+
+    @After
+    public void backHome() {
+        System.clearProperty("stub.location.lat");
+        System.clearProperty("stub.location.lng");
+    }
+
+    /** The view of the pager's fragment of this class. */
+    static View page(FragmentActivity a, Class<? extends Fragment> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f) && f.getView() != null) return f.getView();
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     static void idle() {
