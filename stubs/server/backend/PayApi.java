@@ -151,8 +151,7 @@ final class PayApi {
             if (days < 1) throw Req.fail("请输入购买天数");
             int fen = (int) (seconds * Store.num(price, "Price") * days / Store.num(price, "VideoTime"));
             String pwd = r.s.rsa.decrypt(r.header("PayPassword"));
-            // the balance when the client says so (PayType 3) or when it sends the pay password
-            boolean balance = "3".equals(str(in, "PayType")) || !pwd.isEmpty();
+            boolean balance = "3".equals(str(in, "PayType"));
             JsonObject order = obj("Id", r.s.nextId(), "Num", r.s.num("VT"), "UserNum", str(me, "UserNum"), "UserName", str(me, "UserName"),
                     "VideoTime", seconds, "TimeType", permanent ? 1 : 0, "State", 1, "Money", fen, "StartTime", Store.now(),
                     "FailureTime", permanent ? "" : Store.time(System.currentTimeMillis() + days * 86_400_000L), "CreateMen", str(me, "UserName"),
@@ -172,13 +171,8 @@ final class PayApi {
             return data;
         });
         b.route("Pay/QueryBuyLCVideoTime", r -> {
-            // by Num; the result screen sends the purchase as it built it (no Num): the newest one then
-            JsonObject me = r.me(), order = null;
-            for (JsonObject v : r.s.videoOrders.values()) {
-                boolean named = str(v, "Num").equals(str(r.json("Entity"), "Num")) || str(r.json("Entity"), "Num").isEmpty();
-                if (named && str(v, "UserNum").equals(str(me, "UserNum"))) order = v;
-            }
-            if (order == null) throw Req.fail("订单不存在");
+            JsonObject order = r.s.videoOrders.get(str(r.json("Entity"), "Num"));
+            if (order == null || !str(order, "UserNum").equals(str(r.me(), "UserNum"))) throw Req.fail("订单不存在");
             return obj("BuyTimeOrder", order);
         });
     }

@@ -176,6 +176,7 @@ public class ChatTest extends AppTest {
     @Test
     public void messageToAnOfflineFriendIsPushedAndDeliveredLater() throws Exception {
         friendsSignedIn(true);
+        waitUntil("b shown online", () -> LitePal.where("bareJid = ? and available = ?", jid(b), "1").findFirst(RosterInfo.class) != null);
         peerB.disconnect();
         waitUntil("b shown offline", () -> LitePal.where("bareJid = ? and available = ?", jid(b), "0").findFirst(RosterInfo.class) != null);
         IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());

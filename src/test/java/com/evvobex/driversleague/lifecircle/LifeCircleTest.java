@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -27,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.alipay.sdk.app.PayTask;
 import com.dm.library.http.JsonResult;
 import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.R;
@@ -34,6 +36,8 @@ import com.evvobex.driversleague.base.FragmentAdapter;
 import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.entertainment.AddCameraActivity;
 import com.evvobex.driversleague.home.entertainment.AddImgLCActivity;
+import com.evvobex.driversleague.home.entertainment.AddLCVideoTimeActivity;
+import com.evvobex.driversleague.home.entertainment.AddVideoLCActivity;
 import com.evvobex.driversleague.home.entertainment.AddMapActivity;
 import com.evvobex.driversleague.home.entertainment.AddTepActivity;
 import com.evvobex.driversleague.home.entertainment.LCInfoActivity;
@@ -47,6 +51,8 @@ import com.evvobex.driversleague.xmpp.XmppConnection;
 import com.evvobex.driversleague.home.entertainment.LCNewActivity;
 import com.evvobex.driversleague.home.entertainment.model.LifeCircleMsg;
 import com.evvobex.driversleague.home.entertainment.model.LifecirclesBean;
+import com.evvobex.driversleague.home.pay.PayVideoActivity;
+import com.evvobex.driversleague.home.pay.PayVideoResultActivity;
 import com.evvobex.driversleague.http.HttpManager;
 import com.evvobex.driversleague.http.util.PostCallBack;
 import com.evvobex.driversleague.listings.NumericAddressShadow;
@@ -67,6 +73,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -370,6 +377,7 @@ public class LifeCircleTest extends AppTest {
         AddMapActivity places = forResult(add, AddMapActivity.class);
         View place = rowWith(places.findViewById(R.id.recyclerView), null);
         String name = ((TextView) place.findViewById(R.id.addTapName)).getText().toString();
+        String address = ((TextView) place.findViewById(R.id.addTapAddress)).getText().toString();
         click(place);
         click(places, R.id.tv_right);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
@@ -384,10 +392,123 @@ public class LifeCircleTest extends AppTest {
             assertEquals("0", p.get("Type").getAsString());
             assertEquals("新买的挖机", p.get("Title").getAsString());
             assertEquals("挖机日常", p.get("LabelName").getAsString());
-            assertEquals(name, p.get("TextLocationInfo").getAsString());
+            assertEquals(address, p.get("TextLocationInfo").getAsString());
             assertNotNull(store().object(p.get("ImageURL").getAsString()));
             assertNotNull(store().object(p.get("SmallImageURL").getAsString()));
         }
+    }
+
+    // ---- LC16 then LC15 ------------------------------------------------------------------
+
+    @Test
+    public void buyVideoTimeWithBalanceThenPublishVideo() throws Exception {
+        JsonObject b = wallet(user(newPhone(), "abc123"));
+        LCMainActivity main = openCircle(b);
+        AddCameraActivity camera = shootScreen(main, 0);
+        click(camera, R.id.cameraVideoTextView);
+        assertEquals("视频时长不足,请先购买视频时长", lastToast());
+        PayVideoActivity pay = order(next(camera, AddLCVideoTimeActivity.class), "1.00元");
+        click(pay, R.id.ll_yuer);
+        payPassword(pay, "123456");
+        waitUntil("paid", () -> "购买成功".equals(lastToast()));
+        synchronized (store()) {
+            assertEquals("9", b.get("Money").getAsString());
+            JsonObject o = lastOrder(b);
+            assertEquals(1, o.get("PayState").getAsInt());
+            assertEquals(3, o.get("PayType").getAsInt());
+            assertEquals(100, o.get("Money").getAsInt());
+        }
+
+        camera = shootScreen(main, 20);
+        click(camera, R.id.cameraVideoTextView);
+        film(camera);
+        AddVideoLCActivity add = next(camera, AddVideoLCActivity.class);
+        type(add, R.id.addLifeEditText, "挖沟视频");
+        click(add, R.id.btn_ok);
+        waitUntil("published", () -> "发布成功".equals(lastToast()));
+        synchronized (store()) {
+            JsonObject p = store().posts.values().stream().filter(x -> x.get("UserNum").getAsString().equals(b.get("UserNum").getAsString())).findFirst().get();
+            assertEquals("1", p.get("Type").getAsString());
+            assertNotNull(store().object(p.get("VideoURL").getAsString()));
+            assertNotNull(store().object(p.get("VideoImageURL").getAsString()));
+        }
+    }
+
+    // ---- refusals: a video post without bought time, a wrong pay password ----------------
+
+    @Test
+    public void videoPostIsRefusedOnceBoughtTimeRanOut() throws Exception {
+        JsonObject b = user(newPhone(), "abc123");
+        JsonObject bought = new JsonObject();
+        bought.addProperty("Num", "VT-" + UUID.randomUUID());
+        bought.addProperty("UserNum", b.get("UserNum").getAsString());
+        bought.addProperty("VideoTime", 10);
+        bought.addProperty("TimeType", 0);
+        bought.addProperty("PayState", 1);
+        bought.addProperty("FailureTime", "2099-01-01 00:00:00");
+        synchronized (store()) {
+            store().videoOrders.put(bought.get("Num").getAsString(), bought);
+        }
+        LCMainActivity main = openCircle(b);
+        AddCameraActivity camera = shootScreen(main, 10);
+        click(camera, R.id.cameraVideoTextView);
+        film(camera);
+        AddVideoLCActivity add = next(camera, AddVideoLCActivity.class);
+        synchronized (store()) {
+            bought.addProperty("FailureTime", "2000-01-01 00:00:00");
+        }
+        click(add, R.id.btn_ok);
+        waitUntil("refused", () -> "视频时长不足，请先购买视频时长".equals(lastToast()));
+        assertFalse(add.isFinishing());
+        synchronized (store()) {
+            assertTrue(store().posts.values().stream().noneMatch(x -> x.get("UserNum").getAsString().equals(b.get("UserNum").getAsString())));
+        }
+    }
+
+    @Test
+    public void wrongPayPasswordIsRefused() {
+        JsonObject b = wallet(user(newPhone(), "abc123"));
+        LCMainActivity main = openCircle(b);
+        AddCameraActivity camera = shootScreen(main, 0);
+        click(camera, R.id.tv_right);
+        PayVideoActivity pay = order(next(camera, AddLCVideoTimeActivity.class), "1.00元");
+        click(pay, R.id.ll_yuer);
+        payPassword(pay, "654321");
+        waitUntil("refused", () -> "支付密码错误".equals(lastToast()));
+        synchronized (store()) {
+            assertEquals("10", b.get("Money").getAsString());
+            assertTrue(store().videoOrders.values().stream().noneMatch(o -> o.get("UserNum").getAsString().equals(b.get("UserNum").getAsString())));
+        }
+    }
+
+    // ---- LC16: WeChat and Alipay end unpaid ------------------------------------------------
+
+    @Test
+    public void weChatAndAlipayPurchasesStayUnpaid() {
+        JsonObject b = wallet(user(newPhone(), "abc123"));
+        LCMainActivity main = openCircle(b);
+        AddCameraActivity camera = shootScreen(main, 0);
+        click(camera, R.id.tv_right);
+        PayVideoActivity pay = order(next(camera, AddLCVideoTimeActivity.class), "1.00元");
+        click(pay, R.id.btn_ok);
+        waitUntil("no WeChat", () -> "未安装微信或微信版本过低".equals(lastToast()));
+        synchronized (store()) {
+            assertEquals(2, lastOrder(b).get("PayType").getAsInt());
+            assertEquals(0, lastOrder(b).get("PayState").getAsInt());
+        }
+
+        PayTask.answerNext("8000", "");
+        click(pay, R.id.ll_Alipay);
+        click(pay, R.id.btn_ok);
+        PayVideoResultActivity result = next(pay, PayVideoResultActivity.class);
+        waitUntil("unpaid shown", () -> result.findViewById(R.id.rl_fail_id).isShown());
+        assertEquals("¥1.0", text(result, R.id.faile_money));
+        synchronized (store()) {
+            assertEquals(0, lastOrder(b).get("PayType").getAsInt());
+            assertEquals(0, lastOrder(b).get("PayState").getAsInt());
+            assertEquals("10", b.get("Money").getAsString());
+        }
+        assertEquals("可发布视频时长: 0秒", text(shootScreen(main, 0), R.id.videoTimeTextView));
     }
 
     // ---- steps ---------------------------------------------------------------------------
@@ -407,6 +528,66 @@ public class LifeCircleTest extends AppTest {
         click(main, R.id.moreLifeCircle);
         LCMoreActivity more = next(main, LCMoreActivity.class);
         return openRow(more, page(more, "最新"), num);
+    }
+
+    /** Ten yuan in the wallet and the pay password 123456. */
+    private static JsonObject wallet(JsonObject u) {
+        synchronized (store()) {
+            u.addProperty("Money", "10");
+            u.addProperty("PayPassWord", "123456");
+        }
+        return u;
+    }
+
+    /** Opens the shoot screen from the circle's publish button once it shows the video time left. */
+    private static AddCameraActivity shootScreen(LCMainActivity main, int seconds) {
+        click(main, R.id.tv_right);
+        click(popupChoice());
+        AddCameraActivity camera = next(main, AddCameraActivity.class);
+        waitUntil("video time", () -> text(camera, R.id.videoTimeTextView).equals("可发布视频时长: " + seconds + "秒"));
+        return camera;
+    }
+
+    /** Orders 20 s of permanent time on the buy screen; the pay screen it opens, showing the price. */
+    private static PayVideoActivity order(AddLCVideoTimeActivity buy, String price) {
+        waitUntil("time left", () -> "0秒".equals(text(buy, R.id.currentVideoTime)));
+        click(buy, R.id.longTime);
+        type(buy, R.id.videoTimeClearEditText, "20");
+        assertEquals(price, text(buy, R.id.totalTextView));
+        click(buy, R.id.appCompatButton);
+        PayVideoActivity pay = next(buy, PayVideoActivity.class);
+        assertEquals(price, text(pay, R.id.tv_pay_money));
+        return pay;
+    }
+
+    private static void payPassword(PayVideoActivity pay, String password) {
+        click(pay, R.id.btn_ok);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(com.dm.library.R.id.dm_pwd_edit)).setText(password);
+    }
+
+    private static JsonObject lastOrder(JsonObject u) {
+        JsonObject last = null;
+        for (JsonObject o : store().videoOrders.values()) if (o.get("UserNum").getAsString().equals(u.get("UserNum").getAsString())) last = o;
+        return last;
+    }
+
+    /** Answers the video camera with a 5 s clip (its length and first frame as the device reads them). */
+    private static void film(Activity a) throws Exception {
+        ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shot.intent.getAction());
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream os = a.getContentResolver().openOutputStream(out)) {
+            os.write(new byte[4096]);
+        }
+        String path = AppConfig.getFileDir() + "/temp/" + out.getLastPathSegment();
+        Bitmap frame = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.rgb(40, 120, 200));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addFrame(path, 0, frame);
+        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        idleFor(10);
     }
 
     /** Answers the camera the screen opened with a picture (or a video) written where it asked. */

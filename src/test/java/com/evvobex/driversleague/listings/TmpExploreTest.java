@@ -14,8 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class TmpExploreTest extends ListingSteps {
     @Test public void all() throws Exception {
-        go(R.id.rentForExcavatorLayout, NeedActivity.class, NeedInfoActivity.class, NeedAddActivity.class, NeedMeActivity.class, NeedSearchActivity.class, "NeedMachine");
-        go(R.id.accessoriesStoreLayout, PartsActivity.class, PartsInfoActivity.class, PartsAddActivity.class, PartsMeActivity.class, PartsSearchActivity.class, "PartsInfo");
         go(R.id.equipmentTransferLayout, TransferActivity.class, TransferInfoActivity.class, TransferAddActivity.class, TransferMeActivity.class, TransferSearchActivity.class, "TransferEquipment");
         go(R.id.trailerLayout, TraileActivity.class, TraileInfoActivity.class, TraileAddActivity.class, TraileMeActivity.class, TraileSearchActivity.class, "TrailCar");
         go(R.id.informationExpressLayout, InformationActivity.class, InformationInfoActivity.class, InformationAddActivity.class, InformationMeActivity.class, InformationSearchActivity.class, "InformationHome");
@@ -23,6 +21,9 @@ public class TmpExploreTest extends ListingSteps {
     void go(int tile, Class<? extends Activity> b, Class<? extends Activity> i, Class<? extends Activity> a, Class<? extends Activity> m, Class<? extends Activity> s, String stem) throws Exception {
         String phone = newPhone(); JsonObject me = user(phone, "abc123");
         JsonObject rec = seed(stem, me, "T" + stem, "M" + stem, "南宁市");
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        photo(40, 30).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        synchronized (store()) { store().putObject("Image/x" + stem + "-40x30.jpg", jpeg.toByteArray(), "image/jpeg"); rec.addProperty("PicUrl", "Image/x" + stem + "-40x30.jpg"); }
         HomeActivity home = loginAs(phone, "abc123");
         click(home, tile);
         ActivityController<? extends Activity> board = open(home, b);

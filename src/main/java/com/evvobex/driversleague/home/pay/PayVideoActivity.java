@@ -210,9 +210,10 @@ public class PayVideoActivity extends BaseActivity {
      * @param PayType    0：支付宝，2：微信，3：余额
      */
     private void payMoney(String pwd, String PayType) {
-        // Every method sends the same server request. pwd is empty except for balance, and PayType
-        // is not sent; it only decides what is done with the reply.
+        // Every method sends the same server request, with PayType in the purchase. pwd is empty
+        // except for balance; PayType also decides what is done with the reply.
         show();
+        buyLifeCircleVideoTime.setPayType(Integer.parseInt(PayType));
         DMLog.d("购买时长+++++++++++++" + buyLifeCircleVideoTime);
         HttpManager.getPayControl().BuyLCVideoTime(mContext, buyLifeCircleVideoTime, pwd, new PostCallBack<PayReuslts>() {
             @Override
@@ -225,7 +226,7 @@ public class PayVideoActivity extends BaseActivity {
                 switch (PayType) {
                     case "0": //支付宝
 
-                        doAilPay(payReuslts, buyLifeCircleVideoTime);
+                        doAilPay(payReuslts, payReuslts.getBuyTimeOrder());
                         DMLog.d(payReuslts.toString());
                         break;
                     case "1":
@@ -234,7 +235,7 @@ public class PayVideoActivity extends BaseActivity {
                         break;
                     case "2": //微信
 
-                        doWXPay(payReuslts, buyLifeCircleVideoTime);
+                        doWXPay(payReuslts, payReuslts.getBuyTimeOrder());
                         DMLog.d(payReuslts.toString());
                         break;
                     case "3": //余额

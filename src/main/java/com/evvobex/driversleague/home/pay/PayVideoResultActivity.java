@@ -137,13 +137,13 @@ public class PayVideoResultActivity extends BaseActivity {
                             rl_sucs_id.setVisibility(View.GONE);
                             rl_fail_id.setVisibility(View.VISIBLE);
                             faile_money.setText(String.format("¥%s",
-                                    EvvobexUtils.formatDecimalOne(mBuyLifeCircleVideoTime.getMoney())));
+                                    EvvobexUtils.formatDecimalOne(mBuyLifeCircleVideoTime.getMoney() / 100.0)));
                         }
                         else if (1 == payState) {
                             rl_sucs_id.setVisibility(View.VISIBLE);
                             rl_fail_id.setVisibility(View.GONE);
                             true_money.setText(String.format("¥%s",
-                                    EvvobexUtils.formatDecimalOne(mBuyLifeCircleVideoTime.getMoney())));
+                                    EvvobexUtils.formatDecimalOne(mBuyLifeCircleVideoTime.getMoney() / 100.0)));
                         }
                     }
                 }
@@ -153,9 +153,9 @@ public class PayVideoResultActivity extends BaseActivity {
             public void onFailure(Context context, String error) {
                 if (mBuyLifeCircleVideoTime != null) {
                     rl_sucs_id.setVisibility(View.GONE);
-                    rl_fail_id.setVisibility(View.GONE);
+                    rl_fail_id.setVisibility(View.VISIBLE);
                     faile_money.setText(String.format("¥%s",
-                            EvvobexUtils.formatDecimalOne(mBuyLifeCircleVideoTime.getMoney())));
+                            EvvobexUtils.formatDecimalOne(mBuyLifeCircleVideoTime.getMoney() / 100.0)));
                 }
             }
         });
