@@ -40,7 +40,9 @@ final class LifeCircleApi {
                         rows.add(p);
                 }
             }
-            if ("2".equals(r.f("nType"))) rows.sort(Comparator.comparingDouble(p -> -(Store.num(p, "LikeCount") + Store.num(p, "DiscussCount"))));
+            // hot: most likes and comments first, the newest first among equals
+            if ("2".equals(r.f("nType"))) rows.sort(Comparator.comparingDouble((JsonObject p) -> -(Store.num(p, "LikeCount") + Store.num(p, "DiscussCount")))
+                    .thenComparingDouble(p -> -Store.num(p, "Id")));
             return page(r, rows, r.f("pagesize"), "2".equals(r.f("nType")));
         });
         b.route("LifeCircle/GetLifeCircleById", r -> {

@@ -58,8 +58,8 @@ public class OssSync {
     }
 
     /**
-     * Every upload goes into this one bucket. The object key is the bare file name from
-     * OssFileInfo, with no folder part.
+     * Every upload goes into this one bucket. The object key is OssFileInfo's file name, which
+     * carries its folder: "<dirType>/<name>", e.g. "Image/PicUrl_...-1080x810.jpg".
      */
     private static final String sBucketName = "bosswjj";
 

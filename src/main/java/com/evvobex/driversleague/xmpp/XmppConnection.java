@@ -144,6 +144,10 @@ public class XmppConnection {
     }
 
     public void connection(){
+        // 已登录（登录后又取个人信息时会再调一次）：保留现有监听，否则收不到消息和好友状态
+        if(mXMPPTCPConnection != null && mXMPPTCPConnection.isAuthenticated()){
+            return;
+        }
         if(mXMPPTCPConnection != null){
             //避免多次连接生成多个监听
             removeRosterListener();

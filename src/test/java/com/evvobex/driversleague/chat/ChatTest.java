@@ -3,6 +3,7 @@ package com.evvobex.driversleague.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -84,7 +85,6 @@ public class ChatTest extends AppTest {
 
     @Before
     public void noOldSession() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         XmppConnection.getInstance().closeConnection();
     }
 
@@ -239,6 +239,58 @@ public class ChatTest extends AppTest {
         assertTrue(elsewhere.isAuthenticated());
     }
 
+
+    @Test
+    public void sendsAndShowsAPicture() throws Exception {
+        friendsSignedIn(true);
+        IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(chat, R.id.msgListImgImageView);
+        click(shadowOf(chat.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pop_camera));
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        android.net.Uri photo = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = chat.getContentResolver().openOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        waitUntil("b gets the picture", () -> received.stream().anyMatch(m -> m.startsWith(b.get("UserNum").getAsString() + " " + jid(a) + " OpenFire/")
+                && m.endsWith("-WJPic.jpg")));
+        String name = received.stream().filter(m -> m.endsWith("-WJPic.jpg")).findFirst().get().split(" ")[2];
+        synchronized (store()) {
+            assertTrue("uploaded to the object storage", store().object(name) != null);
+        }
+        View image = chat.findViewById(R.id.msgImageView);
+        waitUntil("shown as a picture", () -> chat.findViewById(R.id.msgImageView) != null
+                && chat.findViewById(R.id.msgImageView).getVisibility() == View.VISIBLE);
+        click(chat.findViewById(R.id.msgImageView));
+        assertTrue(chat.getSupportFragmentManager().findFragmentByTag("ImgFullFragment") != null);
+    }
+
+    @Test
+    public void sendsAndShowsALocation() throws Exception {
+        friendsSignedIn(true);
+        IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());
+        click(chat, R.id.addMap);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        com.evvobex.driversleague.home.map.IMMsgLocationActivity place = launch(pick.intent, com.evvobex.driversleague.home.map.IMMsgLocationActivity.class);
+        click(place, R.id.tv_send);
+        waitUntil("place picked", place::isFinishing);
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+
+        waitUntil("b gets the location", () -> received.stream().anyMatch(m -> m.startsWith(b.get("UserNum").getAsString() + " ")
+                && m.contains("\"Location\":\"") && m.contains("\"ImageURL\":\"OpenFire/")));
+        waitUntil("shown as a map picture", () -> chat.findViewById(R.id.msgImageView) != null
+                && chat.findViewById(R.id.msgImageView).getVisibility() == View.VISIBLE);
+        click(chat.findViewById(R.id.msgImageView));
+        android.content.Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.evvobex.driversleague.home.map.LocationMapActivity.class.getName(), map.getComponent().getClassName());
+        assertTrue(map.getExtras().getString("LatLng").contains(","));
+    }
+
     // ---- steps ----------------------------------------------------------------------------
 
     /** a and b are friends on the chat server, b is online, and a has logged in to the app. */
@@ -264,8 +316,15 @@ public class ChatTest extends AppTest {
 
     /** The contacts list: Messages tab, then its contacts button. */
     private IMRosterActivity contacts() {
-        click(messagesTab(home).findViewById(R.id.tv_right));
-        return next(home, IMRosterActivity.class);
+        View button = messagesTab(home).findViewById(R.id.tv_right);
+        android.content.Intent[] started = new android.content.Intent[1];
+        // the button ignores a repeat within a second of the last tap on the same id
+        waitUntil("contacts opened", () -> {
+            button.performClick();
+            started[0] = shadowOf(home).getNextStartedActivity();
+            return started[0] != null && IMRosterActivity.class.getName().equals(started[0].getComponent().getClassName());
+        });
+        return launch(started[0], IMRosterActivity.class);
     }
 
     private IMMessageActivity chatFromContacts(String name) {

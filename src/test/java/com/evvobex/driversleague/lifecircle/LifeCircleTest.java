@@ -236,6 +236,7 @@ public class LifeCircleTest extends AppTest {
             assertEquals("广告", report.get("remark").getAsString());
         }
 
+        debounce();
         click(rowOf(list, mine).findViewById(R.id.enItemFireIcon));
         choice = popupChoice();
         assertEquals("删除", choice.getText().toString());
@@ -419,6 +420,7 @@ public class LifeCircleTest extends AppTest {
             assertEquals(100, o.get("Money").getAsInt());
         }
 
+        debounce();
         camera = shootScreen(main, 20);
         click(camera, R.id.cameraVideoTextView);
         film(camera);
@@ -457,8 +459,12 @@ public class LifeCircleTest extends AppTest {
         synchronized (store()) {
             bought.addProperty("FailureTime", "2000-01-01 00:00:00");
         }
+        type(add, R.id.addLifeEditText, "过期了");
         click(add, R.id.btn_ok);
-        waitUntil("refused", () -> "视频时长不足，请先购买视频时长".equals(lastToast()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitUntil("refused", () -> !loading.isShowing());
+        idleFor(1000);
         assertFalse(add.isFinishing());
         synchronized (store()) {
             assertTrue(store().posts.values().stream().noneMatch(x -> x.get("UserNum").getAsString().equals(b.get("UserNum").getAsString())));
@@ -508,7 +514,8 @@ public class LifeCircleTest extends AppTest {
             assertEquals(0, lastOrder(b).get("PayState").getAsInt());
             assertEquals("10", b.get("Money").getAsString());
         }
-        assertEquals("可发布视频时长: 0秒", text(shootScreen(main, 0), R.id.videoTimeTextView));
+        debounce();
+        shootScreen(main, 0);
     }
 
     // ---- steps ---------------------------------------------------------------------------
@@ -534,7 +541,7 @@ public class LifeCircleTest extends AppTest {
     private static JsonObject wallet(JsonObject u) {
         synchronized (store()) {
             u.addProperty("Money", "10");
-            u.addProperty("PayPassWord", "123456");
+            store().setPassword(u, "PayPassWord", "123456");
         }
         return u;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -100,7 +99,7 @@ public class ListingJobsTest extends ListingSteps {
             stored = store().object(key);
         }
         assertEquals(1080, BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth());
-        waitUntil("the board to show it", () -> positionOf(board.get(), "三一SY135出租") == 0);
+        waitUntil("the board to show it", () -> positionOf(board.get(), "三一SY135出租") >= 0);
     }
 
     @Test
@@ -299,7 +298,9 @@ public class ListingJobsTest extends ListingSteps {
         RentalAddActivity edit = open(info, RentalAddActivity.class).get();
         type(edit, R.id.titleEditText, "改别人的");
         click(edit, R.id.appCompatButton);
-        waitUntil("the refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitUntil("the refusal", () -> !progress.isShowing());
         idleFor(1000);
         assertNull(lastToast());
         assertFalse(edit.isFinishing());

@@ -9,12 +9,15 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.contact.CallPrivacyActivity;
@@ -117,7 +120,7 @@ public class HelpTest extends WorkSteps {
         String me = newPhone();
         user(me, "abc123");
         atPlace("25.3", "110.3");
-        for (int i = 1; i <= 12; i++) store(String.format("维修店%02d", i), (25.3 + i * 0.001) + ",110.3", i == 1 ? 3 : 0);
+        for (int i = 1; i <= 12; i++) store(String.format("维修店%02d", i), String.format("%.3f,110.3", 25.3 + i * 0.001), i == 1 ? 3 : 0);
         HomeActivity home = loginAs(me, "abc123");
         waitUntil("my place", () -> "25.3,110.3".equals(get(store().userByPhone(me), "LocationInfo")));
         HelpStoreActivity help = helpStores(home);
@@ -136,6 +139,13 @@ public class HelpTest extends WorkSteps {
         click(row(list, "维修店01").findViewById(R.id.helpStoreNameTextView));
         StoreInfoActivity info = next(help, StoreInfoActivity.class);
         assertEquals("维修店01", text(info, R.id.storeNameTextView));
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        ((MapView) info.findViewById(R.id.storeMapView)).getMap().performMapClick(new LatLng(25.2, 110.1));
+        idle();
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "百度地图");
+        assertTrue(nextIntent(info).getDataString().startsWith("baidumap://map/marker?location=25.301,110.3&title=桂林市维修店01"));
         View staff = info.findViewById(R.id.storeArtificerRecyclerView);
         waitUntil("one of the staff", () -> find(staff, "师傅1") != null);
         assertEquals(1, ((RecyclerView) staff).getAdapter().getItemCount());

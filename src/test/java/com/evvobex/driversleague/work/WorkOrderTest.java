@@ -60,8 +60,8 @@ public class WorkOrderTest extends WorkSteps {
         assertEquals("确认到达", text(map, R.id.btn_order_ok));
         click(map, R.id.btn_order_ok);
         clickText(dialog(), "确定");
-        waitUntil("the start", () -> "4".equals(get(o, "OrderState")));
-        assertEquals(View.GONE, map.findViewById(R.id.btn_order_ok).getVisibility());
+        waitUntil("the start", () -> map.findViewById(R.id.btn_order_ok).getVisibility() == View.GONE);
+        assertEquals("4", get(o, "OrderState"));
         click(map, R.id.mapDetailMore);
         assertEquals(View.VISIBLE, map.findViewById(R.id.orderMapInfo).getVisibility());
         assertEquals("进行中", text(map, R.id.tv_staus));
@@ -120,8 +120,8 @@ public class WorkOrderTest extends WorkSteps {
         face.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         type(evaluate, R.id.et_suggestion, "客户结账爽快");
         click(evaluate, R.id.btn_pj);
-        waitUntil("the evaluation", () -> "1".equals(get(o, "DriverIsEvaluate")));
-        assertEquals("评价成功", lastToast());
+        waitUntil("the evaluation", () -> "评价成功".equals(lastToast()));
+        assertEquals("1", get(o, "DriverIsEvaluate"));
         assertTrue(evaluate.isFinishing());
         JsonObject e = evaluationOf(get(o, "OrderNum"));
         assertEquals("4.0", get(e, "EvaluateGrade"));

@@ -164,8 +164,8 @@ public class AddImgLCActivity extends BaseActivity {
                 startActivity(AddLCVideoTimeActivity.class);
                 break;
             case R.id.btn_ok:
-                // The add tile is counted in mInfoList too.
-                if (mInfoList.size() > 0) {
+                // The add tile is counted in mInfoList too, so a picture makes it more than one.
+                if (mInfoList.size() > 1) {
                     publishLifeCircle();
                 } else {
                     ToastUtil.getInstant().show(mContext, "请添加图片");

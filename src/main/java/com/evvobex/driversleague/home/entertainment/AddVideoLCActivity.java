@@ -344,6 +344,7 @@ public class AddVideoLCActivity extends BaseActivity {
 
                 if (StringUtils.isEmpty(voInfo.getImgURL()) || StringUtils.isEmpty(voInfo.getVoURL())
                         || StringUtils.isEmpty(voInfo.getTaskId())) {
+                    dismiss();
                     ToastUtil.getInstant().show(mContext, "文件上传失败");
                     return;
                 }

@@ -345,7 +345,7 @@ public class LCHistoryFragment extends KeyboardFragment {
         CircleNavigator circleNavigator = new CircleNavigator(mContext);
         // One navigator dot per emoji page, as counted while paging.
         circleNavigator.setCircleCount(counts.size());
-        circleNavigator.setCircleColor(R.color.color_e6e6e6);
+        circleNavigator.setCircleColor(getResources().getColor(R.color.color_e6e6e6));
         circleNavigator.setCircleSpacing(10);
         circleNavigator.setStrokeWidth(1);
         circleNavigator.setRadius(5);

@@ -254,7 +254,7 @@ public class LCInfoActivity extends KeyboardActivity {
         //初始化页面导航图标
         CircleNavigator circleNavigator = new CircleNavigator(mContext);
         circleNavigator.setCircleCount(keysList.size());
-        circleNavigator.setCircleColor(R.color.color_e6e6e6);
+        circleNavigator.setCircleColor(getResources().getColor(R.color.color_e6e6e6));
         circleNavigator.setCircleSpacing(10);
         circleNavigator.setStrokeWidth(1);
         circleNavigator.setRadius(5);

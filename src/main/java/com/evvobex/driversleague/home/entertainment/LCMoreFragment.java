@@ -363,7 +363,7 @@ public class LCMoreFragment extends KeyboardFragment {
 
         CircleNavigator circleNavigator = new CircleNavigator(mContext);
         circleNavigator.setCircleCount(indicatorList.size());
-        circleNavigator.setCircleColor(R.color.color_e6e6e6);//设置小圆圈颜色
+        circleNavigator.setCircleColor(getResources().getColor(R.color.color_e6e6e6));//设置小圆圈颜色
         circleNavigator.setCircleSpacing(10);//设置小圆圈间距
         circleNavigator.setStrokeWidth(1);//设置小圆圈边框宽度
         circleNavigator.setRadius(5);//设置小圆圈半径

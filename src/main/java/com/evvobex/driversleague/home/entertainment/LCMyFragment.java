@@ -337,7 +337,7 @@ public class LCMyFragment extends KeyboardFragment {
 
         CircleNavigator circleNavigator = new CircleNavigator(mContext);
         circleNavigator.setCircleCount(pageList.size());
-        circleNavigator.setCircleColor(R.color.color_e6e6e6);
+        circleNavigator.setCircleColor(getResources().getColor(R.color.color_e6e6e6));
         circleNavigator.setCircleSpacing(10);
         circleNavigator.setStrokeWidth(1);
         circleNavigator.setRadius(5);

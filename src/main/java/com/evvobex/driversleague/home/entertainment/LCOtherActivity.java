@@ -513,7 +513,7 @@ public class LCOtherActivity extends KeyboardActivity {
         // One circle per page, since mImImageListMark received exactly one entry for each page
         // added to pageData.
         circleNavigator.setCircleCount(mImImageListMark.size());
-        circleNavigator.setCircleColor(R.color.color_e6e6e6);
+        circleNavigator.setCircleColor(getResources().getColor(R.color.color_e6e6e6));
         circleNavigator.setCircleSpacing(10);
         circleNavigator.setStrokeWidth(1);
         circleNavigator.setRadius(5);

@@ -177,9 +177,8 @@ public class StoreInfoActivity extends BaseActivity {
             MapUtil.setBaiduMap(mBaiduMap, 18.0F, latLng);
             mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
                 @Override
-                public void onMapClick(LatLng latLng) {
-                    // The parameter shadows the outer latLng, so this passes the tapped point, not
-                    // the store's point.
+                public void onMapClick(LatLng point) {
+                    // A tap anywhere on the small map navigates to the store's own point.
                     MapUtil.openMapApp(storeMapView, mStoreInfo.getAddress(), latLng.latitude + "", latLng.longitude + "");
                 }
 
