@@ -25,13 +25,14 @@ public class MessageInfo extends LitePalBase {
     private String meAndHim;
     private Long redDate=0L;
 
-    // Updates the stored message with the same sender, receiver and sent date instead of inserting a duplicate.
+    // Updates the stored message with the same sender, receiver, sent date and body instead of inserting a duplicate.
     @Override
     public boolean save() {
 
-        // sentDate is matched as its decimal string, e.g. 42L becomes "42". Since it defaults to
-        // 0, messages without a sent date between the same two JIDs share one row.
-        MessageInfo messageInfo = LitePal.where("fromJID = ? and toJID = ? and sentDate = ? ", fromJID, toJID, String.valueOf(sentDate)).findFirst(MessageInfo.class);
+        // sentDate is matched as its decimal string, e.g. 42L becomes "42". The body is part of the
+        // key: messages received in one burst (offline ones at sign-in) share a sent date, and
+        // archive dates are whole seconds.
+        MessageInfo messageInfo = LitePal.where("fromJID = ? and toJID = ? and sentDate = ? and body = ? ", fromJID, toJID, String.valueOf(sentDate), String.valueOf(body)).findFirst(MessageInfo.class);
         if (messageInfo != null) {
             update(messageInfo.getBaseObjId());
             return true;

@@ -7,6 +7,8 @@ import java.util.Collection;
 
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.roster.Roster;
+import org.jivesoftware.smack.roster.RosterEntry;
+import org.jivesoftware.smack.roster.packet.RosterPacket;
 import org.jivesoftware.smack.roster.RosterListener;
 import org.jxmpp.jid.Jid;
 import org.litepal.crud.callback.FindCallback;
@@ -31,7 +33,8 @@ public class XmppRosterListener implements RosterListener {
                     @Override
                     public <T> void onFinish(T result) {
                         RosterInfo rosterInfo = (RosterInfo) result;
-                        if (rosterInfo != null) {
+                        // 只有互相订阅（both）才算好友，自己发出的申请也会先到这里
+                        if (rosterInfo != null && isBoth(roster, jid)) {
                             rosterInfo.setFriend(1);
                             rosterInfo.save();
                         }
@@ -64,7 +67,8 @@ public class XmppRosterListener implements RosterListener {
                     @Override
                     public <T> void onFinish(T result) {
                         RosterInfo rosterInfo = (RosterInfo) result;
-                        if (rosterInfo != null) {
+                        // 只有互相订阅（both）才算好友，自己发出的申请也会先到这里
+                        if (rosterInfo != null && isBoth(roster, jid)) {
                             rosterInfo.setFriend(1);
                             rosterInfo.save();
                         }
@@ -91,6 +95,11 @@ public class XmppRosterListener implements RosterListener {
         }
     }
 
+
+    private static boolean isBoth(Roster roster, Jid jid) {
+        RosterEntry entry = roster == null ? null : roster.getEntry(jid.asBareJid());
+        return entry != null && entry.getType() == RosterPacket.ItemType.both;
+    }
 
     @Override
     public void presenceChanged(Presence presence) {

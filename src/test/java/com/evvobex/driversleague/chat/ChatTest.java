@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.HomeMsgFragmen;
 import com.evvobex.driversleague.home.contact.IMMessageActivity;
 import com.evvobex.driversleague.home.contact.IMRosterActivity;
+import com.evvobex.driversleague.listings.NumericAddressShadow;
 import com.evvobex.driversleague.litepal.MessageInfo;
 import com.evvobex.driversleague.litepal.RosterInfo;
 import com.evvobex.driversleague.xmpp.XmppConnection;
@@ -58,12 +58,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Prosody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Chat over XMPP (issue 14) against Debian's prosody: the app's user is "a"; the other side is a
  * plain Smack client signed in as server user "b".
  */
-@Config(qualifiers = "w360dp-h720dp")
+@Config(qualifiers = "w360dp-h720dp", shadows = NumericAddressShadow.class)
 public class ChatTest extends AppTest {
 
     private final List<XMPPTCPConnection> peers = new ArrayList<>();
@@ -76,6 +77,8 @@ public class ChatTest extends AppTest {
     @BeforeClass
     public static void startProsody() {
         Prosody.start();
+        // Android's host name verifier checks the name; the JVM's refuses every host (the OSS SDK asks it)
+        javax.net.ssl.HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
     @AfterClass
@@ -96,20 +99,17 @@ public class ChatTest extends AppTest {
 
     @Test
     public void signsInAndSyncsFriendsWithRemarks() throws Exception {
-        friendsSignedIn(false);
-        synchronized (store()) {
-            store().friendNotes.add(note(a, b, "挖机老王"));
-        }
+        friendsSignedIn("挖机老王");
         assertEquals("own vCard published", a.get("UserName").getAsString(),
                 VCardManager.getInstanceFor(peerB).loadVCard(entity(a)).getNickName());
 
         IMRosterActivity contacts = contacts();
-        waitUntil("friend listed", () -> texts(contacts.getWindow().getDecorView()).contains(b.get("UserName").getAsString()));
+        waitUntil("friend listed under the remark", () -> texts(contacts.getWindow().getDecorView()).contains("挖机老王"));
     }
 
     @Test
     public void chatsInTextAndEmojiWithHistoryAndRemark() throws Exception {
-        friendsSignedIn(true);
+        friendsSignedIn(null);
         IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());
         type(chat, R.id.msgListInputEditText, "你好");
         ((EditText) chat.findViewById(R.id.msgListInputEditText)).setSelection(2);
@@ -154,11 +154,13 @@ public class ChatTest extends AppTest {
 
     @Test
     public void conversationsListShowsUnreadCounts() throws Exception {
-        friendsSignedIn(true);
+        friendsSignedIn(null);
         View tab = messagesTab(home);
-        ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("明天开工");
-        ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("[位置]前面路口");
         String name = b.get("UserName").getAsString();
+        ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("明天开工");
+        waitUntil("conversation listed", () -> find(tab, name) != null);
+        idleFor(1000);
+        ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("[位置]前面路口");
         waitUntil("conversation with 2 unread", () -> {
             View row = find(tab, name);
             return row != null && "2".equals(((TextView) row(tab, name).findViewById(R.id.newNumTextView)).getText().toString())
@@ -175,7 +177,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void messageToAnOfflineFriendIsPushedAndDeliveredLater() throws Exception {
-        friendsSignedIn(true);
+        friendsSignedIn(null);
         waitUntil("b shown online", () -> LitePal.where("bareJid = ? and available = ?", jid(b), "1").findFirst(RosterInfo.class) != null);
         peerB.disconnect();
         waitUntil("b shown offline", () -> LitePal.where("bareJid = ? and available = ?", jid(b), "0").findFirst(RosterInfo.class) != null);
@@ -227,7 +229,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void sendingWhileSignedOutSendsNothing() throws Exception {
-        friendsSignedIn(true);
+        friendsSignedIn(null);
         IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());
         XMPPTCPConnection elsewhere = peer(a.get("UserNum").getAsString(), a.get("UserName").getAsString(), "", "/iOS");
         waitUntil("signed out by the other sign-in", () -> !AppConfig.isXmppLogin());
@@ -242,7 +244,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void sendsAndShowsAPicture() throws Exception {
-        friendsSignedIn(true);
+        friendsSignedIn(null);
         IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -272,7 +274,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void sendsAndShowsALocation() throws Exception {
-        friendsSignedIn(true);
+        friendsSignedIn(null);
         IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());
         click(chat, R.id.addMap);
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
@@ -291,12 +293,52 @@ public class ChatTest extends AppTest {
         assertTrue(map.getExtras().getString("LatLng").contains(","));
     }
 
-    // ---- steps ----------------------------------------------------------------------------
 
-    /** a and b are friends on the chat server, b is online, and a has logged in to the app. */
-    private void friendsSignedIn(boolean bOnline) throws Exception {
+    @Test
+    public void opensAChatFromTheOrderCard() throws Exception {
         a = user(newPhone(), "abc123");
         b = user(newPhone(), "abc123");
+        peerB = peer(b);
+        order(a, b, "兴宁区长堽路3号");
+        home = loginAs(a.get("UserPhone").getAsString(), "abc123");
+        waitUntil("chat sign-in", AppConfig::isXmppLogin);
+
+        click(home, R.id.myRadioButton);
+        click(home, R.id.rl_order_list);
+        com.evvobex.driversleague.home.order.OrdersActivity orders = next(home, com.evvobex.driversleague.home.order.OrdersActivity.class);
+        View list = orders.getWindow().getDecorView();
+        waitUntil("order listed", () -> find(list, "兴宁区长堽路3号") != null);
+
+        click(row(list, "兴宁区长堽路3号"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_msg));
+        IMMessageActivity chat = next(orders, IMMessageActivity.class);
+        waitUntil("chat with b", () -> b.get("UserName").getAsString().equals(text(chat, R.id.tv_title)));
+        waitUntil("b asked to be friends and accepted", () -> Roster.getInstanceFor(peerB).getEntry(bare(a)) != null
+                && Roster.getInstanceFor(peerB).getEntry(bare(a)).canSeeMyPresence());
+        idleFor(100);
+        assertTrue("not a friend until b asks back", LitePal.where("bareJid = ? and friend = ?", jid(b), "1").findFirst(RosterInfo.class) == null);
+    }
+
+    // ---- steps ----------------------------------------------------------------------------
+
+    /**
+     * a and b are friends on the chat server, b is online, and a has logged in to the app; the
+     * remark, if any, is the one a gave b on b's page (keyed by b's number).
+     */
+    private void friendsSignedIn(String remark) throws Exception {
+        a = user(newPhone(), "abc123");
+        b = user(newPhone(), "abc123");
+        if (remark != null) {
+            JsonObject n = new JsonObject();
+            n.addProperty("Id", "1");
+            n.addProperty("UserNum", a.get("UserNum").getAsString());
+            n.addProperty("NotesUserNum", b.get("UserNum").getAsString());
+            n.addProperty("NotesUserName", b.get("UserName").getAsString());
+            n.addProperty("NoteTheName", remark);
+            synchronized (store()) {
+                store().friendNotes.add(n);
+            }
+        }
         peerB = peer(b);
         XMPPTCPConnection aBefore = peer(a);
         Roster.getInstanceFor(aBefore).createEntry(bare(b), null, null);
@@ -312,6 +354,24 @@ public class ChatTest extends AppTest {
             RosterInfo r = LitePal.where("bareJid = ?", jid(b)).findFirst(RosterInfo.class);
             return r != null && r.getFriend() == 1;
         });
+    }
+
+    /** A paid order of owner taken by taker, as the server keeps it. */
+    private static void order(JsonObject owner, JsonObject taker, String address) {
+        JsonObject o = new JsonObject();
+        String num = "UOT" + System.nanoTime();
+        String[] kv = {"Id", num, "OrderNum", num, "LaunchUserPhone", owner.get("UserPhone").getAsString(), "LaunchUserName", owner.get("UserName").getAsString(),
+                "TakeUserPhone", taker.get("UserPhone").getAsString(), "TakeUserName", taker.get("UserName").getAsString(), "MachineNum", "徐工",
+                "MType", "XE215", "HandType", "1", "OrderType", "0", "OrderState", "2", "WageMoney", "800", "WorkInfo", "装车", "WorkAddress", address,
+                "LocationInfo", "22.81,108.37", "HandState", "0", "OrderOff", "1", "PayState", "1", "StartTime", "2099-01-01 08:00:00",
+                "EndTime", "2099-01-03 18:00", "CreateTime", "2026-12-01 08:00:00", "AgencyNum", "A0001", "CheckState", "0", "BossIsEvaluate", "0",
+                "DriverIsEvaluate", "0", "HandMan", "", "HandTime", "", "Remark", "", "FailureTime", "", "OrderOffMsg", "", "ReturnMoney", "",
+                "DeductionMoney", "", "AType", "", "RechargeType", "", "PayNum", "", "CheckMan", "", "CheckTime", "", "CheckRemark", "",
+                "RefuseDriver", "", "IsDriverIsOrder", ""};
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        synchronized (store()) {
+            store().orders.put(num, o);
+        }
     }
 
     /** The contacts list: Messages tab, then its contacts button. */
@@ -419,16 +479,6 @@ public class ChatTest extends AppTest {
         VCardManager.getInstanceFor(c).saveVCard(card);
         peers.add(c);
         return c;
-    }
-
-    private static JsonObject note(JsonObject owner, JsonObject friend, String remark) {
-        JsonObject n = new JsonObject();
-        n.addProperty("Id", "1");
-        n.addProperty("UserNum", owner.get("UserNum").getAsString());
-        n.addProperty("NotesUserNum", jid(friend));
-        n.addProperty("NotesUserName", friend.get("UserName").getAsString());
-        n.addProperty("NoteTheName", remark);
-        return n;
     }
 
     private static String jid(JsonObject user) {

@@ -26,29 +26,26 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dm.library.http.JsonResult;
 import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.base.FragmentAdapter;
+import com.evvobex.driversleague.common.AppConfig;
 import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.entertainment.AddCameraActivity;
 import com.evvobex.driversleague.home.entertainment.AddImgLCActivity;
 import com.evvobex.driversleague.home.entertainment.AddLCVideoTimeActivity;
-import com.evvobex.driversleague.home.entertainment.AddVideoLCActivity;
 import com.evvobex.driversleague.home.entertainment.AddMapActivity;
 import com.evvobex.driversleague.home.entertainment.AddTepActivity;
+import com.evvobex.driversleague.home.entertainment.AddVideoLCActivity;
 import com.evvobex.driversleague.home.entertainment.LCInfoActivity;
 import com.evvobex.driversleague.home.entertainment.LCMainActivity;
 import com.evvobex.driversleague.home.entertainment.LCMoreActivity;
 import com.evvobex.driversleague.home.entertainment.LCMyActivity;
-import com.evvobex.driversleague.home.entertainment.LCOtherActivity;
-import com.evvobex.driversleague.common.AppConfig;
-import com.evvobex.driversleague.xmpp.XmppConfig;
-import com.evvobex.driversleague.xmpp.XmppConnection;
 import com.evvobex.driversleague.home.entertainment.LCNewActivity;
+import com.evvobex.driversleague.home.entertainment.LCOtherActivity;
 import com.evvobex.driversleague.home.entertainment.model.LifeCircleMsg;
 import com.evvobex.driversleague.home.entertainment.model.LifecirclesBean;
 import com.evvobex.driversleague.home.pay.PayVideoActivity;
@@ -58,9 +55,10 @@ import com.evvobex.driversleague.http.util.PostCallBack;
 import com.evvobex.driversleague.listings.NumericAddressShadow;
 import com.evvobex.driversleague.litepal.LifeCircleHostory;
 import com.evvobex.driversleague.utils.EvvobexUtils;
+import com.evvobex.driversleague.xmpp.XmppConfig;
+import com.evvobex.driversleague.xmpp.XmppConnection;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -132,7 +130,7 @@ public class LifeCircleTest extends AppTest {
         View row = rowOf(list, num);
         assertTrue(texts(row).contains(EvvobexUtils.hidingName(b.get("UserName").getAsString())));
         synchronized (store()) {
-            assertEquals("1", store().lcMessages.get(store().lcMessages.size() - 1).get("State").getAsString());
+            assertTrue(store().lcMessages.stream().filter(m -> num.equals(m.get("LCNum").getAsString())).allMatch(m -> m.get("State").getAsString().equals("1")));
         }
         click(row);
         LCInfoActivity info = next(news, LCInfoActivity.class);
@@ -365,7 +363,7 @@ public class LifeCircleTest extends AppTest {
         click(popupChoice());
         AddCameraActivity camera = next(main, AddCameraActivity.class);
         click(camera, R.id.cameraImageTextView);
-        shoot(camera, MediaStore.ACTION_IMAGE_CAPTURE);
+        shoot(camera);
         AddImgLCActivity add = next(camera, AddImgLCActivity.class);
         type(add, R.id.addLifeEditText, "新买的挖机");
 
@@ -597,10 +595,10 @@ public class LifeCircleTest extends AppTest {
         idleFor(10);
     }
 
-    /** Answers the camera the screen opened with a picture (or a video) written where it asked. */
-    private static void shoot(Activity a, String action) throws Exception {
+    /** Answers the camera the screen opened with a picture written where it asked. */
+    private static void shoot(Activity a) throws Exception {
         ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(action, shot.intent.getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 120, 40));

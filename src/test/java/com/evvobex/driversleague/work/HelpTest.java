@@ -58,10 +58,10 @@ public class HelpTest extends WorkSteps {
         JsonObject done = help(u, h, "1", "兴宁区长堽路5号");
         set(done, "Remark", "已派人前往", "CheckTime", "2026-01-02 10:00:00");
         JsonObject waiting = help(u, h, "0", "兴宁区长堽路6号");
-        View mine = myHelp(loginAs(me, "abc123"));
+        View mine = myHelp(signIn(me));
         assertEquals("已处理", text(row(mine, "兴宁区长堽路5号"), R.id.help_status));
         click(row(mine, "兴宁区长堽路5号"));
-        assertTrue(texts(dialog()).containsAll(List.of("已处理", "已派人前往", "2026-01-02 10:00:00", "王大锤")));
+        assertTrue(texts(dialog()).toString(), texts(dialog()).containsAll(List.of("已处理", "已派人前往", "2026-01-02 10:00:00", "王大锤")));
         click(dialog().findViewById(R.id.cancelImageView));
         assertEquals("未处理", text(row(mine, "兴宁区长堽路6号"), R.id.help_status));
         clickText(row(mine, "兴宁区长堽路6号"), "取消求助");
@@ -78,8 +78,8 @@ public class HelpTest extends WorkSteps {
         JsonObject u = user(me, "abc123"), h = user(helper, "abc123");
         user(next, "abc123");
         JsonObject waiting = help(u, h, "0", "兴宁区长堽路7号");
-        View mine = myHelp(loginAs(me, "abc123"));
-        loginAs(next, "abc123");
+        View mine = myHelp(signIn(me));
+        signIn(next);
         clickText(row(mine, "兴宁区长堽路7号"), "取消求助");
         clickText(dialog(), "确定");
         waitUntil("the refusal", () -> "无权操作该求助".equals(lastToast()));
@@ -92,7 +92,7 @@ public class HelpTest extends WorkSteps {
         String asker = newPhone(), me = newPhone();
         JsonObject a = user(asker, "abc123", "陈小明"), u = user(me, "abc123");
         JsonObject request = help(a, u, "0", "江南区白沙大道8号");
-        loginAs(me, "abc123");
+        signIn(me);
         Context app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(app, HomeActivity.class);
@@ -121,7 +121,7 @@ public class HelpTest extends WorkSteps {
         user(me, "abc123");
         atPlace("25.3", "110.3");
         for (int i = 1; i <= 12; i++) store(String.format("维修店%02d", i), String.format("%.3f,110.3", 25.3 + i * 0.001), i == 1 ? 3 : 0);
-        HomeActivity home = loginAs(me, "abc123");
+        HomeActivity home = signIn(me);
         waitUntil("my place", () -> "25.3,110.3".equals(get(store().userByPhone(me), "LocationInfo")));
         HelpStoreActivity help = helpStores(home);
         RecyclerView list = help.findViewById(R.id.recyclerView);
@@ -171,7 +171,7 @@ public class HelpTest extends WorkSteps {
     public void hotlineCalledThroughRelay() {
         String me = newPhone();
         user(me, "abc123");
-        HelpStoreActivity help = helpStores(loginAs(me, "abc123"));
+        HelpStoreActivity help = helpStores(signIn(me));
         RecyclerView list = help.findViewById(R.id.recyclerView);
         waitUntil("the hotlines", () -> find(list, "138 0000 0002  客服") != null);
         click(row(list, "138 0000 0002  客服").findViewById(R.id.helpCallImageView));
@@ -199,8 +199,11 @@ public class HelpTest extends WorkSteps {
     /** "发现" → "故障救助". */
     private static HelpStoreActivity helpStores(HomeActivity home) {
         click(home, R.id.findRadioButton);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
-        click(windows.get(windows.size() - 1).findViewById(R.id.troubleshooting));
+        View entry = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews()) {
+            if (window.findViewById(R.id.troubleshooting) != null) entry = window.findViewById(R.id.troubleshooting);
+        }
+        click(entry);
         return next(home, HelpStoreActivity.class);
     }
 

@@ -23,7 +23,9 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.home.HomeActivity;
+import com.evvobex.driversleague.common.AppConfig;
 import com.evvobex.driversleague.home.contact.CallPrivacyActivity;
+import com.evvobex.driversleague.home.contact.IMMessageActivity;
 import com.evvobex.driversleague.home.helpurgent.HelpFragment;
 import com.evvobex.driversleague.home.helpurgent.UrgentHelpActivity;
 import com.evvobex.driversleague.home.map.OrderDetailMapActivity;
@@ -34,11 +36,17 @@ import com.evvobex.driversleague.home.order.RescueCallActivity;
 import com.evvobex.driversleague.home.pay.PayOrderActivity;
 import com.evvobex.driversleague.home.personalcenter.EvaluationActivity;
 import com.evvobex.driversleague.home.personalcenter.GoEvaluateActivity;
+import com.evvobex.driversleague.litepal.RosterInfo;
 import com.evvobex.driversleague.utils.EvvobexUtils;
+import com.evvobex.driversleague.xmpp.XmppConfig;
+import com.evvobex.driversleague.xmpp.XmppConnection;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.annotation.Config;
+
+import backend.Prosody;
 
 /** Working an order: start, finish, evaluate, edit, contact, rescue call and report (issue 10). */
 @Config(qualifiers = "h1600dp")
@@ -52,7 +60,7 @@ public class WorkOrderTest extends WorkSteps {
         JsonObject d = user(driver, "abc123", "张师傅");
         JsonObject o = order(owner, driver, "6", "青秀区凤岭北路1号");
 
-        OrdersActivity taken = myOrders(loginAs(driver, "abc123"), "我接的");
+        OrdersActivity taken = myOrders(signIn(driver), "我接的");
         clickRowButton(orderList(taken, "青秀区凤岭北路1号"), "青秀区凤岭北路1号");
         OrderDetailMapActivity map = next(taken, OrderDetailMapActivity.class);
         BaiduMap baidu = ((MapView) map.findViewById(R.id.map_view)).getMap();
@@ -66,7 +74,7 @@ public class WorkOrderTest extends WorkSteps {
         assertEquals(View.VISIBLE, map.findViewById(R.id.orderMapInfo).getVisibility());
         assertEquals("进行中", text(map, R.id.tv_staus));
 
-        OrdersActivity launched = myOrders(loginAs(owner, "abc123"), null);
+        OrdersActivity launched = myOrders(signIn(owner), null);
         clickRowButton(orderList(launched, "青秀区凤岭北路1号"), "青秀区凤岭北路1号");
         OrderDetailMapActivity ownerMap = next(launched, OrderDetailMapActivity.class);
         waitUntil("the driver's record", () -> "0".equals(text(ownerMap, R.id.tvUOrderNum)));
@@ -92,7 +100,7 @@ public class WorkOrderTest extends WorkSteps {
         user(owner, "abc123");
         JsonObject d = user(driver, "abc123");
         JsonObject o = order(owner, driver, "4", "青秀区凤岭北路2号");
-        OrdersActivity launched = myOrders(loginAs(owner, "abc123"), null);
+        OrdersActivity launched = myOrders(signIn(owner), null);
         clickRowButton(orderList(launched, "青秀区凤岭北路2号"), "青秀区凤岭北路2号");
         OrderDetailMapActivity map = next(launched, OrderDetailMapActivity.class);
         set(o, "OrderState", "5");
@@ -110,7 +118,7 @@ public class WorkOrderTest extends WorkSteps {
         user(owner, "abc123");
         user(driver, "abc123");
         JsonObject o = order(owner, driver, "5", "青秀区凤岭北路3号");
-        OrdersActivity taken = myOrders(loginAs(driver, "abc123"), "我接的");
+        OrdersActivity taken = myOrders(signIn(driver), "我接的");
         View list = orderList(taken, "青秀区凤岭北路3号");
         assertEquals("去评价", text(row(list, "青秀区凤岭北路3号"), R.id.tv_search_map));
         clickRowButton(list, "青秀区凤岭北路3号");
@@ -128,7 +136,7 @@ public class WorkOrderTest extends WorkSteps {
         assertEquals("2", get(e, "EvaluateFace"));
         assertEquals(owner, get(e, "ByUserPhone"));
 
-        HomeActivity home = loginAs(owner, "abc123");
+        HomeActivity home = signIn(owner);
         click(home, R.id.myRadioButton);
         click(home, R.id.rl_ht_promise_list);
         EvaluationActivity mine = next(home, EvaluationActivity.class);
@@ -143,7 +151,7 @@ public class WorkOrderTest extends WorkSteps {
         user(owner, "abc123");
         user(driver, "abc123");
         JsonObject o = order(owner, driver, "5", "青秀区凤岭北路4号");
-        OrdersActivity launched = myOrders(loginAs(owner, "abc123"), null);
+        OrdersActivity launched = myOrders(signIn(owner), null);
         View list = orderList(launched, "青秀区凤岭北路4号");
         set(o, "BossIsEvaluate", "1");
         clickRowButton(list, "青秀区凤岭北路4号");
@@ -163,7 +171,7 @@ public class WorkOrderTest extends WorkSteps {
         user(driver, "abc123", "张师傅");
         JsonObject o = order(owner, driver, "0", "西乡塘区大学路1号");
         String start = get(o, "StartTime");
-        OrdersActivity launched = myOrders(loginAs(owner, "abc123"), null);
+        OrdersActivity launched = myOrders(signIn(owner), null);
         click(row(orderList(launched, "西乡塘区大学路1号"), "西乡塘区大学路1号"));
         clickText(dialog(), "修改工单");
         ChangeOrderActivity change = next(launched, ChangeOrderActivity.class);
@@ -192,7 +200,7 @@ public class WorkOrderTest extends WorkSteps {
         user(owner, "abc123");
         user(driver, "abc123");
         JsonObject o = order(owner, null, "1", "西乡塘区大学路2号");
-        OrdersActivity launched = myOrders(loginAs(owner, "abc123"), null);
+        OrdersActivity launched = myOrders(signIn(owner), null);
         click(row(orderList(launched, "西乡塘区大学路2号"), "西乡塘区大学路2号"));
         clickText(dialog(), "修改工单");
         ChangeOrderActivity change = next(launched, ChangeOrderActivity.class);
@@ -213,7 +221,7 @@ public class WorkOrderTest extends WorkSteps {
         set(n, "LocationInfo", "24.112,109.41");
         set(o, "LocationInfo", "24.13,109.42");
         atPlace("24.11", "109.41");
-        HomeActivity home = loginAs(caller, "abc123");
+        HomeActivity home = signIn(caller);
         waitUntil("the caller's place", () -> "24.11,109.41".equals(get(store().userByPhone(caller), "LocationInfo")));
         click(home, R.id.urgentHelpLayout);
         UrgentHelpActivity urgent = next(home, UrgentHelpActivity.class);
@@ -242,7 +250,7 @@ public class WorkOrderTest extends WorkSteps {
         user(owner, "abc123", "周老板");
         user(driver, "abc123");
         JsonObject o = order(owner, driver, "4", "良庆区五象大道20号");
-        OrdersActivity taken = myOrders(loginAs(driver, "abc123"), "我接的");
+        OrdersActivity taken = myOrders(signIn(driver), "我接的");
         click(row(orderList(taken, "良庆区五象大道20号"), "良庆区五象大道20号"));
         clickText(dialog(), "举报");
         View report = dialog();
@@ -266,7 +274,7 @@ public class WorkOrderTest extends WorkSteps {
         user(owner, "abc123");
         user(driver, "abc123");
         order(owner, driver, "4", "良庆区五象大道21号");
-        OrdersActivity launched = myOrders(loginAs(owner, "abc123"), null);
+        OrdersActivity launched = myOrders(signIn(owner), null);
         clickRowButton(orderList(launched, "良庆区五象大道21号"), "良庆区五象大道21号");
         OrderDetailMapActivity map = next(launched, OrderDetailMapActivity.class);
         click(map, R.id.initiateMapCall);
@@ -281,6 +289,33 @@ public class WorkOrderTest extends WorkSteps {
         }
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + relay, dial.getDataString());
+    }
+
+    /** J9: from the order's details the owner opens a chat with the driver (over the chat server). */
+    @Test
+    public void ownerChatsWithDriver() {
+        String owner = newPhone(), driver = newPhone();
+        user(owner, "abc123");
+        user(driver, "abc123", "吴师傅");
+        order(owner, driver, "4", "良庆区五象大道22号");
+        Prosody.start();
+        try {
+            signIn(driver);
+            String jid = XmppConfig.getJidName(get(store().userByPhone(driver), "UserNum"));
+            waitUntil("the driver's card on the chat server", () -> LitePal.where("bareJid = ?", jid).findFirst(RosterInfo.class) != null);
+            XmppConnection.getInstance().closeConnection();
+            LitePal.deleteAll(RosterInfo.class);
+            OrdersActivity launched = myOrders(signIn(owner), null);
+            waitUntil("the owner on the chat server", AppConfig::isXmppLogin);
+            click(row(orderList(launched, "良庆区五象大道22号"), "良庆区五象大道22号"));
+            click(dialog().findViewById(R.id.tv_detail_msg));
+            IMMessageActivity chat = next(launched, IMMessageActivity.class);
+            RosterInfo with = (RosterInfo) chat.getIntent().getSerializableExtra("RosterInfo");
+            assertEquals("吴师傅", with.getNickName());
+        } finally {
+            XmppConnection.getInstance().closeConnection();
+            Prosody.stop();
+        }
     }
 
     /** The one record of the list whose key has this value (null if none). */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.R;
+import com.evvobex.driversleague.common.AppConfig;
 import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.order.ItemFragment;
 import com.evvobex.driversleague.home.order.OrdersActivity;
@@ -82,6 +83,16 @@ abstract class WorkSteps extends AppTest {
         synchronized (store()) {
             return record.get(key).getAsString();
         }
+    }
+
+    /**
+     * Logs in (password abc123) and waits for the home screen's first location upload to end in its
+     * welcome from the local agency, so that no later dialog is mistaken for that one.
+     */
+    static HomeActivity signIn(String phone) {
+        HomeActivity home = loginAs(phone, "abc123");
+        waitUntil("the local agency", () -> !AppConfig.getAgencyNum().isEmpty());
+        return home;
     }
 
     /** "我的" → "我的工单"; side "我接的" switches to the orders I take. */
