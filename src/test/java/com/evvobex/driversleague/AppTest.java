@@ -35,8 +35,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import backend.BackendServer;
 import backend.Store;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Base of the app's tests: the stand-in backend runs in this JVM, and the helpers drive the app's
@@ -72,6 +75,8 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         server = BackendServer.start();
+        // as on a device, HTTPS checks the host name (the JVM's default verifier, which the OSS SDK asks, refuses every host)
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
     /**

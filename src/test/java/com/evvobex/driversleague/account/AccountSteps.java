@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,21 +35,13 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Objects;
 
-import javax.net.ssl.HttpsURLConnection;
 
-import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Steps of the account tests: a new app process, logging in to the home screen, SMS codes,
  * the app's dialogs and pop-ups, and the camera that hands the app a photo.
  */
 abstract class AccountSteps extends AppTest {
-
-    /** Android's default host name verifier checks the name; the JVM's refuses every host (the OSS SDK asks it). */
-    @BeforeClass
-    public static void platformVerifier() {
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-    }
 
     /**
      * The user has allowed the camera and storage (asked for by the photo screens). Each test has new

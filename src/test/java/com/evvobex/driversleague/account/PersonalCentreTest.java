@@ -36,10 +36,8 @@ import java.util.List;
 
 import backend.Store;
 
-import com.evvobex.driversleague.listings.NumericAddressShadow;
 
 /** Issue 6: the personal centre and the account settings, each reached from the home screen. */
-@Config(shadows = NumericAddressShadow.class)
 public class PersonalCentreTest extends AccountSteps {
 
     private String phone;

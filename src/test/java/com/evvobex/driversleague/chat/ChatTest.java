@@ -23,7 +23,6 @@ import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.HomeMsgFragmen;
 import com.evvobex.driversleague.home.contact.IMMessageActivity;
 import com.evvobex.driversleague.home.contact.IMRosterActivity;
-import com.evvobex.driversleague.listings.NumericAddressShadow;
 import com.evvobex.driversleague.litepal.MessageInfo;
 import com.evvobex.driversleague.litepal.RosterInfo;
 import com.evvobex.driversleague.xmpp.XmppConnection;
@@ -58,13 +57,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Prosody;
-import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Chat over XMPP (issue 14) against Debian's prosody: the app's user is "a"; the other side is a
  * plain Smack client signed in as server user "b".
  */
-@Config(qualifiers = "w360dp-h720dp", shadows = NumericAddressShadow.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class ChatTest extends AppTest {
 
     private final List<XMPPTCPConnection> peers = new ArrayList<>();
@@ -77,8 +75,6 @@ public class ChatTest extends AppTest {
     @BeforeClass
     public static void startProsody() {
         Prosody.start();
-        // Android's host name verifier checks the name; the JVM's refuses every host (the OSS SDK asks it)
-        javax.net.ssl.HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
     @AfterClass

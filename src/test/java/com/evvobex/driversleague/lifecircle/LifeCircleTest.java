@@ -52,7 +52,6 @@ import com.evvobex.driversleague.home.pay.PayVideoActivity;
 import com.evvobex.driversleague.home.pay.PayVideoResultActivity;
 import com.evvobex.driversleague.http.HttpManager;
 import com.evvobex.driversleague.http.util.PostCallBack;
-import com.evvobex.driversleague.listings.NumericAddressShadow;
 import com.evvobex.driversleague.litepal.LifeCircleHostory;
 import com.evvobex.driversleague.utils.EvvobexUtils;
 import com.evvobex.driversleague.xmpp.XmppConfig;
@@ -61,14 +60,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.jxmpp.jid.BareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -76,29 +72,21 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import backend.Prosody;
-import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * The life circle (issue 13): the feed, a post's detail and history, likes, collections,
  * comments, reports, lists, another user's circle, publishing and bought video time.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = NumericAddressShadow.class)
 public class LifeCircleTest extends AppTest {
-
-    /** As on a device, the OSS SDK's HTTPS checks the host name (the JVM's default verifier refuses all). */
-    @BeforeClass
-    public static void platformVerifier() {
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-    }
 
     @Before
     public void grantPermissions() {

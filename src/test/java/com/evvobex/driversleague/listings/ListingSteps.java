@@ -31,12 +31,9 @@ import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.home.map.SearchLocationActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,22 +49,13 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * What a user does on the listing boards, shared by the board tests: open screens, fill the
  * publish form, take or pick a photo, pick the place and the time, go back; and the start state
  * a job needs, put straight into the server.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = NumericAddressShadow.class)
 abstract class ListingSteps extends AppTest {
-
-    /** Android's default host name verifier checks the name; the JVM's refuses every host (the OSS SDK asks it). */
-    @BeforeClass
-    public static void platformVerifier() {
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-    }
 
     /** Waits for {@code from} to start an activity of the class and starts it as the system does. */
     static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {

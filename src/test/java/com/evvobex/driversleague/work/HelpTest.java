@@ -40,6 +40,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -132,7 +133,7 @@ public class HelpTest extends WorkSteps {
         list.scrollBy(0, 100_000);
         waitUntil("the next page", () -> stores(list).size() > 10);
         assertEquals(List.of("维修店11", "维修店12"), stores(list).subList(10, 12));
-        assertEquals(stores(list).size(), new java.util.HashSet<>(stores(list)).size());
+        assertEquals(stores(list).size(), new HashSet<>(stores(list)).size());
 
         list.scrollToPosition(0);
         idle();
@@ -159,7 +160,7 @@ public class HelpTest extends WorkSteps {
         click(row(staff, "师傅2").findViewById(R.id.storeMenPhoneTextView1));
         CallPrivacyActivity none = next(info, CallPrivacyActivity.class);
         assertEquals("对方的号码不存在", lastToast());
-        idleFor(2000);
+        idleFor(1000);
         assertTrue(none.isFinishing());
         synchronized (store()) {
             assertFalse(store().relays.keySet().stream().anyMatch(k -> k.startsWith(me + "|")));

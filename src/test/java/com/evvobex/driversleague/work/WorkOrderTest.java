@@ -238,7 +238,7 @@ public class WorkOrderTest extends WorkSteps {
         assertEquals(caller, get(call, "UserPhone"));
         assertEquals("24.11,109.41", get(call, "Location"));
         assertEquals("0", get(call, "State"));
-        assertEquals(null, only(store().emergencies, "SendUser", other));
+        assertNull(only(store().emergencies, "SendUser", other));
         shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(rescue).getResultIntent());
         assertTrue(map.isFinishing());
     }

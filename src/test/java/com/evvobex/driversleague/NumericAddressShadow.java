@@ -1,4 +1,4 @@
-package com.evvobex.driversleague.listings;
+package com.evvobex.driversleague;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
