@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -169,8 +170,9 @@ final class ListingApi {
         return out;
     }
 
-    /** {"List":[..], "Info":{TotalCount, TotalPage[, PageIndex]}}, newest first. */
+    /** {"List":[..], "Info":{TotalCount, TotalPage[, PageIndex]}}, newest first (rows come oldest first). */
     static JsonObject pageOf(List<JsonObject> rows, String pageIndex, String pageSize, boolean withIndex) {
+        Collections.reverse(rows); // of one second's records, the one added last is the newest
         rows.sort(Comparator.comparing((JsonObject o) -> str(o, "CreateTime")).reversed());
         int index = Math.max(1, OrderApi.parse(pageIndex)), size = Math.max(1, OrderApi.parse(pageSize));
         JsonArray list = new JsonArray();

@@ -11,12 +11,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import com.alipay.sdk.app.AuthTask;
+import com.alipay.sdk.app.PayTask;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.evvobex.driversleague.common.AppConfig;
+import com.evvobex.driversleague.common.EvvobexThreadPool;
+import com.evvobex.driversleague.common.NotiDataUtil;
 import com.evvobex.driversleague.home.HomeActivity;
+import com.evvobex.driversleague.home.contact.NotiFragment;
 import com.evvobex.driversleague.home.login.LoginActivity;
+import com.evvobex.driversleague.home.map.DriverInfoFragment;
+import com.evvobex.driversleague.home.map.EvvobexLocation;
+import com.evvobex.driversleague.home.pay.wxchat.WXChatUtil;
+import com.evvobex.driversleague.oss.OssClient;
+import com.evvobex.driversleague.oss.OssDown;
+import com.evvobex.driversleague.utils.RSAUtils;
+import com.evvobex.driversleague.xmpp.XmppConnection;
 import com.google.gson.JsonObject;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -32,6 +51,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +60,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import backend.BackendServer;
 import backend.Store;
+import okhttp3.Dispatcher;
 import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
@@ -80,29 +102,81 @@ public abstract class AppTest {
     }
 
     /**
-     * Each test is a new start of the app: the statics a new process would not have are dropped
-     * (Robolectric keeps the classes loaded from one test to the next).
+     * Each test is a new start of the app: what the last one left running is ended, and the statics
+     * a new process would not have are dropped (Robolectric keeps the classes loaded from one test
+     * to the next).
      */
     @Before
-    public void freshProcess() throws Exception {
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(AppConfig.class, "isLogin", false);
-        setStatic(AppConfig.class, "xmppLogin", false);
-        setStatic(AppConfig.class, "simPhone", null);
-        setStatic(AppConfig.class, "IsVoiceMessage", null);
-        setStatic(AppConfig.class, "agencyNum", null);
-        setStatic(AppConfig.class, "agencyPhone", null);
-        setStatic(com.evvobex.driversleague.common.NotiDataUtil.class, "isUpdate", true);
-        ((java.util.Map<?, ?>) getStatic(androidx.core.content.FileProvider.class, "sCache")).clear();
+    public void freshProcess() {
+        newProcess();
     }
 
-    private static Object getStatic(Class<?> cls, String name) throws Exception {
+    /** The test's app process ends: its requests, chat connection with its timers, and pools stop. */
+    @After
+    public void endProcess() {
+        endWork();
+    }
+
+    /** What a new start of the app has in memory (also a restart within a test; stored settings and files stay). */
+    protected static void newProcess() {
+        endWork();
+        try {
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(AppConfig.class, "isLogin", false);
+            setStatic(AppConfig.class, "xmppLogin", false);
+            setStatic(AppConfig.class, "simPhone", null);
+            setStatic(AppConfig.class, "IsVoiceMessage", null);
+            setStatic(AppConfig.class, "agencyNum", null);
+            setStatic(AppConfig.class, "agencyPhone", null);
+            AppConfig.updateLatLng = new LatLng(22.855337, 108.281117);
+            AppConfig.updateAddress = "南宁市";
+            RSAUtils.setPublicKey("");
+            setStatic(NotiDataUtil.class, "isUpdate", true);
+            ((Set<?>) getStatic(NotiFragment.class, "sDeleted")).clear();
+            setStatic(EvvobexLocation.class, "sLatLng", new LatLng(21, 101));
+            setStatic(EvvobexLocation.class, "sPoiInfo", new PoiInfo());
+            setStatic(EvvobexLocation.class, "currentRadius", 0f);
+            setStatic(EvvobexLocation.class, "currentDirection", 0);
+            // the OSS client holds the last application; its download guard the last app's files
+            setStatic(OssClient.class, "mOssClient", null);
+            ((Map<?, ?>) getStatic(OssDown.class, "downHashMap")).clear();
+            setStatic(DriverInfoFragment.class, "sInstance", null);
+            setStatic(WXChatUtil.class, "sWXChatUtil", null);
+            setStatic(PhoneNumberAuthHelper.class, "sInstance", null);
+            // an answer a test set up for the Alipay app and did not use
+            setStatic(PayTask.class, "next", null);
+            setStatic(AuthTask.class, "next", null);
+            ((Map<?, ?>) getStatic(FileProvider.class, "sCache")).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Stops the app's background work: requests out (their answers are dropped), the chat
+     * connection with its reconnect timer, and the app's thread pool.
+     */
+    private static void endWork() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        XmppConnection.getInstance().closeConnection();
+        EvvobexThreadPool.shutdownNow();
+        try {
+            setStatic(XmppConnection.class, "sXmppConnection", null);
+            setStatic(EvvobexThreadPool.class, "threadPool", null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil("the cancelled requests to end", () -> calls.runningCallsCount() == 0);
+    }
+
+    private static Object getStatic(Class<?> cls, String name) throws ReflectiveOperationException {
         Field f = cls.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(null);
     }
 
-    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+    private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {
         Field f = cls.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
@@ -139,6 +213,12 @@ public abstract class AppTest {
     /** Lets the app's clock run (timers, animations, delayed posts). */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until every request the app has sent is answered and the answers are handled (the screen has loaded). */
+    protected static void settled() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("the app's requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static <T extends Activity> T launch(Class<T> cls) {
@@ -224,7 +304,8 @@ public abstract class AppTest {
 
     /**
      * Logs in through the login screen as a user does, and returns the home screen the app opens
-     * after it (the app's first-run flags are set as after an earlier start).
+     * after it, once it has loaded (the welcome of the local agency shown); the app's first-run
+     * flags are set as after an earlier start.
      */
     protected static HomeActivity loginAs(String phone, String password) {
         AppConfig.setFirstRun(false);
@@ -232,6 +313,8 @@ public abstract class AppTest {
         type(login, R.id.et_input_account, phone);
         type(login, R.id.et_input_password, password);
         click(login, R.id.btn_login);
-        return next(login, HomeActivity.class);
+        HomeActivity home = next(login, HomeActivity.class);
+        settled();
+        return home;
     }
 }

@@ -14,7 +14,7 @@ public class DimenTool {
 	public static void gen() {
 		// Relative paths, so run from the project root. The base file values/dimens.xml holds the
 		// xxhdpi values.
-		File xxhdpi = new File("./baselibrary/src/main/res/values/dimens.xml");
+		File xxhdpi = new File("./src/main/res/values/dimens.xml");
 		StringBuilder xxhdpi_file = new StringBuilder();
 
 		// 生成不同分辨率文件
@@ -117,18 +117,18 @@ public class DimenTool {
 			}
 			reader.close();
 
-			writeFile("./baselibrary/src/main/res/values-mdpi/dimens.xml",
+			writeFile("./src/main/res/values-mdpi/dimens.xml",
 					mdpi_file.toString());
-			writeFile("./baselibrary/src/main/res/values-hdpi/dimens.xml",
+			writeFile("./src/main/res/values-hdpi/dimens.xml",
 					hdpi_file.toString());
-			writeFile("./baselibrary/src/main/res/values-xhdpi/dimens.xml",
+			writeFile("./src/main/res/values-xhdpi/dimens.xml",
 					xhdpi_file.toString());
-			writeFile("./baselibrary/src/main/res/values-xxhdpi/dimens.xml",
+			writeFile("./src/main/res/values-xxhdpi/dimens.xml",
 					xxhdpi_file.toString());
 			
 			// values-xxxhdpi receives the 2.5 scale.
 			writeFile(
-					"./baselibrary/src/main/res/values-xxxhdpi/dimens.xml",
+					"./src/main/res/values-xxxhdpi/dimens.xml",
 					xxxxhdpi_file.toString());
 
 			 
@@ -150,8 +150,8 @@ public class DimenTool {
 	public static void writeFile(String filename, String value) {
 		PrintWriter out = null;
 		try {
-			// FileWriter replaces an existing file; a missing folder ends in a printed IOException
-			// and no file.
+			// FileWriter replaces an existing file; a missing folder is made first.
+			new File(filename).getParentFile().mkdirs();
 			out = new PrintWriter(new BufferedWriter(new FileWriter(filename)));
 			out.println(value);
 		} catch (IOException e) {

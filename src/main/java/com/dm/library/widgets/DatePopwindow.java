@@ -56,17 +56,17 @@ public class DatePopwindow extends Dialog implements View.OnClickListener{
 		yearAdapter = new DateTextAdapter(context, yearList,1,maxsize,minsize);
 		mWheelYear.setVisibleItems(VisibleItems);
 		mWheelYear.setViewAdapter(yearAdapter);
-		mWheelYear.setCurrentItem(0);
+		mWheelYear.setCurrentItem(getYearItem(chooseYear));
 		
 		monthAdapter = new DateTextAdapter(context, monthList,1,maxsize,minsize);
 		mWheelMonth.setVisibleItems(VisibleItems);
 		mWheelMonth.setViewAdapter(monthAdapter);
-		mWheelMonth.setCurrentItem(0);
+		mWheelMonth.setCurrentItem(getMonthItem(chooseMonth));
 		
 		dayAdapter = new DateTextAdapter(context, dayList,1,maxsize,minsize);
 		mWheelDay.setVisibleItems(VisibleItems);
 		mWheelDay.setViewAdapter(dayAdapter);
-		mWheelDay.setCurrentItem(0);
+		mWheelDay.setCurrentItem(getDayItem(chooseDay));
 		
 		mWheelYear.addChangingListener(new OnWheelChangedListener() {
 			@Override
@@ -186,8 +186,8 @@ public class DatePopwindow extends Dialog implements View.OnClickListener{
 		 dayList = new ArrayList<String>();
 		 initDays(year, month);
 		
-		 // These start at today's date, independent of the wheel positions set in the constructor.
-		 // They change only when a wheel's change listener fires.
+		 // These start at today's date, where the constructor also places the wheels. They change
+		 // only when a wheel's change listener fires.
 		 chooseYear = year;
 		 chooseMonth = month;
 		 chooseDay = day;

@@ -14,17 +14,13 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.SplashActivity;
 import com.evvobex.driversleague.common.AppConfig;
 import com.evvobex.driversleague.home.HomeActivity;
-import com.evvobex.driversleague.utils.RSAUtils;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,36 +34,20 @@ import java.util.Objects;
 
 
 /**
- * Steps of the account tests: a new app process, logging in to the home screen, SMS codes,
+ * Steps of the account tests: a restart of the app, logging in to the home screen, SMS codes,
  * the app's dialogs and pop-ups, and the camera that hands the app a photo.
  */
 abstract class AccountSteps extends AppTest {
 
-    /**
-     * The user has allowed the camera and storage (asked for by the photo screens). Each test has new
-     * app folders, so FileProvider's per-process cache of their roots is emptied.
-     */
+    /** The user has allowed the camera and storage (asked for by the photo screens). */
     @Before
-    public void allowCamera() throws ReflectiveOperationException {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    public void allowCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** What a restarted app has in memory: no public key, no login, no events (stored prefs stay). */
-    static void newProcess() {
-        RSAUtils.setPublicKey("");
-        try {
-            Field login = AppConfig.class.getDeclaredField("isLogin");
-            login.setAccessible(true);
-            login.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        AppConfig.setIsVoiceMessage(null);
-        EventBus.getDefault().removeAllStickyEvents();
+    /** The app was started before: its first-run guide and permission notes are done (stored settings). */
+    static void startedBefore() {
         AppConfig.setFirstRun(false);
         AppConfig.setFirstPermissionRun(false);
     }
@@ -75,6 +55,7 @@ abstract class AccountSteps extends AppTest {
     /** Starts the app again from its launcher (a later start: the splash's skip button, then home). */
     static HomeActivity relaunch() {
         newProcess();
+        startedBefore();
         SplashActivity splash = launch(SplashActivity.class);
         click(splash, R.id.jumpBtn);
         return next(splash, HomeActivity.class);
@@ -83,6 +64,7 @@ abstract class AccountSteps extends AppTest {
     /** Logs in through the login screen and waits until the app holds the profile. */
     static HomeActivity home(String phone, String password) {
         newProcess();
+        startedBefore();
         HomeActivity home = loginAs(phone, password);
         profileLoaded();
         return home;

@@ -31,7 +31,7 @@ public class LoginTest extends AccountSteps {
     public void passwordLoginRemembersThePassword() {
         String phone = newPhone();
         user(phone, "abc123");
-        newProcess();
+        startedBefore();
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.et_input_account, phone);
         type(login, R.id.et_input_password, "abc999");
@@ -54,7 +54,7 @@ public class LoginTest extends AccountSteps {
     public void smsCodeLoginRefusesWrongAndExpiredCodes() {
         String phone = newPhone();
         user(phone, "abc123");
-        newProcess();
+        startedBefore();
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_right);
         SendCodeLoginActivity a = next(login, SendCodeLoginActivity.class);
@@ -83,7 +83,7 @@ public class LoginTest extends AccountSteps {
     @Test
     public void registerThenLogIn() {
         String phone = newPhone();
-        newProcess();
+        startedBefore();
         LoginActivity login = launch(LoginActivity.class);
         clickText(login.getWindow().getDecorView(), "新用户注册");
         View form = fragment(login, RegisterFragment.class).getView();
@@ -111,7 +111,7 @@ public class LoginTest extends AccountSteps {
 
     @Test
     public void oneKeyLoginIsUnavailableSoTheLoginScreenOpens() {
-        newProcess();
+        startedBefore();
         HomeActivity home = launch(HomeActivity.class);
         click(home, R.id.myRadioButton);
         next(home, LoginActivity.class);
@@ -124,7 +124,7 @@ public class LoginTest extends AccountSteps {
     public void forgottenPasswordIsReplaced() {
         String phone = newPhone();
         user(phone, "abc123");
-        newProcess();
+        startedBefore();
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_forget);
         ForgetPasswordActivity f = next(login, ForgetPasswordActivity.class);

@@ -25,7 +25,6 @@ import com.evvobex.driversleague.home.contact.IMMessageActivity;
 import com.evvobex.driversleague.home.contact.IMRosterActivity;
 import com.evvobex.driversleague.litepal.MessageInfo;
 import com.evvobex.driversleague.litepal.RosterInfo;
-import com.evvobex.driversleague.xmpp.XmppConnection;
 import com.google.gson.JsonObject;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -40,7 +39,6 @@ import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.jxmpp.jid.BareJid;
@@ -82,14 +80,8 @@ public class ChatTest extends AppTest {
         Prosody.stop();
     }
 
-    @Before
-    public void noOldSession() {
-        XmppConnection.getInstance().closeConnection();
-    }
-
     @After
-    public void closeSessions() {
-        XmppConnection.getInstance().closeConnection();
+    public void closePeers() {
         for (XMPPTCPConnection c : peers) c.disconnect();
     }
 

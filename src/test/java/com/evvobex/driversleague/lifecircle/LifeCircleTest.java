@@ -308,7 +308,6 @@ public class LifeCircleTest extends AppTest {
     @Test
     public void othersCircleFollowAndNoteName() throws Exception {
         Prosody.start();
-        XmppConnection.getInstance().closeConnection();
         try {
             JsonObject a = user(newPhone(), "abc123"), b = user(newPhone(), "abc123");
             String num = post(a, "关注我" + UUID.randomUUID().toString().substring(0, 4));

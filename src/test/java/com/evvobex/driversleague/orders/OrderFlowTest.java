@@ -228,7 +228,7 @@ public class OrderFlowTest extends OrdersSteps {
         assertEquals("0", get(paid, "OrderOff"));
         assertEquals("2", get(paid, "PayState"));
         assertEquals("时间不合适", get(paid, "OrderOffMsg"));
-        assertEquals("800", get(u, "Money"));
+        assertEquals("1600", get(u, "Money"));
         waitForRow(orders, "已取消");
 
         OrdersActivity driverOrders = myOrders(loginAs(driver, "abc123"));

@@ -35,7 +35,7 @@ import java.util.Date;
  * driven by clicking the view that shows a text, as a user taps it; orders a test starts from are
  * put into the server's store.
  */
-abstract class OrdersSteps extends AppTest {
+public abstract class OrdersSteps extends AppTest {
 
     private static final String ORDER_FIELDS = "Id OrderNum LaunchUserName LaunchUserPhone TakeUserName TakeUserPhone MachineNum MType HandType"
             + " OrderType OrderState WageMoney WorkInfo WorkAddress LocationInfo HandMan HandTime HandState Remark StartTime EndTime CreateTime"
@@ -55,15 +55,15 @@ abstract class OrdersSteps extends AppTest {
 
     /**
      * An order of the owner in the given state as the server keeps it (paid unless state "0"),
-     * starting tomorrow for two days at 800 yuan; taker may be null.
+     * starting tomorrow for two days at the server's 800 a day; taker may be null.
      */
-    static JsonObject order(String owner, String taker, String state, String address) {
+    protected static JsonObject order(String owner, String taker, String state, String address) {
         JsonObject o = new JsonObject();
         for (String k : ORDER_FIELDS.split(" ")) o.addProperty(k, "");
         long day = 24 * 3600_000L, start = System.currentTimeMillis() / day * day + day;
         String num = "UOT" + System.currentTimeMillis() + (++orders);
         set(o, "Id", String.valueOf(orders), "OrderNum", num, "LaunchUserPhone", owner, "MachineNum", "徐工", "MType", "XE215",
-                "HandType", "1", "OrderType", "0", "OrderState", state, "WageMoney", "800", "WorkInfo", "装车", "WorkAddress", address,
+                "HandType", "1", "OrderType", "0", "OrderState", state, "WageMoney", "1600", "WorkInfo", "装车", "WorkAddress", address,
                 "LocationInfo", "22.81,108.37", "HandState", "0", "OrderOff", "1", "PayState", "0".equals(state) ? "0" : "1",
                 "StartTime", new SimpleDateFormat("yyyy-MM-dd HH:00:00").format(new Date(start)),
                 "EndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(start + 2 * day)),
@@ -80,13 +80,13 @@ abstract class OrdersSteps extends AppTest {
     }
 
     /** Sets members of a server record (under the store's lock). */
-    static void set(JsonObject record, String... kv) {
+    protected static void set(JsonObject record, String... kv) {
         synchronized (store()) {
             for (int i = 0; i + 1 < kv.length; i += 2) record.addProperty(kv[i], kv[i + 1]);
         }
     }
 
-    static String get(JsonObject record, String key) {
+    protected static String get(JsonObject record, String key) {
         synchronized (store()) {
             return record.get(key).getAsString();
         }
@@ -118,7 +118,7 @@ abstract class OrdersSteps extends AppTest {
     }
 
     /** The list row showing this text (an order's address). */
-    static View row(View list, String text) {
+    protected static View row(View list, String text) {
         View v = find(list, text);
         assertNotNull("no row shows " + text + " in " + texts(list), v);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
@@ -126,12 +126,12 @@ abstract class OrdersSteps extends AppTest {
     }
 
     /** Clicks the per-state action button of the row showing this address. */
-    static void clickRowButton(View list, String address) {
+    protected static void clickRowButton(View list, String address) {
         click(row(list, address).findViewById(R.id.tv_search_map));
     }
 
     /** The view of the dialog shown last. */
-    static View dialog() {
+    protected static View dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         return d.getWindow().getDecorView();
@@ -149,7 +149,7 @@ abstract class OrdersSteps extends AppTest {
     }
 
     /** Clicks the (visible) view showing exactly this text, or its nearest clickable parent. */
-    static void clickText(View root, String text) {
+    protected static void clickText(View root, String text) {
         View v = find(root, text);
         assertNotNull("no view shows " + text + " in " + texts(root), v);
         while (!v.isClickable() && v.getParent() instanceof View) {
@@ -165,7 +165,7 @@ abstract class OrdersSteps extends AppTest {
         click(v);
     }
 
-    static View find(View v, String text) {
+    protected static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -177,7 +177,7 @@ abstract class OrdersSteps extends AppTest {
         return null;
     }
 
-    static void idle() {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.evvobex.driversleague.AppTest;
@@ -49,32 +48,23 @@ import com.evvobex.driversleague.utils.EvvobexUtils;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The home screen (jobs-core J3–J5, J7; jobs-orders J19, J21): the dashboard filled from the
  * server, every tile, tab and Find-menu entry, the operating manual and the update check.
  */
 public class HomeTest extends AppTest {
-
-    /** FileProvider keeps its roots in a static cache; every Robolectric test has other folders. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     @Test
     public void dashboardShowsTheServersNoticesBannersAndUnreadMark() {

@@ -339,10 +339,6 @@ public class WorkOrderTest extends WorkSteps {
         return null;
     }
 
-    private static void clickRowButton(View list, String address) {
-        click(row(list, address).findViewById(R.id.tv_search_map));
-    }
-
     private static boolean has(BaiduMap map, Class<? extends Overlay> type) {
         for (Overlay o : map.getOverlays()) if (type.isInstance(o)) return true;
         return false;

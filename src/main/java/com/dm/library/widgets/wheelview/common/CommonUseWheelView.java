@@ -184,6 +184,7 @@ public class CommonUseWheelView extends FrameLayout implements View.OnClickListe
      * 设置地址选择
      */
     public void setAreaDatas(final List<ProvinceInfo> provinceInfos, final boolean isShowArea) {
+        wheelViewType = TYPE_AREA;
         // run() is called directly, so the maps and lists are built on the calling thread before
         // this method returns. Only the adapter update is posted to the view's queue.
         new Runnable() {
@@ -307,7 +308,7 @@ public class CommonUseWheelView extends FrameLayout implements View.OnClickListe
     protected void setTimeAdapter(String year, String month, String day, boolean addHour) {
         ArrayWheelAdapter<String> firstAdapter = new ArrayWheelAdapter<>(mContext, firstContents);
         first_wheel_view.setViewAdapter(firstAdapter);
-        // The year list starts at 2015, so index = year - 2015. It holds 11 entries, up to 2025.
+        // The year list starts at 2015, so index = year - 2015. It runs up to 2025 or this year.
         int yearPosition = Integer.parseInt(year) - 2015;
         first_wheel_view.setCurrentItem(yearPosition);
 

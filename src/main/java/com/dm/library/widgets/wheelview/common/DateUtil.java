@@ -4,6 +4,7 @@ import com.dm.library.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -18,7 +19,7 @@ public class DateUtil {
      */
     private static DateUtil dateUtil;
     /**
-     * @Fields yearList 存入2015年-2025年
+     * @Fields yearList 存入2015年-2025年（今年晚于2025年时到今年）
      */
     private List<String> yearList = new ArrayList<>(10);
     /**
@@ -48,13 +49,13 @@ public class DateUtil {
     /**
      * @return List
      * @Title: getYearList
-     * @Description: 拿到年份数据， 包含：2015-2025
+     * @Description: 拿到年份数据， 包含：2015-2025（今年晚于2025年时到今年）
      */
     public List<String> getYearList() {
-        // Eleven entries, "2015年" through "2025年", so an entry's index is year - 2015.
+        // "2015年" through "2025年" or this year if later, so an entry's index is year - 2015.
         yearList.clear();
         //初始化所需显示的日期
-        for (int i = 0; i <= 10; i++) {
+        for (int i = 0; i <= Math.max(10, Calendar.getInstance().get(Calendar.YEAR) - 2015); i++) {
             yearList.add((2015 + i) + "年");
         }
         return yearList;
