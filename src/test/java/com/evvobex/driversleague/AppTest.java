@@ -35,6 +35,9 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+import org.jivesoftware.smack.ReconnectionManager;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,11 +51,14 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -154,20 +160,42 @@ public abstract class AppTest {
 
     /**
      * Stops the app's background work: requests out (their answers are dropped), the chat
-     * connection with its reconnect timer, and the app's thread pool.
+     * connection at once (a clean close waits for the server) with its connect timer and
+     * reconnecting, and the app's thread pools, whose running tasks and event handlers are let end.
      */
     private static void endWork() {
         Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         calls.cancelAll();
-        XmppConnection.getInstance().closeConnection();
-        EvvobexThreadPool.shutdownNow();
+        List<ExecutorService> pools = new ArrayList<>();
         try {
+            Method timers = Class.forName(XmppConnection.class.getName() + "$ConnectTimer").getDeclaredMethod("cancelAll");
+            timers.setAccessible(true);
+            timers.invoke(null);
+            Object chat = getStatic(XmppConnection.class, "sXmppConnection");
+            if (chat != null) {
+                XMPPTCPConnection connection = (XMPPTCPConnection) field(chat, "mXMPPTCPConnection");
+                if (connection != null) {
+                    ReconnectionManager.getInstanceFor(connection).disableAutomaticReconnection();
+                    if (connection.isConnected()) connection.instantShutdown();
+                }
+                pools.add((ExecutorService) field(chat, "threadPool"));
+            }
             setStatic(XmppConnection.class, "sXmppConnection", null);
+            pools.add((ExecutorService) getStatic(EvvobexThreadPool.class, "threadPool"));
             setStatic(EvvobexThreadPool.class, "threadPool", null);
+            ThreadPoolExecutor events = (ThreadPoolExecutor) getStatic(EventBusBuilder.class, "DEFAULT_EXECUTOR_SERVICE");
+            for (ExecutorService pool : pools) if (pool != null) pool.shutdownNow();
+            waitUntil("the app's background work to end", () -> calls.runningCallsCount() == 0 && events.getActiveCount() == 0
+                    && pools.stream().allMatch(pool -> pool == null || pool.isTerminated()));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        waitUntil("the cancelled requests to end", () -> calls.runningCallsCount() == 0);
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     private static Object getStatic(Class<?> cls, String name) throws ReflectiveOperationException {
@@ -193,7 +221,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, letting the app's network threads answer. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -221,12 +249,15 @@ public abstract class AppTest {
         waitUntil("the app's requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
+    /** Starts the screen and waits until it has loaded (as behind its loading dialog, a user waits for it). */
     protected static <T extends Activity> T launch(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
+        return launch(null, cls);
     }
 
     protected static <T extends Activity> T launch(Intent intent, Class<T> cls) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T started = Robolectric.buildActivity(cls, intent).setup().get();
+        settled();
+        return started;
     }
 
     /** Waits until {@code from} starts an activity of the given class, and starts it the way the system would. */
@@ -313,8 +344,6 @@ public abstract class AppTest {
         type(login, R.id.et_input_account, phone);
         type(login, R.id.et_input_password, password);
         click(login, R.id.btn_login);
-        HomeActivity home = next(login, HomeActivity.class);
-        settled();
-        return home;
+        return next(login, HomeActivity.class);
     }
 }

@@ -57,7 +57,7 @@ import javax.net.ssl.HttpsURLConnection;
  */
 abstract class ListingSteps extends AppTest {
 
-    /** Waits for {@code from} to start an activity of the class and starts it as the system does. */
+    /** Waits for {@code from} to start an activity of the class, starts it as the system does and waits until it has loaded. */
     static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
         Intent[] found = new Intent[1];
         waitUntil(cls.getSimpleName() + " to be started", () -> {
@@ -69,7 +69,9 @@ abstract class ListingSteps extends AppTest {
             }
             return false;
         });
-        return Robolectric.buildActivity(cls, found[0]).setup();
+        ActivityController<T> started = Robolectric.buildActivity(cls, found[0]).setup();
+        settled();
+        return started;
     }
 
     /** Back from a finished child: the parent restarts, gets the result if it asked for one, resumes. */
