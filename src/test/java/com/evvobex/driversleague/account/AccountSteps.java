@@ -154,17 +154,6 @@ abstract class AccountSteps extends AppTest {
         click(v);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Waits for {@code from} to start an activity for a result. */
     static ShadowActivity.IntentForResult startedForResult(Activity from) {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];

@@ -421,17 +421,6 @@ public class ChatTest extends AppTest {
         return v;
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Whether the peer got the text from the app's user. */
     private boolean gotBy(JsonObject peer, JsonObject from, String text) {
         return received.contains(peer.get("UserNum").getAsString() + " " + jid(from) + " " + text);

@@ -108,12 +108,7 @@ public class MapTest extends OrdersSteps {
     /** J20: the order form's address picked on the map: after a drag the new centre comes back. */
     @Test
     public void placePickedOnMapComesBack() {
-        String owner = newPhone();
-        user(owner, "abc123");
-        HomeActivity home = loginAs(owner, "abc123");
-        click(home, R.id.createWorkOrderLayout);
-        OrderDriverMapActivity map = next(home, OrderDriverMapActivity.class);
-        waitUntil("the address", () -> text(map, R.id.workOrderAdressTextView).contains("附近"));
+        OrderDriverMapActivity map = orderMap();
         click(map, R.id.workOrderView);
         click(map, R.id.tv_adress);
         LocationActivity picker = next(map, LocationActivity.class);
@@ -131,12 +126,7 @@ public class MapTest extends OrdersSteps {
     /** J20: a place found by keyword comes back to the order map, which moves there. */
     @Test
     public void placeFoundBySearchComesBack() {
-        String owner = newPhone();
-        user(owner, "abc123");
-        HomeActivity home = loginAs(owner, "abc123");
-        click(home, R.id.createWorkOrderLayout);
-        OrderDriverMapActivity map = next(home, OrderDriverMapActivity.class);
-        waitUntil("the address", () -> text(map, R.id.workOrderAdressTextView).contains("附近"));
+        OrderDriverMapActivity map = orderMap();
         click(map, R.id.workOrderAdressTextView);
         SearchPositionActivity search = next(map, SearchPositionActivity.class);
         type(search, R.id.et_search, "会展中心");
@@ -191,5 +181,16 @@ public class MapTest extends OrdersSteps {
             }
         }
         return null;
+    }
+
+    /** A new owner's order map, from the home tile, once it shows where the owner is. */
+    private static OrderDriverMapActivity orderMap() {
+        String owner = newPhone();
+        user(owner, "abc123");
+        HomeActivity home = loginAs(owner, "abc123");
+        click(home, R.id.createWorkOrderLayout);
+        OrderDriverMapActivity map = next(home, OrderDriverMapActivity.class);
+        waitUntil("the address", () -> text(map, R.id.workOrderAdressTextView).contains("附近"));
+        return map;
     }
 }
