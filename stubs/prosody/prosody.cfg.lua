@@ -1,7 +1,6 @@
 -- Local XMPP server for the app's chat: Debian's prosody (0.12), run in the foreground by
 -- stubs/server/backend/Prosody.java, which writes a copy of this file into its work dir with
 -- data_path, pidfile and log (absolute paths under that dir) put in front of it.
--- Settings: jobs-messaging.md §0.3.
 
 -- The test and run JVMs run as root; this server only listens on loopback.
 run_as_root = true
@@ -25,7 +24,7 @@ modules_enabled = {
     "vcard_legacy";
     "pep";
     "private";
-    "mam";              -- the 1:1 archive read by the backend's getIMArchive (Prosody.archive)
+    "mam";              -- the 1:1 archive read by the backend's Other/GetIMArchive (FilesApi.archive)
     "ping";
     "time";
     "version";

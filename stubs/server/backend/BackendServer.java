@@ -26,13 +26,13 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's own API server (the core: start/stop, TLS, routing, the reply envelope).
- * One HTTPS listener per port of {@code backend.ports} (default "6443,443") on 127.0.0.1 answers
+ * Stand-in for the app's own API server (the core: start, TLS, routing, the reply envelope).
+ * One HTTPS listener on each of 127.0.0.1:6443 and :443 answers
  * every host the app names: the API hosts route on the path alone ("/Controller/Method"); the
  * same listeners also stand in for the OSS bucket host, the file and downloads hosts and the
  * sensitive-word service (see {@link FilesApi}).
  * <p>
- * Test seam: {@link #start()}, {@link #stop()}, {@link #get()}, {@link #store()},
+ * Test seam: {@link #start()}, {@link #get()}, {@link #store()},
  * {@link #lastSmsCode(String)} and {@link #markPaid(String)} (the only way anything paid by
  * WeChat or Alipay becomes paid).
  */
@@ -97,12 +97,6 @@ public class BackendServer {
         return server;
     }
 
-    /** Stops the listeners and forgets all state. */
-    public static synchronized void stop() {
-        if (instance != null) instance.close();
-        instance = null;
-    }
-
     /** The running server, or null. */
     public static BackendServer get() {
         return instance;
@@ -137,15 +131,15 @@ public class BackendServer {
 
     private void listen() throws Exception {
         SSLContext ssl = sslContext();
-        for (String port : System.getProperty("backend.ports", "6443,443").split(",")) {
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(port.trim())), 64);
+        for (int port : new int[]{6443, 443}) {
+            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 64);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/", this::handle);
             server.setExecutor(pool);
             server.start();
             servers.add(server);
         }
-        System.out.println("[backend] listening on 127.0.0.1:" + System.getProperty("backend.ports", "6443,443"));
+        System.out.println("[backend] listening on 127.0.0.1:6443,443");
     }
 
     private static SSLContext sslContext() throws Exception {
@@ -230,10 +224,5 @@ public class BackendServer {
                 out.write(bytes);
             }
         }
-    }
-
-    public static void main(String[] args) throws Exception {
-        start();
-        Thread.currentThread().join();
     }
 }

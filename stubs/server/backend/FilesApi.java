@@ -35,8 +35,8 @@ import static backend.Store.str;
  * (PUT/GET/HEAD of objects with the STS credentials Other/GetAliOSSToken hands out, V1
  * signature checked), the file host (GET of stored objects), the downloads host (the manual
  * PDF), the sensitive-word service (a word list file), the privacy-number binding and the IM
- * archive, read from prosody's mod_mam archive (internal storage) under
- * {@code backend.prosody.data}. Data files live in {@code backend.files} (default stubs/server).
+ * archive, read from prosody's mod_mam archive (internal storage) in {@link Prosody#dataDir()}.
+ * Data files live in stubs/server.
  */
 final class FilesApi {
 
@@ -199,7 +199,7 @@ final class FilesApi {
         } else if (path.equals("/showapi/sensitiveWordsAli")) {
             Req r = new Req(ex, s);
             String text = !r.f("content").isEmpty() ? r.f("content") : r.body;
-            String word = sensitive(s, text);
+            String word = sensitive(text);
             JsonObject label = obj("label", word == null ? "normal" : "abuse", "sug", word == null ? "pass" : "block", "rate", word == null ? 0 : 99.9);
             JsonArray labels = new JsonArray();
             labels.add(label);
@@ -220,7 +220,7 @@ final class FilesApi {
     }
 
     /** The first word of the list that the text contains, or null. */
-    static String sensitive(Store s, String text) {
+    static String sensitive(String text) {
         synchronized (FilesApi.class) {
             if (words == null) {
                 try {
@@ -237,24 +237,37 @@ final class FilesApi {
         return null;
     }
 
+    /**
+     * The automatic content review of a record against the word list: CheckState "1" approved, or
+     * "2" rejected naming the word; true if approved.
+     */
+    static boolean review(JsonObject rec, String text) {
+        String word = sensitive(text);
+        put(rec, "CheckState", word == null ? "1" : "2");
+        put(rec, "CheckTime", Store.now());
+        put(rec, "CheckRemark", word == null ? "" : "含有敏感词：" + word);
+        return word == null;
+    }
+
     private static Path dir() {
-        return Paths.get(System.getProperty("backend.files", "stubs/server"));
+        return Paths.get("stubs/server");
     }
 
     // ---- IM archive ---------------------------------------------------------------------
 
     /**
      * The 1:1 history of the caller with the peer JID in "to", newest page first ("pageIndex",
-     * "pageSize" default 20; each page oldest first), from the caller's prosody archive file
-     * {@code <data>/<host>/archive/<user>.list}.
+     * "pageSize" default 20; each page oldest first), from the caller's archive file
+     * {@code <data>/<host>/archive/<user>.list} of the prosody that {@link Prosody} started (none before it).
      */
     private static Object archive(Req r) throws IOException {
         String me = str(r.me(), "UserNum"), peer = r.f("to").split("/")[0];
         if (!peer.contains("@") || peer.startsWith(me + "@")) throw Req.fail("聊天对象不正确");
         String host = peer.substring(peer.indexOf('@') + 1);
-        Path file = Paths.get(System.getProperty("backend.prosody.data", "/var/lib/prosody"), encode(host), "archive", encode(me) + ".list");
+        Path data = Prosody.dataDir();
+        Path file = data == null ? null : data.resolve(encode(host)).resolve("archive").resolve(encode(me) + ".list");
         List<JsonObject> all = new ArrayList<>();
-        if (Files.exists(file)) {
+        if (file != null && Files.exists(file)) {
             Lua lua = new Lua(new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1));
             for (Object item; (item = lua.nextItem()) != null; ) {
                 Map<?, ?> m = (Map<?, ?>) item;
@@ -271,11 +284,11 @@ final class FilesApi {
                         "sentDate", (long) (((Number) m.get("when")).doubleValue() * 1000), "body", body));
             }
         }
-        int page = Math.max(1, OrderApi.parse(r.f("pageIndex"))), size = r.f("pageSize").isEmpty() ? 20 : Math.max(1, OrderApi.parse(r.f("pageSize")));
+        int page = r.positive("pageIndex", 1), size = r.positive("pageSize", 20);
         JsonArray list = new JsonArray();
         int end = all.size() - (page - 1) * size;
         for (int i = Math.max(0, end - size); i < end; i++) list.add(all.get(i));
-        return obj("List", list, "Info", obj("TotalCount", all.size(), "TotalPage", (all.size() + size - 1) / size));
+        return obj("List", list, "Info", obj("TotalCount", all.size(), "TotalPage", Store.pages(all.size(), size)));
     }
 
     /** prosody's datamanager file-name encoding: every non-alphanumeric as %xx. */
@@ -386,9 +399,7 @@ final class FilesApi {
 
     private static String md5(byte[] bytes) {
         try {
-            StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(bytes)) b.append(String.format("%02X", x));
-            return b.toString();
+            return Store.hex(MessageDigest.getInstance("MD5").digest(bytes)).toUpperCase();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

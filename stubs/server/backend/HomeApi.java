@@ -24,15 +24,7 @@ final class HomeApi {
     }
 
     static void register(BackendServer b) {
-        b.route("Home/GetUsLocation", r -> {
-            JsonArray near = new JsonArray();
-            for (JsonObject u : r.s.users.values()) {
-                if (!"2".equals(str(u, "State")) && Store.km(r.d("Location"), str(u, "LocationInfo")) < 50) {
-                    near.add(obj("UserPhone", str(u, "UserPhone"), "UserName", str(u, "UserName"), "LocationInfo", str(u, "LocationInfo")));
-                }
-            }
-            return obj("PublicKey", r.s.rsa.publicKey(), "MapIconUser", near);
-        });
+        b.route("Home/GetUsLocation", r -> obj("PublicKey", r.s.rsa.publicKey(), "MapIconUser", r.s.usersNear(r.d("Location"), null)));
         b.route("Home/Verification", r -> {
             String phone = r.headerUser("Phone");
             if (!Store.isPhone(phone)) throw Req.fail("手机号码格式不正确");
@@ -43,14 +35,14 @@ final class HomeApi {
         b.route("Home/Login", r -> {
             JsonObject u = r.s.userByPhone(r.d("unm"));
             if (u == null || !Store.checkPassword(u, "PassWord", r.d("pwd"))) throw Req.fail("账号或密码错误");
-            return loginInfo(r, u, "登录成功");
+            return loginInfo(r, u);
         });
         b.route("Home/VerificationLogin", r -> {
             String phone = r.headerUser("Phone");
             if (!r.s.checkSms(phone, r.d("code"))) throw Req.fail("验证码错误或已过期");
             JsonObject u = r.s.userByPhone(phone);
             if (u == null) u = r.s.newUser(phone, "");
-            return loginInfo(r, u, "登录成功");
+            return loginInfo(r, u);
         });
         b.route("Home/Registered", r -> {
             String phone = r.d("UserPhone"), password = r.d("PassWord");
@@ -77,16 +69,15 @@ final class HomeApi {
         // the downloads host: the release package the version record links to
         b.route("SysFile/app.apk", r -> new BackendServer.Raw("application/vnd.android.package-archive", apk(r.s.version)));
         b.route("Home/GetAgencyModelByNum", r -> {
-            for (JsonObject u : r.s.users.values()) {
-                if (!r.f("agencyNum").isEmpty() && "2".equals(str(u, "State")) && str(u, "AgencyNum").equals(r.f("agencyNum"))) return Store.publicUser(u);
-            }
-            throw Req.fail("未找到该代理商");
+            JsonObject agency = r.s.agency(r.f("agencyNum"));
+            if (agency == null) throw Req.fail("未找到该代理商");
+            return Store.publicUser(agency);
         });
         b.route("Home/UserPrivacy", r -> page("用户协议", "使用本平台即表示您同意遵守平台规则：如实发布工单与信息，文明交流，按约定付款。"));
         b.route("Home/PrivacyList", r -> page("隐私政策", "我们仅收集提供服务所必需的信息（手机号、位置、实名资料），不会向第三方出售您的个人信息。"));
     }
 
-    private static Object loginInfo(Req r, JsonObject u, String message) {
+    private static Object loginInfo(Req r, JsonObject u) {
         if ("2".equals(str(u, "State"))) throw Req.fail("该账号不能登录本应用");
         String device = r.d("registrationID");
         if (!str(u, "RegistrationId").isEmpty() && !device.isEmpty() && !"null".equals(device) && !str(u, "RegistrationId").equals(device)) {
@@ -95,7 +86,7 @@ final class HomeApi {
             r.s.endSessions(u);
         }
         String token = r.s.login(u, device);
-        r.msg = message;
+        r.msg = "登录成功";
         return obj("Token", token, "User", Store.publicUser(u));
     }
 

@@ -1,11 +1,14 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Function;
 
 import static backend.Store.obj;
 import static backend.Store.put;
@@ -34,7 +37,7 @@ final class LifeCircleApi {
                         if ("admin".equals(str(p, "UserNum"))) rows.add(p);
                         break;
                     case "4":
-                        if (r.s.collects.contains(str(p, "Num") + "|" + str(me, "UserNum"))) rows.add(p);
+                        if (r.s.collects.contains(pair(p, me))) rows.add(p);
                         break;
                     default:
                         rows.add(p);
@@ -43,33 +46,33 @@ final class LifeCircleApi {
             // hot: most likes and comments first, the newest first among equals
             if ("2".equals(r.f("nType"))) rows.sort(Comparator.comparingDouble((JsonObject p) -> -(Store.num(p, "LikeCount") + Store.num(p, "DiscussCount")))
                     .thenComparingDouble(p -> -Store.num(p, "Id")));
-            return page(r, rows, r.f("pagesize"), "2".equals(r.f("nType")));
+            return page(r, rows, r.positive("pagesize", 10), "2".equals(r.f("nType")));
         });
         b.route("LifeCircle/GetLifeCircleById", r -> {
             JsonObject me = r.me(), p = r.s.posts.get(r.f("lifeCircleId"));
             List<JsonObject> rows = new ArrayList<>();
             if (p != null && (visible(p) || "0".equals(str(p, "DelState")) && str(p, "UserNum").equals(str(me, "UserNum")))) rows.add(p);
-            return page(r, rows, "1", true);
+            return page(r, rows, 1, true);
         });
         b.route("LifeCircle/MyGetLifeCircleList", r -> {
             JsonObject me = r.me();
             if ("3".equals(r.f("Ntype"))) {
                 List<JsonObject> mine = new ArrayList<>();
                 for (JsonObject m : r.s.lcMessages) if (str(m, "_to").equals(str(me, "UserNum"))) mine.add(0, m);
-                return pageMsgs(mine, r.f("pageIndex"), r.f("pageSize"));
+                return base(r, mine, r.positive("pageSize", 10), Store::out);
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : r.s.posts.values()) {
                 boolean own = "1".equals(r.f("Ntype")) && "0".equals(str(p, "DelState")) && str(p, "UserNum").equals(str(me, "UserNum"));
-                if (own || "2".equals(r.f("Ntype")) && visible(p) && r.s.collects.contains(str(p, "Num") + "|" + str(me, "UserNum"))) rows.add(p);
+                if (own || "2".equals(r.f("Ntype")) && visible(p) && r.s.collects.contains(pair(p, me))) rows.add(p);
             }
-            return page(r, rows, r.f("pageSize"), false);
+            return page(r, rows, r.positive("pageSize", 10), false);
         });
         b.route("LifeCircle/GetLifeCircleByUserNum", r -> {
             r.me();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : r.s.posts.values()) if (visible(p) && str(p, "UserNum").equals(r.f("userNum"))) rows.add(p);
-            return page(r, rows, r.f("pageSize"), false);
+            return page(r, rows, r.positive("pageSize", 10), false);
         });
         b.route("LifeCircle/publishLifeCircle", r -> {
             JsonObject me = r.me(), in = r.json("Entity"), p = new JsonObject();
@@ -80,9 +83,7 @@ final class LifeCircleApi {
             if ("0".equals(type) && str(p, "ImageURL").isEmpty() || "1".equals(type) && str(p, "VideoURL").isEmpty()) throw Req.fail("请添加图片或视频");
             if ("1".equals(type) && PayApi.videoTime(r.s, me) <= 0) throw Req.fail("视频时长不足，请先购买视频时长");
             for (String k : new String[]{"ImageURL", "SmallImageURL", "VideoURL", "VideoImageURL"}) {
-                for (String key : str(p, k).split(",")) {
-                    if (!key.trim().isEmpty() && !r.s.ossObjects.containsKey(key.trim())) throw Req.fail("文件上传失败，请重新上传");
-                }
+                if (!r.s.uploaded(str(p, k))) throw Req.fail("文件上传失败，请重新上传");
             }
             String num = r.s.num("LC");
             put(p, "Id", String.valueOf(r.s.nextId()));
@@ -93,16 +94,13 @@ final class LifeCircleApi {
             put(p, "DiscussCount", "0");
             put(p, "LikeCount", "0");
             put(p, "EnshrineCount", "0");
-            String word = FilesApi.sensitive(r.s, str(p, "Title") + " " + str(p, "Content"));
-            put(p, "CheckState", word == null ? "1" : "2");
-            put(p, "CheckTime", Store.now());
-            put(p, "CheckRemark", word == null ? "" : "含有敏感词：" + word);
+            boolean approved = FilesApi.review(p, str(p, "Title") + " " + str(p, "Content"));
             for (String label : str(p, "LabelNum").split(",")) {
                 JsonObject l = r.s.labels.get(label.trim());
                 if (l != null) put(l, "UseCount", String.valueOf((int) Store.num(l, "UseCount") + 1));
             }
             r.s.posts.put(num, p);
-            r.msg = word == null ? "发布成功" : "发布成功，内容未通过审核";
+            r.msg = approved ? "发布成功" : "发布成功，内容未通过审核";
             return "";
         });
         b.route("LifeCircle/DelLifeCircle", r -> {
@@ -114,32 +112,14 @@ final class LifeCircleApi {
         });
         b.route("LifeCircle/ToLifeCircleLike", r -> {
             JsonObject me = r.me(), p = post(r);
-            if (r.s.likes.add(str(p, "Num") + "|" + str(me, "UserNum"))) message(r.s, p, me, str(p, "UserNum"), "1", "");
+            if (r.s.likes.add(pair(p, me))) message(r.s, p, me, str(p, "UserNum"), "1", "");
             count(r.s, p);
             r.msg = "点赞成功";
             return "";
         });
-        b.route("LifeCircle/CancelLifeCircleLike", r -> {
-            JsonObject p = post(r);
-            r.s.likes.remove(str(p, "Num") + "|" + str(r.me(), "UserNum"));
-            count(r.s, p);
-            r.msg = "已取消点赞";
-            return "";
-        });
-        b.route("LifeCircle/ToLifeCircleCollect", r -> {
-            JsonObject p = post(r);
-            r.s.collects.add(str(p, "Num") + "|" + str(r.me(), "UserNum"));
-            count(r.s, p);
-            r.msg = "收藏成功";
-            return "";
-        });
-        b.route("LifeCircle/CancelCollection", r -> {
-            JsonObject p = post(r);
-            r.s.collects.remove(str(p, "Num") + "|" + str(r.me(), "UserNum"));
-            count(r.s, p);
-            r.msg = "已取消收藏";
-            return "";
-        });
+        b.route("LifeCircle/CancelLifeCircleLike", r -> mark(r, r.s.likes, false, "已取消点赞"));
+        b.route("LifeCircle/ToLifeCircleCollect", r -> mark(r, r.s.collects, true, "收藏成功"));
+        b.route("LifeCircle/CancelCollection", r -> mark(r, r.s.collects, false, "已取消收藏"));
         b.route("LifeCircle/ToLifeCircleComment", r -> comment(r, null));
         b.route("LifeCircle/ReplyLifeCircleComment", r -> {
             for (JsonObject c : r.s.comments) {
@@ -168,20 +148,20 @@ final class LifeCircleApi {
             r.me();
             List<JsonObject> rows = new ArrayList<>(r.s.labels.values());
             rows.sort(Comparator.comparingDouble(l -> -Store.num(l, "UseCount")));
-            return OrderApi.list(rows.subList(0, Math.min(20, rows.size())));
+            return Store.list(rows.subList(0, Math.min(20, rows.size())));
         });
         b.route("LifeCircle/searchGetLifeLabel", r -> {
             r.me();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : r.s.labels.values()) if (str(l, "Title").contains(r.f("content"))) rows.add(l);
-            return ListingApi.pageOf(rows, r.f("pageIndex"), r.f("pageSize").isEmpty() ? "50" : r.f("pageSize"), true);
+            return ListingApi.pageOf(rows, r, 50);
         });
         b.route("LifeCircle/addLifeLabel", r -> {
             JsonObject me = r.me();
             String title = r.f("title").trim();
             if (title.isEmpty() || title.length() > 10) throw Req.fail("标签为1到10个字");
             for (JsonObject l : r.s.labels.values()) if (str(l, "Title").equals(title)) throw Req.fail("标签已存在");
-            if (FilesApi.sensitive(r.s, title) != null) throw Req.fail("请勿输入敏感字符");
+            if (FilesApi.sensitive(title) != null) throw Req.fail("请勿输入敏感字符");
             String num = r.s.num("LB");
             JsonObject label = obj("Id", String.valueOf(r.s.nextId()), "Num", num, "LabelNum", num, "UseCount", "0", "Title", title,
                     "CreateMen", str(me, "UserNum"), "CreateTime", Store.now(), "CheckState", "1");
@@ -226,6 +206,21 @@ final class LifeCircleApi {
         return p;
     }
 
+    /** The "LCNum|UserNum" of a like or collection. */
+    private static String pair(JsonObject p, JsonObject u) {
+        return str(p, "Num") + "|" + str(u, "UserNum");
+    }
+
+    /** Puts the caller's like or collection of the post into, or out of, the set. */
+    private static Object mark(Req r, Set<String> set, boolean on, String message) {
+        JsonObject p = post(r);
+        if (on) set.add(pair(p, r.me()));
+        else set.remove(pair(p, r.me()));
+        count(r.s, p);
+        r.msg = message;
+        return "";
+    }
+
     /** Recounts a post's likes, collections and comments. */
     private static void count(Store s, JsonObject p) {
         int likes = 0, collects = 0, comments = 0;
@@ -242,7 +237,7 @@ final class LifeCircleApi {
         JsonObject me = r.me(), p = post(r);
         String text = r.f("content").trim();
         if (text.isEmpty()) throw Req.fail("评论内容不能为空");
-        if (FilesApi.sensitive(r.s, text) != null) throw Req.fail("请勿输入敏感字符");
+        if (FilesApi.sensitive(text) != null) throw Req.fail("请勿输入敏感字符");
         JsonObject c = obj("Id", String.valueOf(r.s.nextId()), "Num", r.s.num("CM"), "LCNum", str(p, "Num"), "UserNum", str(me, "UserNum"),
                 "UserName", str(me, "UserName"), "ImgURL", str(me, "UserPhoto"), "Content", text, "CreateTime", Store.now(), "LikeCount", "0", "CheckState", "1");
         if (to != null) put(c, "LCCNum", str(to, "Num"));
@@ -270,23 +265,18 @@ final class LifeCircleApi {
         return list;
     }
 
-    /** LifeCircleBase {total, pageIndex, number (pages), Lifecircles}; newest first unless already ordered. */
-    private static JsonObject page(Req r, List<JsonObject> rows, String pageSize, boolean ordered) {
+    /** The posts' LifeCircleBase; newest first unless already ordered. */
+    private static JsonObject page(Req r, List<JsonObject> rows, int size, boolean ordered) {
         if (!ordered) rows.sort(Comparator.comparing((JsonObject p) -> str(p, "CreateTime")).reversed());
         JsonObject me = r.me();
-        int index = Math.max(1, OrderApi.parse(r.f("pageIndex"))), size = Math.max(1, OrderApi.parse(pageSize.isEmpty() ? "10" : pageSize));
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) list.add(bean(r.s, rows.get(i), me));
-        return obj("total", String.valueOf(rows.size()), "pageIndex", String.valueOf(index), "number", String.valueOf((rows.size() + size - 1) / size),
-                "Lifecircles", list);
+        return base(r, rows, size, p -> bean(r.s, p, me));
     }
 
-    private static JsonObject pageMsgs(List<JsonObject> rows, String pageIndex, String pageSize) {
-        int index = Math.max(1, OrderApi.parse(pageIndex)), size = Math.max(1, OrderApi.parse(pageSize.isEmpty() ? "10" : pageSize));
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) list.add(Store.out(rows.get(i)));
-        return obj("total", String.valueOf(rows.size()), "pageIndex", String.valueOf(index), "number", String.valueOf((rows.size() + size - 1) / size),
-                "Lifecircles", list);
+    /** LifeCircleBase {total, pageIndex, number (pages), Lifecircles}: page "pageIndex" of size rows, each as {@code each} makes it. */
+    private static JsonObject base(Req r, List<JsonObject> rows, int size, Function<JsonObject, JsonElement> each) {
+        int index = r.positive("pageIndex", 1);
+        return obj("total", String.valueOf(rows.size()), "pageIndex", String.valueOf(index), "number", String.valueOf(Store.pages(rows.size(), size)),
+                "Lifecircles", Store.page(rows, index, size, each));
     }
 
     /** LifecirclesBean: the post with its author, the caller's collect flag, likes and comments with replies. */
@@ -294,7 +284,7 @@ final class LifeCircleApi {
         JsonObject author = s.users.get(str(p, "UserNum"));
         JsonArray likes = new JsonArray(), comments = new JsonArray();
         for (JsonObject u : s.users.values()) {
-            if (s.likes.contains(str(p, "Num") + "|" + str(u, "UserNum"))) {
+            if (s.likes.contains(pair(p, u))) {
                 likes.add(obj("UserNum", str(u, "UserNum"), "UserName", str(u, "UserName"), "UserPhoto", str(u, "UserPhoto")));
             }
         }
@@ -305,7 +295,7 @@ final class LifeCircleApi {
             comments.add(obj("lifeCircleEvaluation", c, "replyLifeCircleEvaluation", replies));
         }
         return obj("UserName", str(author, "UserName"), "UserPhoto", str(author, "UserPhoto"),
-                "isCollect", s.collects.contains(str(p, "Num") + "|" + str(me, "UserNum")) ? "1" : "0",
+                "isCollect", s.collects.contains(pair(p, me)) ? "1" : "0",
                 "lifecircleModel", p, "userLifeCircleLikeList", likes, "resultLifeCircleComments", comments);
     }
 }

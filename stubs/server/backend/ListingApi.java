@@ -96,7 +96,7 @@ final class ListingApi {
                 for (JsonObject rec : filter(r.s.listings.get(stem).values(), select, r.json("EndEntity"))) {
                     if (mine || "1".equals(str(rec, "CheckState")) && !"2".equals(str(rec, "State"))) rows.add(rec);
                 }
-                return pageOf(rows, r.f("pageIndex"), r.f("pageSize").isEmpty() ? "20" : r.f("pageSize"), true);
+                return pageOf(rows, r, 20);
             });
         }
         b.route("User/AccessoryInformationPublishList", r -> {
@@ -126,14 +126,9 @@ final class ListingApi {
         if (str(next, "Title").trim().isEmpty()) throw Req.fail("请填写标题");
         if (!stem.equals("InformationHome") && str(next, "ModelInfo").trim().isEmpty()) throw Req.fail("请填写型号");
         if (!timeField.isEmpty() && str(next, timeField).trim().isEmpty()) throw Req.fail("请选择时间");
-        for (String key : str(next, "PicUrl").split(",")) {
-            if (!key.trim().isEmpty() && !r.s.ossObjects.containsKey(key.trim())) throw Req.fail("图片上传失败，请重新上传");
-        }
+        if (!r.s.uploaded(str(next, "PicUrl"))) throw Req.fail("图片上传失败，请重新上传");
         for (Map.Entry<String, com.google.gson.JsonElement> e : next.entrySet()) rec.add(e.getKey(), e.getValue());
-        String word = FilesApi.sensitive(r.s, str(rec, "Title") + " " + str(rec, "ModelInfo") + " " + str(rec, "MoreInfo") + " " + str(rec, "Remark"));
-        put(rec, "CheckState", word == null ? "1" : "2");
-        put(rec, "CheckTime", Store.now());
-        put(rec, "CheckRemark", word == null ? "" : "含有敏感词：" + word);
+        FilesApi.review(rec, str(rec, "Title") + " " + str(rec, "ModelInfo") + " " + str(rec, "MoreInfo") + " " + str(rec, "Remark"));
     }
 
     private static JsonObject own(Req r, String stem, String num) {
@@ -170,15 +165,16 @@ final class ListingApi {
         return out;
     }
 
-    /** {"List":[..], "Info":{TotalCount, TotalPage[, PageIndex]}}, newest first (rows come oldest first). */
-    static JsonObject pageOf(List<JsonObject> rows, String pageIndex, String pageSize, boolean withIndex) {
+    /**
+     * Page "pageIndex" of "pageSize" rows (else {@code size}) as {"List":[..], "Info":{TotalCount, TotalPage, PageIndex}},
+     * newest first (rows come oldest first).
+     */
+    static JsonObject pageOf(List<JsonObject> rows, Req r, int size) {
         Collections.reverse(rows); // of one second's records, the one added last is the newest
         rows.sort(Comparator.comparing((JsonObject o) -> str(o, "CreateTime")).reversed());
-        int index = Math.max(1, OrderApi.parse(pageIndex)), size = Math.max(1, OrderApi.parse(pageSize));
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) list.add(Store.out(rows.get(i)));
-        JsonObject info = obj("TotalCount", rows.size(), "TotalPage", (rows.size() + size - 1) / size);
-        if (withIndex) info.addProperty("PageIndex", index);
-        return obj("List", list, "Info", info);
+        int index = r.positive("pageIndex", 1);
+        size = r.positive("pageSize", size);
+        return obj("List", Store.page(rows, index, size, Store::out),
+                "Info", obj("TotalCount", rows.size(), "TotalPage", Store.pages(rows.size(), size), "PageIndex", index));
     }
 }

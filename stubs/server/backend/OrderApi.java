@@ -23,7 +23,7 @@ import static backend.Store.str;
  */
 final class OrderApi {
 
-    static final String[] ORDER_FIELDS = {"Id", "OrderNum", "LaunchUserName", "LaunchUserPhone", "TakeUserName", "TakeUserPhone", "MachineNum",
+    private static final String[] ORDER_FIELDS = {"Id", "OrderNum", "LaunchUserName", "LaunchUserPhone", "TakeUserName", "TakeUserPhone", "MachineNum",
             "MType", "HandType", "OrderType", "OrderState", "WageMoney", "WorkInfo", "WorkAddress", "LocationInfo", "HandMan", "HandTime", "HandState",
             "Remark", "StartTime", "EndTime", "CreateTime", "FailureTime", "OrderOff", "OrderOffMsg", "PayState", "ReturnMoney", "DeductionMoney",
             "AgencyNum", "AType", "RechargeType", "PayNum", "CheckState", "CheckMan", "CheckTime", "CheckRemark", "BossIsEvaluate", "DriverIsEvaluate",
@@ -38,11 +38,11 @@ final class OrderApi {
     static void register(BackendServer b) {
         b.route("User/SubmitOrderBefore", r -> {
             r.me();
-            return obj("PriceList", list(r.s.orderPrices));
+            return obj("PriceList", Store.list(r.s.orderPrices));
         });
         b.route("User/ExcavatorVersion", r -> {
             r.me();
-            return list(r.s.machineTypes);
+            return Store.list(r.s.machineTypes);
         });
         b.route("User/SubmitOrder", r -> submit(r, "0"));
         b.route("User/MachineSubmitOrder", r -> submit(r, "1"));
@@ -52,7 +52,7 @@ final class OrderApi {
             for (JsonObject o : r.s.orders.values()) {
                 if ((mine(o, me, r.f("orderStatus")) || ("1".equals(r.f("orderStatus")) && open(o, me))) && stateFilter(o, r.f("orderState"))) found.add(o);
             }
-            return page(found, r.f("pageIndex"), "resurtOrderList");
+            return page(found, r, "resurtOrderList");
         });
         b.route("User/SearchUserOrder", r -> {
             JsonObject me = r.me();
@@ -64,7 +64,7 @@ final class OrderApi {
                 if (from > 0 && Store.parseTime(str(o, "StartTime")) < from || to > 0 && Store.parseTime(str(o, "EndTime")) > to) continue;
                 found.add(o);
             }
-            JsonObject data = page(found, r.f("pageIndex"), "searchLaunchOrderList");
+            JsonObject data = page(found, r, "searchLaunchOrderList");
             data.add("searchTakeOrderList", new JsonArray());
             return data;
         });
@@ -98,7 +98,7 @@ final class OrderApi {
         b.route("Agency/ConfirmOrder", r -> {
             JsonObject me = r.me(), o = order(r, "Entity");
             if (!launcher(o, me) || !is(o, "3")) throw Req.fail("该工单不能确认");
-            JsonObject driver = r.s.userByPhone(str(o, "TakeUserPhone"));
+            JsonObject driver = taker(r.s, o);
             if ("0".equals(r.data.getOrDefault("State", "0"))) {
                 put(o, "OrderState", "6");
                 r.msg = "确认工单成功";
@@ -127,7 +127,7 @@ final class OrderApi {
             if (!party(o, me) || !is(o, "6") || !"1".equals(str(o, "OrderOff"))) throw Req.fail("该工单不能开始");
             put(o, "OrderState", "4");
             boolean driver = taker(o, me);
-            r.s.push(driver ? launcher(r.s, o) : r.s.userByPhone(str(o, "TakeUserPhone")), driver ? "myOrderL" : "myOrderW", "工单开始",
+            r.s.push(other(r.s, o, me), driver ? "myOrderL" : "myOrderW", "工单开始",
                     "工单" + str(o, "OrderNum") + "已开始作业");
             r.msg = "已开始工作";
             return "已开始工作";
@@ -136,7 +136,7 @@ final class OrderApi {
             JsonObject me = r.me(), o = order(r, "Entity");
             if (!launcher(o, me) || !is(o, "4")) throw Req.fail("该工单不能完成");
             put(o, "OrderState", "5");
-            JsonObject driver = r.s.userByPhone(str(o, "TakeUserPhone"));
+            JsonObject driver = taker(r.s, o);
             if ("1".equals(str(o, "PayState")) && driver != null) {
                 PayApi.credit(r.s, driver, Store.num(o, "WageMoney"), "3", "工单收入", str(o, "OrderNum"), "");
                 put(o, "HandState", "1");
@@ -194,7 +194,7 @@ final class OrderApi {
         b.route("User/OrderToViewMap", r -> {
             JsonObject o = order(r, "Entity");
             if (!party(o, r.me())) throw Req.fail("该工单已删除");
-            JsonObject driver = r.s.userByPhone(str(o, "TakeUserPhone"));
+            JsonObject driver = taker(r.s, o);
             JsonObject brief = new JsonObject();
             Store.copy(o, brief, "OrderNum", "LaunchUserName", "LaunchUserPhone", "TakeUserName", "TakeUserPhone", "WorkAddress", "LocationInfo");
             double[] stats = driverStats(r.s, str(o, "TakeUserPhone"));
@@ -210,7 +210,7 @@ final class OrderApi {
             double grade = Store.num(in, "EvaluateGrade");
             if (grade < 1 || grade > 5) throw Req.fail("请选择评分");
             put(o, flag, "1");
-            JsonObject other = boss ? r.s.userByPhone(str(o, "TakeUserPhone")) : launcher(r.s, o);
+            JsonObject other = other(r.s, o, me);
             JsonObject e = obj("Id", r.s.nextId(), "EvaNum", r.s.num("EV"), "OrderNum", str(o, "OrderNum"), "UserPhone", str(me, "UserPhone"),
                     "MSG", str(in, "MSG"), "EvaluateGrade", str(in, "EvaluateGrade"), "EvaluateFace", str(in, "EvaluateFace"), "DataTime", Store.now(),
                     "State", "1", "Utype", boss ? "0" : "1", "ByUserPhone", other == null ? "" : str(other, "UserPhone"));
@@ -235,7 +235,7 @@ final class OrderApi {
             JsonObject me = r.me(), in = r.json("Entity"), o = r.s.orders.get(str(in, "OrderNum"));
             if (o == null || !party(o, me)) throw Req.fail("工单不存在");
             if (str(in, "ReportContent").trim().isEmpty()) throw Req.fail("请填写举报内容");
-            JsonObject other = launcher(o, me) ? r.s.userByPhone(str(o, "TakeUserPhone")) : launcher(r.s, o);
+            JsonObject other = other(r.s, o, me);
             JsonObject report = obj("Id", String.valueOf(r.s.nextId()), "Num", r.s.num("RP"), "OrderNum", str(o, "OrderNum"),
                     "OrderAgencyNum", str(o, "AgencyNum"), "ReportType", str(in, "ReportType"), "Type", str(in, "Type"),
                     "ByUserNum", other == null ? "" : str(other, "UserNum"), "ByUserName", other == null ? "" : str(other, "UserName"),
@@ -264,16 +264,10 @@ final class OrderApi {
         });
         b.route("User/AccessoryDriverAndMachine", r -> {
             String at = r.f("location");
-            JsonArray users = new JsonArray(), machines = new JsonArray();
-            JsonObject me = r.meOrNull();
-            for (JsonObject u : r.s.users.values()) {
-                if (u != me && !"2".equals(str(u, "State")) && Store.km(at, str(u, "LocationInfo")) < 50) {
-                    users.add(obj("UserPhone", str(u, "UserPhone"), "UserName", str(u, "UserName"), "LocationInfo", str(u, "LocationInfo")));
-                }
-            }
+            JsonArray users = r.s.usersNear(at, r.meOrNull()), machines = new JsonArray();
             List<String> seen = new ArrayList<>();
             for (JsonObject o : r.s.orders.values()) {
-                JsonObject driver = r.s.userByPhone(str(o, "TakeUserPhone"));
+                JsonObject driver = taker(r.s, o);
                 String where = driver != null && !str(driver, "LocationInfo").isEmpty() ? str(driver, "LocationInfo") : str(o, "LocationInfo");
                 String key = str(o, "TakeUserPhone") + "|" + str(o, "MachineNum") + "|" + str(o, "MType");
                 if (driver == null || seen.contains(key) || Store.km(at, where) > 50) continue;
@@ -365,6 +359,15 @@ final class OrderApi {
         return !str(o, "TakeUserPhone").isEmpty() && str(o, "TakeUserPhone").equals(str(u, "UserPhone"));
     }
 
+    static JsonObject taker(Store s, JsonObject o) {
+        return s.userByPhone(str(o, "TakeUserPhone"));
+    }
+
+    /** The order's other party: the driver for its owner, the owner for its driver. */
+    private static JsonObject other(Store s, JsonObject o, JsonObject me) {
+        return launcher(o, me) ? taker(s, o) : launcher(s, o);
+    }
+
     private static boolean party(JsonObject o, JsonObject u) {
         return launcher(o, u) || taker(o, u);
     }
@@ -432,34 +435,17 @@ final class OrderApi {
         return new double[]{n == 0 ? 5 : sum / n, done};
     }
 
-    /** One page (10 rows, newest first) as {pageIndex, number (pages), <key>: [..]}. */
-    private static JsonObject page(List<JsonObject> rows, String pageIndex, String key) {
+    /** Page "pageIndex" (10 rows, newest first) as {pageIndex, number (pages), <key>: [..]}. */
+    private static JsonObject page(List<JsonObject> rows, Req r, String key) {
         rows.sort(Comparator.comparing((JsonObject o) -> str(o, "CreateTime")).reversed());
-        int index = Math.max(1, parse(pageIndex));
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * PAGE; i < Math.min(rows.size(), index * PAGE); i++) list.add(rows.get(i));
-        return obj("pageIndex", index, "number", (rows.size() + PAGE - 1) / PAGE, key, list);
+        int index = r.positive("pageIndex", 1);
+        return obj("pageIndex", index, "number", Store.pages(rows.size(), PAGE), key, Store.page(rows, index, PAGE, o -> o));
     }
 
     /** Page "Page" (from 1) of Size rows as {Info:{TotalCount, TotalPage}, List:[..]}, in the given order. */
     private static JsonObject storePage(List<JsonObject> rows, Req r) {
-        int index = Math.max(1, parse(r.f("Page"))), size = parse(r.f("Size")) > 0 ? parse(r.f("Size")) : PAGE;
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) list.add(Store.out(rows.get(i)));
-        return obj("Info", obj("TotalCount", rows.size(), "TotalPage", (rows.size() + size - 1) / size), "List", list);
-    }
-
-    static int parse(String n) {
-        try {
-            return Integer.parseInt(n.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static JsonArray list(Iterable<JsonObject> rows) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : rows) a.add(Store.out(o));
-        return a;
+        int size = r.positive("Size", PAGE);
+        return obj("Info", obj("TotalCount", rows.size(), "TotalPage", Store.pages(rows.size(), size)),
+                "List", Store.page(rows, r.positive("Page", 1), size, Store::out));
     }
 }

@@ -3,10 +3,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.nio.charset.StandardCharsets;
-
 import static backend.Store.obj;
 import static backend.Store.put;
 import static backend.Store.str;
@@ -73,7 +69,7 @@ final class PayApi {
             if ("1".equals(r.f("BindType"))) {
                 if (r.f("Code").isEmpty()) throw Req.fail("微信授权失败");
                 // the stand-in for exchanging the auth code at WeChat: an openid derived from it
-                put(me, "WeChatOpenId", "o" + hash(r.f("Code")).substring(0, 27));
+                put(me, "WeChatOpenId", "o" + Store.sha256(r.f("Code")).substring(0, 27));
                 put(me, "WeChatBind", "1");
                 r.msg = "微信绑定成功";
             } else {
@@ -108,9 +104,8 @@ final class PayApi {
             return obj("UserInfo", obj("AliPayBind", "1", "AliPayAccount", user));
         });
         b.route("Pay/PayMoney", r -> {
-            JsonObject me = r.me(), in = r.json("Entity");
-            JsonObject o = r.s.orders.get(str(in.has("UOrder") ? in.getAsJsonObject("UOrder") : in, "OrderNum"));
-            if (o == null || !OrderApi.launcher(o, me) || !"1".equals(str(o, "OrderOff"))) throw Req.fail("工单不存在");
+            JsonObject me = r.me(), in = r.json("Entity"), o = payOrder(r);
+            if (!"1".equals(str(o, "OrderOff"))) throw Req.fail("工单不存在");
             if (!"0".equals(str(o, "PayState"))) throw Req.fail("该工单已支付");
             String type = str(in, "PayType");
             double money = Store.num(o, "WageMoney");
@@ -136,7 +131,7 @@ final class PayApi {
         });
         b.route("User/GetBuyLCVTimePrice", r -> {
             r.me();
-            return obj("PriceList", OrderApi.list(r.s.videoPrices));
+            return obj("PriceList", Store.list(r.s.videoPrices));
         });
         b.route("User/GetLCVideoTime", r -> obj("Time", videoTime(r.s, r.me())));
         b.route("Pay/BuyLCVideoTime", r -> {
@@ -216,7 +211,7 @@ final class PayApi {
         put(o, "PayState", "1");
         put(o, "OrderState", str(o, "TakeUserPhone").isEmpty() ? "1" : "7");
         if (!str(o, "TakeUserPhone").isEmpty()) {
-            s.push(s.userByPhone(str(o, "TakeUserPhone")), "newTasks", "新工单", "您收到新的工单" + str(o, "OrderNum"));
+            s.push(OrderApi.taker(s, o), "newTasks", "新工单", "您收到新的工单" + str(o, "OrderNum"));
         }
     }
 
@@ -255,9 +250,9 @@ final class PayApi {
     /** What the provider SDK needs to start paying: WeChat ("2") prepay fields or the Alipay ("0") order string. */
     private static JsonObject channelData(Store s, String channel, String payNum, double money, String subject) {
         if ("2".equals(channel)) {
-            String nonce = hash(payNum + s.nextId()).substring(0, 32), time = String.valueOf(System.currentTimeMillis() / 1000);
+            String nonce = Store.sha256(payNum + s.nextId()).substring(0, 32), time = String.valueOf(System.currentTimeMillis() / 1000);
             String prepay = "wx" + payNum;
-            String sign = hash("appid=" + WX_APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000109&prepayid=" + prepay
+            String sign = Store.sha256("appid=" + WX_APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000109&prepayid=" + prepay
                     + "&timestamp=" + time).toUpperCase();
             return obj("appid", WX_APP_ID, "partnerid", "1900000109", "prepayid", prepay, "package", "Sign=WXPay", "nonecStr", nonce,
                     "timestamp", time, "sign", sign);
@@ -267,7 +262,7 @@ final class PayApi {
                     + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
             String text = "app_id=" + ALI_APP_ID + "&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
                     + Store.now() + "&version=1.0";
-            return obj("AliPayOrderString", text + "&sign=" + hash(text));
+            return obj("AliPayOrderString", text + "&sign=" + Store.sha256(text));
         }
         throw Req.fail("请选择支付方式");
     }
@@ -278,14 +273,5 @@ final class PayApi {
             if (eq > 0 && part.substring(0, eq).trim().equals(key)) return part.substring(eq + 1).trim();
         }
         return "";
-    }
-
-    private static String hash(String text) {
-        try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%064x", new BigInteger(1, d));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -13,18 +13,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 /**
- * Starts Debian's prosody, the real XMPP server behind the app's chat (jobs-messaging.md §0.3),
- * on 127.0.0.1:5222 for the tests and the run command.
+ * Starts Debian's prosody, the real XMPP server behind the app's chat, on 127.0.0.1:5222 for the
+ * tests and the run command.
  * <p>
- * The config is stubs/prosody/prosody.cfg.lua (system property {@code prosody.config}); a copy goes
+ * The config is stubs/prosody/prosody.cfg.lua; a copy goes
  * into the work dir ({@code prosody.dir}, else a temp dir) with data_path, pidfile and log set to
  * absolute paths there. Each start begins with an empty data dir (the backend's users live in
  * memory too) holding only the customer-service account {@link #ADMIN}. prosody runs in the
  * foreground as a child process; {@link #stop()} ends it.
  * <p>
  * The message archive (mod_mam, internal storage) is read by the backend's Other/GetIMArchive
- * from {@code <data dir>/chat%2eexample/archive/<user>.list}: start() sets the system property
- * {@code backend.prosody.data} to the data dir unless the JVM was given one.
+ * from {@code <data dir>/chat%2eexample/archive/<user>.list}.
  */
 public class Prosody {
 
@@ -33,8 +32,6 @@ public class Prosody {
     /** The customer-service account; like the app's accounts its password is its name. */
     public static final String ADMIN = "admin";
     public static final int PORT = 5222;
-
-    private static final String GIVEN_DATA = System.getProperty("backend.prosody.data");
 
     private static Process process;
     private static Path dir;
@@ -49,7 +46,6 @@ public class Prosody {
             stop();
             throw new IllegalStateException("prosody: cannot start: " + e, e);
         }
-        if (GIVEN_DATA == null) System.setProperty("backend.prosody.data", dataDir().toString());
         if (!hooked) Runtime.getRuntime().addShutdownHook(new Thread(Prosody::stop));
         hooked = true;
         System.out.println("[prosody] listening on 127.0.0.1:" + PORT + ", files in " + dir);
@@ -68,8 +64,7 @@ public class Prosody {
         Files.createDirectories(data);
         Files.createDirectories(dir.resolve("certs"));
         Files.deleteIfExists(dir.resolve("prosody.out"));
-        String template = new String(Files.readAllBytes(Paths.get(
-                System.getProperty("prosody.config", "stubs/prosody/prosody.cfg.lua"))), StandardCharsets.UTF_8);
+        String template = new String(Files.readAllBytes(Paths.get("stubs/prosody/prosody.cfg.lua")), StandardCharsets.UTF_8);
         Path config = dir.resolve("prosody.cfg.lua");
         Files.write(config, ("data_path = " + quote(data) + "\npidfile = " + quote(dir.resolve("prosody.pid"))
                 + "\nlog = { info = " + quote(dir.resolve("prosody.log")) + " }\n\n" + template).getBytes(StandardCharsets.UTF_8));

@@ -84,6 +84,12 @@ class Req {
         return v == null ? "" : v;
     }
 
+    /** A form field as a number above 0; {@code absent} when it is none. */
+    int positive(String key, int absent) {
+        int n = Store.parse(f(key));
+        return n > 0 ? n : absent;
+    }
+
     /** A form field holding JSON (Entity, orderEntity, SelectEntity, ...), {} when absent. */
     JsonObject json(String key) {
         String v = f(key).trim();

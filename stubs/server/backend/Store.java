@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 import javax.crypto.Cipher;
 
@@ -56,17 +58,6 @@ public class Store {
                 return new String(cipher.doFinal(Base64.getMimeDecoder().decode(value)), StandardCharsets.UTF_8);
             } catch (Exception e) {
                 return value;
-            }
-        }
-
-        /** What the app does with a value (tests use it to build requests). */
-        String encrypt(String value) {
-            try {
-                Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                cipher.init(Cipher.ENCRYPT_MODE, pair.getPublic());
-                return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
             }
         }
     }
@@ -196,6 +187,33 @@ public class Store {
         return copy;
     }
 
+    /** The replies of a list of records. */
+    static JsonArray list(Iterable<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : rows) a.add(out(o));
+        return a;
+    }
+
+    /** Page {@code index} (from 1) of {@code size} rows, each as {@code each} makes it. */
+    static JsonArray page(List<JsonObject> rows, int index, int size, Function<JsonObject, JsonElement> each) {
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) list.add(each.apply(rows.get(i)));
+        return list;
+    }
+
+    /** How many pages of {@code size} rows {@code count} rows fill. */
+    static int pages(int count, int size) {
+        return (count + size - 1) / size;
+    }
+
+    static int parse(String n) {
+        try {
+            return Integer.parseInt(n.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** Copies the named members that the source has (a client's entity into a record). */
     static void copy(JsonObject from, JsonObject to, String... keys) {
         for (String k : keys) if (from.has(k) && !from.get(k).isJsonNull()) to.add(k, from.get(k).deepCopy());
@@ -235,6 +253,12 @@ public class Store {
         return o == null ? null : o.bytes;
     }
 
+    /** Whether every key of the comma-separated list is a stored OSS object (an upload of the app). */
+    boolean uploaded(String keys) {
+        for (String key : keys.split(",")) if (!key.trim().isEmpty() && !ossObjects.containsKey(key.trim())) return false;
+        return true;
+    }
+
     /** Puts an object into the OSS bucket as an upload would (a test's start state; synchronize on the store). */
     public void putObject(String key, byte[] bytes, String type) {
         ossObjects.put(key, new FilesApi.OssObject(bytes, type, Long.toHexString(random.nextLong()).toUpperCase()));
@@ -245,6 +269,25 @@ public class Store {
     public JsonObject userByPhone(String phone) {
         for (JsonObject u : users.values()) if (str(u, "UserPhone").equals(phone)) return u;
         return null;
+    }
+
+    /** The agency account (State "2") with that AgencyNum, or null. */
+    JsonObject agency(String agencyNum) {
+        for (JsonObject a : users.values()) {
+            if (!agencyNum.isEmpty() && "2".equals(str(a, "State")) && str(a, "AgencyNum").equals(agencyNum)) return a;
+        }
+        return null;
+    }
+
+    /** Phone, name and position of the app's users within 50 km of the "lat,lng" point, but for {@code except}. */
+    JsonArray usersNear(String at, JsonObject except) {
+        JsonArray near = new JsonArray();
+        for (JsonObject u : users.values()) {
+            if (u != except && !"2".equals(str(u, "State")) && km(at, str(u, "LocationInfo")) < 50) {
+                near.add(obj("UserPhone", str(u, "UserPhone"), "UserName", str(u, "UserName"), "LocationInfo", str(u, "LocationInfo")));
+            }
+        }
+        return near;
     }
 
     /** A new user; also the tests' way to have a registered user (synchronize on the store). */
@@ -271,9 +314,7 @@ public class Store {
             put(u, key, "");
             return;
         }
-        byte[] b = new byte[16];
-        random.nextBytes(b);
-        String salt = hex(b);
+        String salt = randomHex();
         put(u, key, salt + "$" + sha256(salt + password));
     }
 
@@ -284,7 +325,7 @@ public class Store {
                 sha256(kept[0] + password).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String sha256(String text) {
+    static String sha256(String text) {
         try {
             return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
@@ -292,10 +333,17 @@ public class Store {
         }
     }
 
-    private static String hex(byte[] bytes) {
+    static String hex(byte[] bytes) {
         StringBuilder out = new StringBuilder();
         for (byte x : bytes) out.append(String.format("%02x", x));
         return out.toString();
+    }
+
+    /** 16 random bytes as hex. */
+    private String randomHex() {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        return hex(b);
     }
 
     /** The user as the app may see it: without the password fields. */
@@ -308,14 +356,11 @@ public class Store {
 
     /** A new session for the user; the token fits one RSA block, since the app encrypts it back. */
     String login(JsonObject u, String registrationId) {
-        byte[] b = new byte[16];
-        random.nextBytes(b);
-        StringBuilder token = new StringBuilder();
-        for (byte x : b) token.append(String.format("%02x", x));
-        sessions.put(token.toString(), str(u, "UserNum"));
+        String token = randomHex();
+        sessions.put(token, str(u, "UserNum"));
         put(u, "LastLoginTime", now());
         if (registrationId != null && !registrationId.isEmpty() && !"null".equals(registrationId)) put(u, "RegistrationId", registrationId);
-        return token.toString();
+        return token;
     }
 
     void endSessions(JsonObject u) {
@@ -414,7 +459,7 @@ public class Store {
         videoPrices.add(obj("Id", 2, "Num", "VT1", "UserType", 0, "Price", 100, "VideoTime", 20, "TimeType", "1", "State", 1, "CreateMen", "admin", "CreateTime", now()));
         String[][] brands = {{"B1", "三一", "SY135,SY215"}, {"B2", "徐工", "XE60,XE215"}, {"B3", "卡特", "CAT320,CAT336"}};
         for (String[] b : brands) {
-            com.google.gson.JsonArray children = new com.google.gson.JsonArray();
+            JsonArray children = new JsonArray();
             for (String t : b[2].split(",")) children.add(obj("TypeNum", b[0] + t, "TypeName", t, "ParentId", b[0]));
             machineTypes.add(obj("TypeNum", b[0], "TypeName", b[1], "ParentId", "0", "children", children));
         }

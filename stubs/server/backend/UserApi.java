@@ -122,7 +122,7 @@ final class UserApi {
             if (!str(real, "RealName").matches("[\\u4e00-\\u9fa5·]{2,15}")) throw Req.fail("请输入真实姓名");
             if (!str(real, "IDNum").matches("\\d{17}[\\dXx]")) throw Req.fail("身份证号码格式不正确");
             for (String k : new String[]{"IDCardT", "IDCardF", "DrivingCardT", "DrivingCardF"}) {
-                if (!str(real, k).isEmpty() && !r.s.ossObjects.containsKey(str(real, k))) throw Req.fail("证件照片上传失败，请重新上传");
+                if (!r.s.uploaded(str(real, k))) throw Req.fail("证件照片上传失败，请重新上传");
             }
             if (str(real, "IDCardT").isEmpty() || str(real, "IDCardF").isEmpty()) throw Req.fail("请上传身份证正反面照片");
             r.s.realNames.put(str(u, "UserNum"), real);
@@ -136,8 +136,8 @@ final class UserApi {
         b.route("User/MyInformation", r -> {
             JsonObject u = r.me(), in = r.json("Entity");
             String photo = str(in, "UserPhoto");
-            if (!photo.isEmpty() && !photo.equals(str(u, "UserPhoto")) && !r.s.ossObjects.containsKey(photo)) throw Req.fail("头像上传失败");
-            if (FilesApi.sensitive(r.s, str(in, "UserName") + " " + str(in, "BardianName")) != null) throw Req.fail("请勿输入敏感字符");
+            if (!photo.equals(str(u, "UserPhoto")) && !r.s.uploaded(photo)) throw Req.fail("头像上传失败");
+            if (FilesApi.sensitive(str(in, "UserName") + " " + str(in, "BardianName")) != null) throw Req.fail("请勿输入敏感字符");
             for (String k : new String[]{"UserPhoto", "UserName", "BardianName"}) if (!str(in, k).isEmpty()) put(u, k, str(in, k));
             put(u, "UpDateTime", Store.now());
             r.msg = "保存成功";
@@ -190,7 +190,7 @@ final class UserApi {
         });
         b.route("User/EmergencyCallingUser", r -> {
             JsonObject me = r.me(), in = JsonParser.parseString(r.body.isEmpty() ? "{}" : r.body).getAsJsonObject();
-            JsonObject agency = agencyOf(r.s, me);
+            JsonObject agency = r.s.agency(str(me, "AgencyNum"));
             int sent = 0;
             for (String phone : str(in, "UserPhone").split(",")) {
                 JsonObject to = r.s.userByPhone(phone.trim());
@@ -238,13 +238,6 @@ final class UserApi {
             throw Req.fail("PayPassWord".equals(key) ? "支付密码为6位数字" : "密码至少6位");
         }
         s.setPassword(u, key, password);
-    }
-
-    static JsonObject agencyOf(Store s, JsonObject u) {
-        for (JsonObject a : s.users.values()) {
-            if ("2".equals(str(a, "State")) && !str(u, "AgencyNum").isEmpty() && str(a, "AgencyNum").equals(str(u, "AgencyNum"))) return a;
-        }
-        return null;
     }
 
     private static JsonObject emergencies(Req r, String side) {

@@ -65,17 +65,13 @@ public class SwipeRevealLayout extends FrameLayout {
         }
     }
 
-    private void settle(boolean open, boolean animation) {
+    private void settle(boolean open) {
         View main = getMainView();
         if (main == null) {
             return;
         }
         main.animate().cancel();
-        if (animation) {
-            main.animate().translationX(open ? -getRange() : 0).start();
-        } else {
-            main.setTranslationX(open ? -getRange() : 0);
-        }
+        main.animate().translationX(open ? -getRange() : 0).start();
         mOpened = open;
         if (mSwipeListener != null) {
             if (open) {
@@ -98,6 +94,13 @@ public class SwipeRevealLayout extends FrameLayout {
         }
     }
 
+    private void down(MotionEvent ev) {
+        mDownX = ev.getX();
+        mDownY = ev.getY();
+        mStartOffset = -getMainView().getTranslationX();
+        mDragging = false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (getMainView() == null) {
@@ -105,10 +108,7 @@ public class SwipeRevealLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mStartOffset = -getMainView().getTranslationX();
-                mDragging = false;
+                down(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - mDownX;
@@ -117,7 +117,7 @@ public class SwipeRevealLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 // A tap on the main view of an open layout closes it instead of clicking.
                 if (mOpened && mDownX < getWidth() - getRange()) {
-                    settle(false, true);
+                    settle(false);
                     return true;
                 }
                 break;
@@ -134,9 +134,7 @@ public class SwipeRevealLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mStartOffset = -getMainView().getTranslationX();
+                down(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - mDownX;
@@ -151,9 +149,9 @@ public class SwipeRevealLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (mDragging) {
-                    settle(-getMainView().getTranslationX() > getRange() / 2f, true);
+                    settle(-getMainView().getTranslationX() > getRange() / 2f);
                 } else if (mOpened && ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                    settle(false, true);
+                    settle(false);
                 }
                 mDragging = false;
                 return true;

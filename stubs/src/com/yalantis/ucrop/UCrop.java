@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * The crop is a centre crop to the aspect ratio, scaled down to the max result size; the activity
- * answers RESULT_OK with the output Uri (read it with getOutput) or RESULT_ERROR.
+ * The crop is a centre crop to the aspect ratio, scaled down to the max result size, written to the
+ * destination; the activity answers RESULT_OK or RESULT_ERROR.
  */
 public class UCrop {
     public static final int REQUEST_CROP = 69;
@@ -51,14 +51,6 @@ public class UCrop {
 
     public void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(mOptions), requestCode);
-    }
-
-    public static Uri getOutput(Intent intent) {
-        return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
-    }
-
-    public static Throwable getError(Intent result) {
-        return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
     }
 
     /**

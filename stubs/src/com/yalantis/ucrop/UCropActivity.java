@@ -20,7 +20,6 @@ import java.io.OutputStream;
  * when the output name ends in .png) and finishes with RESULT_OK, or with UCrop.RESULT_ERROR.
  */
 public class UCropActivity extends Activity {
-    public static final int NONE = 0;
     public static final int SCALE = 1;
     public static final int ROTATE = 2;
     public static final int ALL = 3;

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Columns are the non-static, non-transient fields of the model and its superclasses below
- * LitePalSupport whose type is a primitive, its box, or String. Names are quoted in SQL (a field
+ * LitePalSupport whose type is String, int, long or their boxes (the types the app's models use). Names are quoted in SQL (a field
  * may be called "from"); values always go in as bound parameters.
  */
 public final class Operator {
@@ -174,10 +174,6 @@ public final class Operator {
             Object v = args.get(i);
             if (v == null) {
                 statement.bindNull(i + 1);
-            } else if (v instanceof Boolean) {
-                statement.bindLong(i + 1, (Boolean) v ? 1 : 0);
-            } else if (v instanceof Float || v instanceof Double) {
-                statement.bindDouble(i + 1, ((Number) v).doubleValue());
             } else if (v instanceof Number) {
                 statement.bindLong(i + 1, ((Number) v).longValue());
             } else {
@@ -192,19 +188,13 @@ public final class Operator {
         try {
             for (Field f : fields(object.getClass())) {
                 Object v = f.get(object);
-                if (skipDefaults && (v == null || f.getType().isPrimitive() && isZero(v))) continue;
+                if (skipDefaults && (v == null || f.getType().isPrimitive() && ((Number) v).longValue() == 0)) continue;
                 values.put(f.getName(), v);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
         return values;
-    }
-
-    private static boolean isZero(Object v) {
-        if (v instanceof Boolean) return !(Boolean) v;
-        if (v instanceof Character) return (Character) v == 0;
-        return ((Number) v).doubleValue() == 0;
     }
 
     private static void read(Object row, Field f, Cursor c, int i) throws IllegalAccessException {
@@ -215,21 +205,8 @@ public final class Operator {
             f.set(row, c.getString(i));
         } else if (t == int.class || t == Integer.class) {
             f.set(row, c.getInt(i));
-        } else if (t == long.class || t == Long.class) {
+        } else {
             f.set(row, c.getLong(i));
-        } else if (t == short.class || t == Short.class) {
-            f.set(row, c.getShort(i));
-        } else if (t == byte.class || t == Byte.class) {
-            f.set(row, (byte) c.getInt(i));
-        } else if (t == boolean.class || t == Boolean.class) {
-            f.set(row, c.getInt(i) != 0);
-        } else if (t == float.class || t == Float.class) {
-            f.set(row, c.getFloat(i));
-        } else if (t == double.class || t == Double.class) {
-            f.set(row, c.getDouble(i));
-        } else if (t == char.class || t == Character.class) {
-            String s = c.getString(i);
-            if (!s.isEmpty()) f.set(row, s.charAt(0));
         }
     }
 
@@ -251,9 +228,8 @@ public final class Operator {
     }
 
     private static String sqlType(Class<?> t) {
-        if (t == String.class || t == char.class || t == Character.class) return "TEXT";
-        if (t == float.class || t == Float.class || t == double.class || t == Double.class) return "REAL";
-        if (t.isPrimitive() || t == Integer.class || t == Long.class || t == Short.class || t == Byte.class || t == Boolean.class) return "INTEGER";
+        if (t == String.class) return "TEXT";
+        if (t == int.class || t == Integer.class || t == long.class || t == Long.class) return "INTEGER";
         return null;
     }
 

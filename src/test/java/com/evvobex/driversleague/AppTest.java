@@ -1,17 +1,28 @@
 package com.evvobex.driversleague;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
@@ -46,10 +57,17 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -66,6 +84,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import backend.BackendServer;
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Dispatcher;
 import okhttp3.internal.tls.OkHostnameVerifier;
 
@@ -153,6 +172,8 @@ public abstract class AppTest {
             setStatic(PayTask.class, "next", null);
             setStatic(AuthTask.class, "next", null);
             ((Map<?, ?>) getStatic(FileProvider.class, "sCache")).clear();
+            // ButterKnife takes clicks again only when its posted re-enable runs, which a test's end may drop
+            setStatic(DebouncingOnClickListener.class, "enabled", true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -173,12 +194,12 @@ public abstract class AppTest {
             timers.invoke(null);
             Object chat = getStatic(XmppConnection.class, "sXmppConnection");
             if (chat != null) {
-                XMPPTCPConnection connection = (XMPPTCPConnection) field(chat, "mXMPPTCPConnection");
+                XMPPTCPConnection connection = (XMPPTCPConnection) privateField(chat, "mXMPPTCPConnection");
                 if (connection != null) {
                     ReconnectionManager.getInstanceFor(connection).disableAutomaticReconnection();
                     if (connection.isConnected()) connection.instantShutdown();
                 }
-                pools.add((ExecutorService) field(chat, "threadPool"));
+                pools.add((ExecutorService) privateField(chat, "threadPool"));
             }
             setStatic(XmppConnection.class, "sXmppConnection", null);
             pools.add((ExecutorService) getStatic(EvvobexThreadPool.class, "threadPool"));
@@ -192,10 +213,15 @@ public abstract class AppTest {
         }
     }
 
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+    /** An object's own state that shows nothing (e.g. a record a screen has looked up). */
+    protected static Object privateField(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Object getStatic(Class<?> cls, String name) throws ReflectiveOperationException {
@@ -212,6 +238,13 @@ public abstract class AppTest {
 
     protected static Store store() {
         return server.store();
+    }
+
+    /** A member of a server record (read under the store's lock). */
+    protected static String get(JsonObject record, String key) {
+        synchronized (store()) {
+            return record.get(key).getAsString();
+        }
     }
 
     /** A phone number no other test uses. */
@@ -238,6 +271,17 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs what the main looper has due now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets pass the screens' guard against a second tap on one view within 800 ms (wall clock). */
+    protected static void afterTapGuard() {
+        long until = System.currentTimeMillis() + 850;
+        waitUntil("the tap guard", () -> System.currentTimeMillis() >= until);
+    }
+
     /** Lets the app's clock run (timers, animations, delayed posts). */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -262,6 +306,11 @@ public abstract class AppTest {
 
     /** Waits until {@code from} starts an activity of the given class, and starts it the way the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return launch(started(from, cls), cls);
+    }
+
+    /** Waits until {@code from} starts an activity of the given class; its intent. */
+    protected static Intent started(Activity from, Class<? extends Activity> cls) {
         Intent[] found = new Intent[1];
         waitUntil(cls.getSimpleName() + " to be started", () -> {
             Intent i;
@@ -273,7 +322,14 @@ public abstract class AppTest {
             }
             return false;
         });
-        return launch(found[0], cls);
+        return found[0];
+    }
+
+    /** Hands the result the finished child set back to the screen that asked for it, as the system does. */
+    protected static void returnResult(Activity asker, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(asker).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
     }
 
     /** The intent of the next activity {@code from} starts, whatever it is (null when none). */
@@ -289,15 +345,50 @@ public abstract class AppTest {
 
     protected static void click(View v) {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** A second click on a view, after the screens' tap guard. */
+    protected static void clickAgain(Activity a, int id) {
+        clickAgain(a.findViewById(id));
+    }
+
+    protected static void clickAgain(View v) {
+        afterTapGuard();
+        click(v);
+    }
+
+    /** Clicks the (visible) view showing exactly this text, or its nearest clickable parent. */
+    protected static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        click(v);
     }
 
     protected static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static String lastToast() {
@@ -315,6 +406,70 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** "发现" on the home screen, then the entry of its menu. */
+    protected static void findEntry(HomeActivity home, int id) {
+        click(home, R.id.findRadioButton);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
+        click(windows.get(windows.size() - 1).findViewById(id));
+    }
+
+    /** The fragment of this class the screen holds. */
+    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The list row holding the view. */
+    protected static View row(View inside) {
+        View v = inside;
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The list row showing this text. */
+    protected static View row(View list, String text) {
+        View v = find(list, text);
+        assertNotNull("no row shows " + text + " in " + texts(list), v);
+        return row(v);
+    }
+
+    /** The view of the dialog shown last. */
+    protected static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d.getWindow().getDecorView();
+    }
+
+    /** Confirms the dialog the screen shows (ConfirmDialog / TipsDialog). */
+    protected static void confirm() {
+        click(dialog().findViewById(R.id.btn_confirm));
+    }
+
+    /** Types the pay password into the dialog the screen shows. */
+    protected static void payPassword(String password) {
+        waitUntil("the pay password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        type(dialog(), com.dm.library.R.id.dm_pwd_edit, password);
+    }
+
+    /** The content of the popup window shown last. */
+    protected static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", p);
+        return p.getContentView();
+    }
+
+    /** The camera answers the screen's capture request: a 1600x1200 JPEG written where the app asked, and OK. */
+    protected static void takePhoto(Activity a, ShadowActivity.IntentForResult capture) throws IOException {
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (OutputStream out = a.getContentResolver().openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        idleFor(10);
     }
 
     /** Every text shown under the view, in order. */

@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK's JPushMessage: the result of a tag/alias/mobile-number operation.
+// Stand-in for the JPush SDK's JPushMessage: the result of a tag/alias/mobile-number operation (never produced here).
 package cn.jpush.android.api;
 
 import java.util.Set;
@@ -10,15 +10,6 @@ public class JPushMessage {
     private Set<String> tags;
     private String mobileNumber;
     private boolean tagCheckStateResult;
-
-    public JPushMessage(int sequence, int errorCode, String alias, Set<String> tags, String mobileNumber, boolean tagCheckStateResult) {
-        this.sequence = sequence;
-        this.errorCode = errorCode;
-        this.alias = alias;
-        this.tags = tags;
-        this.mobileNumber = mobileNumber;
-        this.tagCheckStateResult = tagCheckStateResult;
-    }
 
     public int getSequence() {
         return sequence;

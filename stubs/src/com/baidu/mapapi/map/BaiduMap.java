@@ -33,7 +33,6 @@ public class BaiduMap {
     private OnMapTouchListener touchListener;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
-    private OnMyLocationClickListener myLocationClickListener;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -64,10 +63,6 @@ public class BaiduMap {
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
         changed();
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public MapStatus getMapStatus() {
@@ -129,15 +124,11 @@ public class BaiduMap {
         view.addView(window.view);
     }
 
-    public void hideInfoWindow() {
+    private void hideInfoWindow() {
         if (infoWindow != null) {
             view.removeView(infoWindow.view);
             infoWindow = null;
         }
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 
     /** Draws the placeholder map into a bitmap and hands the part inside rect over on the main thread. */
@@ -167,8 +158,8 @@ public class BaiduMap {
         markerClickListener = listener;
     }
 
+    /** The placeholder's "my location" dot takes no taps of its own, so the listener is never called. */
     public void setOnMyLocationClickListener(OnMyLocationClickListener listener) {
-        myLocationClickListener = listener;
     }
 
     // Test seams: what a tap on the map would do. MapView's own touch handling calls them too.
@@ -183,11 +174,6 @@ public class BaiduMap {
         if (mapClickListener != null) {
             mapClickListener.onMapClick(point);
         }
-    }
-
-    /** Clicks the "my location" dot. */
-    public boolean performMyLocationClick() {
-        return myLocationClickListener != null && myLocationClickListener.onMyLocationClick();
     }
 
     void dispatchTouch(MotionEvent event) {

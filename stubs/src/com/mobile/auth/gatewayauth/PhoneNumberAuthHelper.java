@@ -1,7 +1,7 @@
 // Stand-in for the one-key (carrier) login SDK's PhoneNumberAuthHelper. One-key login is unavailable on this
-// device: every environment check and token request answers the listener, on the main thread, with
-// onTokenFailed and a JSON text {"code":"600025","msg":...}. It never produces a token and never shows
-// its login page, so the page settings (UI config, added views, click listener) are taken and dropped.
+// device: every token request answers the listener, on the main thread, with onTokenFailed and a JSON text
+// {"code":"600025","msg":...}. It never produces a token and never shows its login page, so the page
+// settings (UI config, added views, click listener) are taken and dropped.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
@@ -12,8 +12,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PhoneNumberAuthHelper {
-    public static final int SERVICE_TYPE_AUTH = 1;
-    public static final int SERVICE_TYPE_LOGIN = 2;
     private static PhoneNumberAuthHelper sInstance;
 
     private TokenResultListener listener;
@@ -29,18 +27,10 @@ public class PhoneNumberAuthHelper {
         return sInstance;
     }
 
-    public void setAuthListener(TokenResultListener listener) {
-        this.listener = listener;
-    }
-
     public void setAuthSDKInfo(String secretInfo) {
     }
 
     /** The answer goes to the listener: always "unavailable" here. */
-    public void checkEnvAvailable(int serviceType) {
-        fail();
-    }
-
     public void getLoginToken(Context context, int timeoutMillis) {
         fail();
     }
@@ -62,9 +52,6 @@ public class PhoneNumberAuthHelper {
 
     /** The login page is never open here. */
     public void quitLoginPage() {
-    }
-
-    public void hideLoginLoading() {
     }
 
     private void fail() {

@@ -2,7 +2,6 @@ package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,11 +10,11 @@ import android.widget.TextView;
 /**
  * Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer. It decodes no video: it shows the
  * thumbnail view it is given, a title, back and full-screen buttons and a play button, and keeps
- * the url and the play state (normal, playing, paused). A subclass's getLayoutId() layout is
- * inflated first; its views tagged "thumb" (a FrameLayout), "start", "title" (a TextView), "back"
- * and "fullscreen" (ImageViews) are used as those controls, and any missing one is made here.
+ * the url and the play state (normal, playing, paused). The controls are the views of the
+ * subclass's getLayoutId() layout tagged "thumb" (a FrameLayout), "start", "title" (a TextView),
+ * "back" and "fullscreen" (ImageViews).
  */
-public class StandardGSYVideoPlayer extends FrameLayout {
+public abstract class StandardGSYVideoPlayer extends FrameLayout {
     private static final int STATE_NORMAL = 0;
     private static final int STATE_PLAYING = 2;
     private static final int STATE_PAUSE = 5;
@@ -26,7 +25,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected ImageView mBackButton;
     protected ImageView mFullscreenButton;
     protected String mUrl;
-    protected boolean mIsTouchWiget = true;
     private int mState = STATE_NORMAL;
 
     public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
@@ -45,14 +43,12 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     protected void init(Context context) {
-        if (getLayoutId() != 0) {
-            inflate(context, getLayoutId(), this);
-        }
-        mThumbImageViewLayout = control("thumb", new FrameLayout(context), Gravity.FILL);
-        mStartButton = control("start", new ImageView(context), Gravity.CENTER);
-        mTitleTextView = control("title", new TextView(context), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        mBackButton = control("back", new ImageView(context), Gravity.TOP | Gravity.START);
-        mFullscreenButton = control("fullscreen", new ImageView(context), Gravity.BOTTOM | Gravity.END);
+        inflate(context, getLayoutId(), this);
+        mThumbImageViewLayout = findViewWithTag("thumb");
+        mStartButton = findViewWithTag("start");
+        mTitleTextView = findViewWithTag("title");
+        mBackButton = findViewWithTag("back");
+        mFullscreenButton = findViewWithTag("fullscreen");
         mBackButton.setImageResource(android.R.drawable.ic_menu_revert);
         mFullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
         mStartButton.setOnClickListener(new OnClickListener() {
@@ -68,22 +64,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         showState(STATE_NORMAL);
     }
 
-    @SuppressWarnings("unchecked")
-    private <V extends View> V control(String tag, V made, int gravity) {
-        View found = findViewWithTag(tag);
-        if (found != null) {
-            return (V) found;
-        }
-        made.setTag(tag);
-        addView(made, new LayoutParams(gravity == Gravity.FILL ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT,
-                gravity == Gravity.FILL ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, gravity));
-        return made;
-    }
-
-    /** A layout inflated into the player before its controls; 0 for none. */
-    public int getLayoutId() {
-        return 0;
-    }
+    /** The layout inflated into the player, holding its tagged controls. */
+    public abstract int getLayoutId();
 
     public void setThumbImageView(View view) {
         mThumbImageViewLayout.removeAllViews();
@@ -120,7 +102,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     /** Whether touch gestures (seek, volume, brightness) would be taken; the stand-in has none. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
     }
 
     /** No window of its own can be opened without a renderer: the player stays where it is. */

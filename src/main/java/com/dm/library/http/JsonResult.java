@@ -1,22 +1,14 @@
 package com.dm.library.http;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * 接口返回结果：{"Code": ..., "Message": ..., "Data": ...}。Code 为 "200" 表示成功。
  *
  * @param <T> Data 的类型
  */
 public class JsonResult<T> {
-    @SerializedName("Code")
     private String code;
-    @SerializedName("Message")
     private String message;
-    @SerializedName("Data")
     private T data;
-
-    public JsonResult() {
-    }
 
     public JsonResult(String code, String message) {
         this.code = code;

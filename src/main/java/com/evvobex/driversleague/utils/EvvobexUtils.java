@@ -1,9 +1,10 @@
 package com.evvobex.driversleague.utils;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 
 import com.dm.library.utils.DensityUtil;
+import com.dm.library.utils.FormatUtil;
 import com.evvobex.driversleague.base.BaseActivity;
 
 import java.math.BigDecimal;
@@ -69,10 +70,10 @@ public class EvvobexUtils {
     }
 
     /**
-     * 保留两位小数，非数字显示为 0.00
+     * 保留两位小数，非数字显示为 0.00（同 FormatUtil.formatStr2）
      */
     public static String formatDecimalTow(String value) {
-        return formatDecimalTow(parseDouble(value));
+        return FormatUtil.formatStr2(value);
     }
 
     public static String formatDecimalTow(double value) {
@@ -112,16 +113,11 @@ public class EvvobexUtils {
     }
 
     /**
-     * 沿 ContextWrapper 逐层取出所属的 BaseActivity，没有时返回 null
+     * context 所属的 BaseActivity（见 BitmapUtil.getActivity），没有时返回 null
      */
     public static BaseActivity getActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof BaseActivity) {
-                return (BaseActivity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
+        Activity activity = BitmapUtil.getActivity(context);
+        return activity instanceof BaseActivity ? (BaseActivity) activity : null;
     }
 
     private static double parseDouble(String value) {

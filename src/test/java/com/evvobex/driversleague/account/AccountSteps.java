@@ -1,18 +1,9 @@
 package com.evvobex.driversleague.account;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.R;
@@ -24,18 +15,11 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Objects;
-
-
 
 /**
  * Steps of the account tests: a restart of the app, logging in to the home screen, SMS codes,
- * the app's dialogs and pop-ups, and the camera that hands the app a photo.
+ * and the activities a screen starts for a result.
  */
 abstract class AccountSteps extends AppTest {
 
@@ -93,17 +77,6 @@ abstract class AccountSteps extends AppTest {
         }
     }
 
-    /** A screen's own state that shows nothing yet (e.g. a record it has looked up). */
-    static Object privateField(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Clicks the view that asks for a code and returns the code the server sent to the phone. */
     static String sms(Activity a, int sendId, String phone) {
         return sms(a.getWindow().getDecorView(), sendId, phone);
@@ -124,36 +97,6 @@ abstract class AccountSteps extends AppTest {
         ShadowToast.reset();
     }
 
-    /** A second click on a view, after the app's 800 ms double-click guard. */
-    static void clickAgain(Activity a, int id) {
-        clickAgain(a.findViewById(id));
-    }
-
-    static void clickAgain(View v) {
-        long start = System.currentTimeMillis();
-        waitUntil("the double-click guard", () -> System.currentTimeMillis() - start >= 850);
-        click(v);
-    }
-
-    /** Confirms the dialog the screen shows (ConfirmDialog / TipsDialog). */
-    static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        click(d.findViewById(R.id.btn_confirm));
-    }
-
-    /** Clicks the button with this id in the pop-up window shown last. */
-    static void popup(int id) {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(p.getContentView().findViewById(id));
-    }
-
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        click(v);
-    }
-
     /** Waits for {@code from} to start an activity for a result. */
     static ShadowActivity.IntentForResult startedForResult(Activity from) {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
@@ -168,17 +111,5 @@ abstract class AccountSteps extends AppTest {
             return false;
         });
         return found[0];
-    }
-
-    /** The camera: the screen's capture request gets a 640x480 JPEG written to its output Uri. */
-    static void takePhoto(Activity a) throws Exception {
-        ShadowActivity.IntentForResult capture = startedForResult(a);
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        try (OutputStream o = a.getContentResolver().openOutputStream(Objects.requireNonNull(out))) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvobex.driversleague.R;
@@ -87,10 +85,10 @@ public class LoginTest extends AccountSteps {
         LoginActivity login = launch(LoginActivity.class);
         clickText(login.getWindow().getDecorView(), "新用户注册");
         View form = fragment(login, RegisterFragment.class).getView();
-        set(form, R.id.et_input_account, phone);
-        set(form, R.id.et_phone_indentify_code, sms(form, R.id.tv_get_phone_code, phone));
-        set(form, R.id.et_input_password, "reg123");
-        set(form, R.id.et_input_comfir, "reg123");
+        type(form, R.id.et_input_account, phone);
+        type(form, R.id.et_phone_indentify_code, sms(form, R.id.tv_get_phone_code, phone));
+        type(form, R.id.et_input_password, "reg123");
+        type(form, R.id.et_input_comfir, "reg123");
         click(form.findViewById(R.id.btn_register));
         toast("注册成功");
         assertTrue(Store.checkPassword(account(phone), "PassWord", "reg123"));
@@ -98,9 +96,9 @@ public class LoginTest extends AccountSteps {
 
         // the same phone again
         clickText(login.getWindow().getDecorView(), "新用户注册");
-        set(form, R.id.et_phone_indentify_code, "123456");
-        set(form, R.id.et_input_password, "reg456");
-        set(form, R.id.et_input_comfir, "reg456");
+        type(form, R.id.et_phone_indentify_code, "123456");
+        type(form, R.id.et_input_password, "reg456");
+        type(form, R.id.et_input_comfir, "reg456");
         clickAgain(form.findViewById(R.id.btn_register));
         toast("该手机号已注册");
 
@@ -192,14 +190,5 @@ public class LoginTest extends AccountSteps {
         waitUntil("the ended session answered", () -> !AppConfig.isRsaToken());
         idleFor(100);
         next(settings, LoginActivity.class);
-    }
-
-    private static Fragment fragment(LoginActivity a, Class<? extends Fragment> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static void set(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
     }
 }

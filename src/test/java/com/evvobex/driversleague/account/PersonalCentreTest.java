@@ -29,7 +29,6 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -109,8 +108,8 @@ public class PersonalCentreTest extends AccountSteps {
         ShadowActivity.IntentForResult pick = startedForResult(info);
         HeadIconActivity icon = launch(pick.intent, HeadIconActivity.class);
         click(icon, R.id.tv_right);
-        popup(R.id.selectButton1);
-        takePhoto(icon);
+        click(popup().findViewById(R.id.selectButton1));
+        takePhoto(icon, startedForResult(icon));
         ShadowActivity.IntentForResult crop = startedForResult(icon);
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         ShadowActivity cropper = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get());
@@ -216,8 +215,8 @@ public class PersonalCentreTest extends AccountSteps {
         waitUntil("the record looked up", () -> privateField(scan, "realNameBean") != null);
         for (int slot : new int[]{R.id.iv_positive_img, R.id.iv_e_img}) {
             click(scan, slot);
-            popup(R.id.btn_pop_camera);
-            takePhoto(scan);
+            click(popup().findViewById(R.id.btn_pop_camera));
+            takePhoto(scan, startedForResult(scan));
         }
         type(scan, R.id.et_input_account, "张三");
         type(scan, R.id.et_input_password, "450103199001011234");

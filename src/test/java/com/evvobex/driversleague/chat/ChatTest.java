@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,9 +109,8 @@ public class ChatTest extends AppTest {
         waitUntil("reply shown", () -> texts(chat.getWindow().getDecorView()).contains("收到"));
 
         click(chat, R.id.tv_right);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.inputDialogEditText)).setText("老王");
-        click(dialog.findViewById(R.id.btn_confirm));
+        type(dialog(), R.id.inputDialogEditText, "老王");
+        confirm();
         waitUntil("title is the remark", () -> "老王".equals(text(chat, R.id.tv_title)));
 
         LitePal.deleteAll(MessageInfo.class);
@@ -149,11 +145,8 @@ public class ChatTest extends AppTest {
         waitUntil("conversation listed", () -> find(tab, name) != null);
         idleFor(1000);
         ChatManager.getInstanceFor(peerB).chatWith(entity(a)).send("[位置]前面路口");
-        waitUntil("conversation with 2 unread", () -> {
-            View row = find(tab, name);
-            return row != null && "2".equals(((TextView) row(tab, name).findViewById(R.id.newNumTextView)).getText().toString())
-                    && texts(row(tab, name)).contains("[位置]前面路口");
-        });
+        waitUntil("conversation with 2 unread", () -> "2".equals(text(row(tab, name), R.id.newNumTextView))
+                && texts(row(tab, name)).contains("[位置]前面路口"));
         click(row(tab, name).findViewById(R.id.infoLinearLayout));
         IMMessageActivity chat = next(home, IMMessageActivity.class);
         waitUntil("both shown", () -> texts(chat.getWindow().getDecorView()).containsAll(List.of("明天开工", "[位置]前面路口")));
@@ -198,6 +191,7 @@ public class ChatTest extends AppTest {
             RosterEntry e = Roster.getInstanceFor(peerB).getEntry(bare(a));
             return e != null && e.getType() == org.jivesoftware.smack.roster.packet.RosterPacket.ItemType.both;
         });
+        waitUntil("friend flag saved", () -> LitePal.where("bareJid = ? and friend = ?", jid(b), "1").findFirst(RosterInfo.class) != null);
         IMRosterActivity contacts = contacts();
         waitUntil("b among the contacts", () -> texts(contacts.getWindow().getDecorView()).contains(b.get("UserName").getAsString()));
 
@@ -237,15 +231,8 @@ public class ChatTest extends AppTest {
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(chat, R.id.msgListImgImageView);
-        click(shadowOf(chat.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pop_camera));
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        android.net.Uri photo = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (java.io.OutputStream out = chat.getContentResolver().openOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        click(popup().findViewById(R.id.btn_pop_camera));
+        takePhoto(chat, shadowOf(chat).getNextStartedActivityForResult());
 
         waitUntil("b gets the picture", () -> received.stream().anyMatch(m -> m.startsWith(b.get("UserNum").getAsString() + " " + jid(a) + " OpenFire/")
                 && m.endsWith("-WJPic.jpg")));
@@ -269,7 +256,7 @@ public class ChatTest extends AppTest {
         com.evvobex.driversleague.home.map.IMMsgLocationActivity place = launch(pick.intent, com.evvobex.driversleague.home.map.IMMsgLocationActivity.class);
         click(place, R.id.tv_send);
         waitUntil("place picked", place::isFinishing);
-        shadowOf(chat).receiveResult(pick.intent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        returnResult(chat, place);
 
         waitUntil("b gets the location", () -> received.stream().anyMatch(m -> m.startsWith(b.get("UserNum").getAsString() + " ")
                 && m.contains("\"Location\":\"") && m.contains("\"ImageURL\":\"OpenFire/")));
@@ -412,13 +399,6 @@ public class ChatTest extends AppTest {
             all.addAll(f.getChildFragmentManager().getFragments());
         }
         return all;
-    }
-
-    /** The list row showing the text. */
-    private static View row(View root, String text) {
-        View v = find(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     /** Whether the peer got the text from the app's user. */

@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -155,13 +154,13 @@ public class LifeCircleTest extends AppTest {
             assertEquals(num, m.get("LCNum").getAsString());
             assertEquals(a.get("UserNum").getAsString(), m.get("_to").getAsString());
         }
-        debounce();
+        afterTapGuard();
         click(info, R.id.enItemGoodTextView);
         waitUntil("unliked", () -> !held(store().likes, key) && "0".equals(text(info, R.id.enItemGoodTextView)));
 
         click(info, R.id.enItemStarTextView);
         waitUntil("collected", () -> held(store().collects, key) && "1".equals(text(info, R.id.enItemStarTextView)));
-        debounce();
+        afterTapGuard();
         click(info, R.id.enItemStarTextView);
         waitUntil("uncollected", () -> !held(store().collects, key) && "0".equals(text(info, R.id.enItemStarTextView)));
     }
@@ -212,8 +211,8 @@ public class LifeCircleTest extends AppTest {
         Button choice = popupChoice();
         assertEquals("举报", choice.getText().toString());
         click(choice);
-        Dialog reason = ShadowDialog.getLatestDialog();
-        ((TextView) reason.findViewById(R.id.edt_remake)).setText("广告");
+        View reason = dialog();
+        type(reason, R.id.edt_remake, "广告");
         click(reason.findViewById(R.id.remake_ok));
         waitUntil("reported", () -> "举报成功".equals(lastToast()));
         synchronized (store()) {
@@ -222,7 +221,7 @@ public class LifeCircleTest extends AppTest {
             assertEquals("广告", report.get("remark").getAsString());
         }
 
-        debounce();
+        afterTapGuard();
         click(rowOf(list, mine).findViewById(R.id.enItemFireIcon));
         choice = popupChoice();
         assertEquals("删除", choice.getText().toString());
@@ -324,9 +323,8 @@ public class LifeCircleTest extends AppTest {
             waitUntil("roster entry", () -> XmppConnection.getInstance().getRoster().getEntry(jid) != null);
 
             click(other, R.id.enAddFriendNote);
-            Dialog note = ShadowDialog.getLatestDialog();
-            ((TextView) note.findViewById(R.id.inputDialogEditText)).setText("老王");
-            click(note.findViewById(R.id.btn_confirm));
+            type(dialog(), R.id.inputDialogEditText, "老王");
+            confirm();
             waitUntil("note shown", () -> "老王".equals(text(other, R.id.enAddFriendNote)));
             synchronized (store()) {
                 JsonObject n = store().friendNotes.get(store().friendNotes.size() - 1);
@@ -350,7 +348,7 @@ public class LifeCircleTest extends AppTest {
         click(popupChoice());
         AddCameraActivity camera = next(main, AddCameraActivity.class);
         click(camera, R.id.cameraImageTextView);
-        shoot(camera);
+        takePhoto(camera, shadowOf(camera).getNextStartedActivityForResult());
         AddImgLCActivity add = next(camera, AddImgLCActivity.class);
         type(add, R.id.addLifeEditText, "新买的挖机");
 
@@ -358,15 +356,15 @@ public class LifeCircleTest extends AppTest {
         AddTepActivity tags = forResult(add, AddTepActivity.class);
         click(rowWith(tags.findViewById(R.id.recyclerView), "#挖机日常#"));
         click(tags, R.id.tv_right);
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        returnResult(add, tags);
         click(add, R.id.addLifeMapMenuItemLayout);
         AddMapActivity places = forResult(add, AddMapActivity.class);
         View place = rowWith(places.findViewById(R.id.recyclerView), null);
-        String name = ((TextView) place.findViewById(R.id.addTapName)).getText().toString();
-        String address = ((TextView) place.findViewById(R.id.addTapAddress)).getText().toString();
+        String name = text(place, R.id.addTapName);
+        String address = text(place, R.id.addTapAddress);
         click(place);
         click(places, R.id.tv_right);
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        returnResult(add, places);
         assertTrue(texts(add.getWindow().getDecorView()).containsAll(Arrays.asList("#挖机日常#", name)));
 
         click(add, R.id.btn_ok);
@@ -395,7 +393,8 @@ public class LifeCircleTest extends AppTest {
         assertEquals("视频时长不足,请先购买视频时长", lastToast());
         PayVideoActivity pay = order(next(camera, AddLCVideoTimeActivity.class), "1.00元");
         click(pay, R.id.ll_yuer);
-        payPassword(pay, "123456");
+        click(pay, R.id.btn_ok);
+        payPassword("123456");
         waitUntil("paid", () -> "购买成功".equals(lastToast()));
         synchronized (store()) {
             assertEquals("9", b.get("Money").getAsString());
@@ -405,7 +404,7 @@ public class LifeCircleTest extends AppTest {
             assertEquals(100, o.get("Money").getAsInt());
         }
 
-        debounce();
+        afterTapGuard();
         camera = shootScreen(main, 20);
         click(camera, R.id.cameraVideoTextView);
         film(camera);
@@ -464,7 +463,8 @@ public class LifeCircleTest extends AppTest {
         click(camera, R.id.tv_right);
         PayVideoActivity pay = order(next(camera, AddLCVideoTimeActivity.class), "1.00元");
         click(pay, R.id.ll_yuer);
-        payPassword(pay, "654321");
+        click(pay, R.id.btn_ok);
+        payPassword("654321");
         waitUntil("refused", () -> "支付密码错误".equals(lastToast()));
         synchronized (store()) {
             assertEquals("10", b.get("Money").getAsString());
@@ -499,7 +499,7 @@ public class LifeCircleTest extends AppTest {
             assertEquals(0, lastOrder(b).get("PayState").getAsInt());
             assertEquals("10", b.get("Money").getAsString());
         }
-        debounce();
+        afterTapGuard();
         shootScreen(main, 0);
     }
 
@@ -552,11 +552,6 @@ public class LifeCircleTest extends AppTest {
         return pay;
     }
 
-    private static void payPassword(PayVideoActivity pay, String password) {
-        click(pay, R.id.btn_ok);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(com.dm.library.R.id.dm_pwd_edit)).setText(password);
-    }
-
     private static JsonObject lastOrder(JsonObject u) {
         JsonObject last = null;
         for (JsonObject o : store().videoOrders.values()) if (o.get("UserNum").getAsString().equals(u.get("UserNum").getAsString())) last = o;
@@ -582,23 +577,9 @@ public class LifeCircleTest extends AppTest {
         idleFor(10);
     }
 
-    /** Answers the camera the screen opened with a picture written where it asked. */
-    private static void shoot(Activity a) throws Exception {
-        ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
-        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 40));
-        try (OutputStream os = a.getContentResolver().openOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        idleFor(10);
-    }
-
     /** Starts the screen the activity asked a result of, the way the system would. */
     private static <T extends Activity> T forResult(Activity a, Class<T> cls) {
-        ShadowActivity.IntentForResult req = shadowOf(a).peekNextStartedActivityForResult();
+        ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(cls.getName(), req.intent.getComponent().getClassName());
         return launch(req.intent, cls);
     }
@@ -627,12 +608,6 @@ public class LifeCircleTest extends AppTest {
         return popup.getContentView().findViewById(R.id.btn_pop_camera);
     }
 
-    /** The app takes a second tap on the same view only 800 ms (wall clock) after the first. */
-    private static void debounce() {
-        long then = System.currentTimeMillis() + 800;
-        waitUntil("tap again", () -> System.currentTimeMillis() >= then);
-    }
-
     private static boolean shown(RecyclerView list, String num) {
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             if (o instanceof LifecirclesBean && num.equals(((LifecirclesBean) o).getLifecircleModel().getNum())) return true;
@@ -656,7 +631,7 @@ public class LifeCircleTest extends AppTest {
 
     /** Taps the tab and returns the list of its page. */
     private static RecyclerView page(ViewPager pager, View tabs, String tab) {
-        assertTrue(clickText(tabs, tab));
+        clickText(tabs, tab);
         idleFor(100);
         return ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.recyclerView);
     }
@@ -680,17 +655,6 @@ public class LifeCircleTest extends AppTest {
         list.scrollToPosition(at[0]);
         idleFor(50);
         return list.findViewHolderForAdapterPosition(at[0]).itemView;
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            click(root);
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     private static View firstLeaf(View v, int id) {

@@ -71,7 +71,7 @@ public class BoardsTest extends ListingSteps {
         pickPlace(add, "江南区");
         if (withTime) {
             click(add, R.id.startTimeTextView);
-            confirm("确定");
+            clickText(dialog(), "确定");
         }
         submit(add, "发布成功");
         back(board, add);

@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +81,7 @@ public class ListingJobsTest extends ListingSteps {
         takePhoto(add);
         pickPlace(add, "青秀山");
         click(add, R.id.startTimeTextView);
-        confirm("确定");
+        clickText(dialog(), "确定");
         submit(add, "发布成功");
         back(board, add);
 
@@ -210,10 +209,10 @@ public class ListingJobsTest extends ListingSteps {
         ActivityController<RentalInfoActivity> detail = detail(board, "山推出租");
         RentalInfoActivity info = detail.get();
         click(info, R.id.endOfRelease);
-        Dialog reason = ShadowDialog.getLatestDialog();
-        ((TextView) reason.findViewById(R.id.edt_remake)).setText("已经租出");
+        View reason = dialog();
+        type(reason, R.id.edt_remake, "已经租出");
         click(reason.findViewById(R.id.remake_ok));
-        confirm("确定");
+        clickText(dialog(), "确定");
         waitUntil("the ended look", () -> "已结束".equals(text(info, R.id.statusTextView)));
         assertEquals(View.VISIBLE, info.findViewById(R.id.endLinearLayout).getVisibility());
         assertEquals("已经租出", text(info, R.id.endMsgTextView));
@@ -235,7 +234,7 @@ public class ListingJobsTest extends ListingSteps {
         ActivityController<RentalActivity> board = board(phone);
         RentalInfoActivity info = detail(board, "临工出租").get();
         click(info, R.id.tv_right_two);
-        confirm("确定");
+        clickText(dialog(), "确定");
         waitUntil("删除成功", () -> "删除成功".equals(lastToast()));
         idleFor(1000);
         assertTrue(info.isFinishing());
@@ -277,7 +276,7 @@ public class ListingJobsTest extends ListingSteps {
         type(search, R.id.searchType, model);
         type(search, R.id.searchAddress, "南宁");
         click(search, R.id.searchCreateStartTime);
-        confirm("确定");
+        clickText(dialog(), "确定");
         click(search, R.id.okAppCompatButton);
         assertEquals(View.GONE, search.findViewById(R.id.searchLinearLayout).getVisibility());
         waitUntil("one result", () -> rows(search) == 1);

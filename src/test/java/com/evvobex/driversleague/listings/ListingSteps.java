@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -47,7 +44,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
 
 
 /**
@@ -59,17 +55,7 @@ abstract class ListingSteps extends AppTest {
 
     /** Waits for {@code from} to start an activity of the class, starts it as the system does and waits until it has loaded. */
     static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName() + " to be started", () -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (cls.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        ActivityController<T> started = Robolectric.buildActivity(cls, found[0]).setup();
+        ActivityController<T> started = Robolectric.buildActivity(cls, started(from, cls)).setup();
         settled();
         return started;
     }
@@ -111,29 +97,6 @@ abstract class ListingSteps extends AppTest {
         click(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** Clicks the first view under the root that shows the text. */
-    static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            click(root);
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (clickText(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Confirms the date/time picker or the confirm dialog now showing. */
-    static void confirm(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(label, clickText(d.getWindow().getDecorView(), label));
-    }
-
     /** Drags the list down past the threshold and lets go (pull to refresh). */
     static void pullToRefresh(Activity a) {
         View layout = a.findViewById(R.id.smartRefreshLayout);
@@ -167,15 +130,9 @@ abstract class ListingSteps extends AppTest {
         return shadowOf(add).getNextStartedActivityForResult();
     }
 
-    /** The camera answers: it writes a 1600x1200 JPEG where the app asked and returns OK. */
+    /** The camera answers the request of the menu's "拍照". */
     static void takePhoto(Activity add) throws Exception {
-        ShadowActivity.IntentForResult shot = photoMenu(add, R.id.btn_pop_camera);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
-        try (OutputStream os = add.getContentResolver().openOutputStream(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            photo(1600, 1200).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        shadowOf(add).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        idleFor(10);
+        takePhoto(add, photoMenu(add, R.id.btn_pop_camera));
     }
 
     /** The gallery answers with a PNG on the device, found through the media store. */
@@ -212,7 +169,7 @@ abstract class ListingSteps extends AppTest {
         waitUntil("places", () -> places.getChildCount() > 0);
         click(places.getChildAt(0));
         click(map, R.id.tv_send);
-        shadowOf(add).receiveResult(req.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        returnResult(add, map);
     }
 
     /** Sends the form and waits for the server's answer and the screen to close. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -142,13 +141,6 @@ public class MapTest extends OrdersSteps {
         assertNotEquals(22.84, centre.latitude, 1e-6);
         waitUntil("the new address", () -> text(map, R.id.workOrderAdressTextView).startsWith(
                 com.baidu.mapapi.search.core.PlaceText.name(picked.latitude, picked.longitude)));
-    }
-
-    /** Hands the result the picker finished with back to the screen that asked, as the system does. */
-    private static void returnResult(Activity asker, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(asker).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
     }
 
     /** A finger drag on the view by (dx, dy) pixels. */

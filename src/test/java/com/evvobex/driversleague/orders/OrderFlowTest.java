@@ -56,7 +56,7 @@ public class OrderFlowTest extends OrdersSteps {
         assertEquals("800.0", text(pay, R.id.tv_pay_money));
         click(pay, R.id.ll_yuer);
         click(pay, R.id.btn_ok);
-        type(dialog(), R.id.dm_pwd_edit, "123456");
+        payPassword("123456");
         OrdersActivity orders = next(pay, OrdersActivity.class);
         waitForRow(orders, "发布中");
         assertTrue(pageTexts(orders).contains("三一 SY135 正手"));
@@ -81,7 +81,7 @@ public class OrderFlowTest extends OrdersSteps {
         PayOrderActivity pay = next(orders, PayOrderActivity.class);
         click(pay, R.id.ll_yuer);
         click(pay, R.id.btn_ok);
-        type(dialog(), R.id.dm_pwd_edit, "123456");
+        payPassword("123456");
         waitUntil("the refusal", () -> "余额不足".equals(lastToast()));
         assertEquals("0", get(o, "PayState"));
         assertEquals("0", get(o, "OrderState"));
@@ -333,14 +333,5 @@ public class OrderFlowTest extends OrdersSteps {
         }
         assertFalse("no order", found == null);
         return found;
-    }
-
-    private static void type(View root, int id, String text) {
-        ((android.widget.TextView) root.findViewById(id)).setText(text);
-        idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 }

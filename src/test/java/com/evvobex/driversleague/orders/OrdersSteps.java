@@ -1,16 +1,7 @@
 package com.evvobex.driversleague.orders;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,16 +15,12 @@ import com.evvobex.driversleague.home.order.ItemFragment;
 import com.evvobex.driversleague.home.order.OrdersActivity;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Steps shared by the map and order tests: the dialogs, pickers and popups of these screens are
- * driven by clicking the view that shows a text, as a user taps it; orders a test starts from are
- * put into the server's store.
+ * Steps shared by the map and order tests: orders a test starts from, put into the server's store,
+ * and the order list with its pages.
  */
 public abstract class OrdersSteps extends AppTest {
 
@@ -86,26 +73,20 @@ public abstract class OrdersSteps extends AppTest {
         }
     }
 
-    protected static String get(JsonObject record, String key) {
-        synchronized (store()) {
-            return record.get(key).getAsString();
-        }
-    }
-
     /** "我的" → "我的工单", as a user opens the order list. */
-    static OrdersActivity myOrders(HomeActivity home) {
+    protected static OrdersActivity myOrders(HomeActivity home) {
         click(home, R.id.myRadioButton);
         click(home, R.id.rl_order_list);
         return next(home, OrdersActivity.class);
     }
 
     /** Waits until the page of the order list now shown shows this text. */
-    static void waitForRow(OrdersActivity a, String text) {
+    protected static void waitForRow(OrdersActivity a, String text) {
         waitUntil(text + " in the list", () -> find(page(a).getView(), text) != null);
     }
 
     /** The page of the order list now shown. */
-    static ItemFragment page(FragmentActivity a) {
+    protected static ItemFragment page(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof ItemFragment && f.isResumed() && f.getUserVisibleHint()) return (ItemFragment) f;
         }
@@ -117,55 +98,12 @@ public abstract class OrdersSteps extends AppTest {
         return texts(page(a).getView());
     }
 
-    /** The list row showing this text (an order's address). */
-    protected static View row(View list, String text) {
-        View v = find(list, text);
-        assertNotNull("no row shows " + text + " in " + texts(list), v);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     /** Clicks the per-state action button of the row showing this address. */
     protected static void clickRowButton(View list, String address) {
         click(row(list, address).findViewById(R.id.tv_search_map));
     }
 
-    /** The view of the dialog shown last. */
-    protected static View dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        return d.getWindow().getDecorView();
-    }
-
-    /** The content of the popup window shown last. */
-    static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", p);
-        return p.getContentView();
-    }
-
     static BaiduMap map(Activity a, int mapViewId) {
         return ((MapView) a.findViewById(mapViewId)).getMap();
-    }
-
-    /** Clicks the (visible) view showing exactly this text, or its nearest clickable parent. */
-    protected static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text + " in " + texts(root), v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                idle();
-                return;
-            }
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

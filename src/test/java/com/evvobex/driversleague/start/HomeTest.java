@@ -50,9 +50,7 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -219,13 +217,6 @@ public class HomeTest extends AppTest {
         HomeActivity home = loginAs(phone, "abc123");
         waitUntil("the user's info", () -> AppConfig.isLogin() && phone.equals(AppConfig.getPhone()));
         return home;
-    }
-
-    private static void findEntry(HomeActivity home, int id) {
-        click(home, R.id.findRadioButton);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
-        View menu = windows.get(windows.size() - 1);
-        click(menu.findViewById(id));
     }
 
     /** The tab shown in the home screen's content frame. */

@@ -3,12 +3,9 @@ package com.evvobex.driversleague.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
@@ -34,7 +31,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,7 +48,7 @@ public class WalletTest extends AppTest {
     @Test
     public void withdrawalToWeChatMovesMoneyAndShowsInTheWallet() {
         JsonObject me = member("100");
-        bind(me, "WeChat", "oWX" + field(me, "UserNum"));
+        bind(me, "WeChat", "oWX" + get(me, "UserNum"));
         WalletActivity wallet = wallet(me);
         assertEquals("¥100.0", text(wallet, R.id.tv_wallet));
 
@@ -94,8 +90,8 @@ public class WalletTest extends AppTest {
         next(withdraw, RecharResultActivity.class);
         assertEquals(30, money(me), 0.001);
         JsonObject record = lastRecord(me);
-        assertEquals("0", field(record, "RechargeType"));
-        assertEquals("提现至2088000000000001", field(record, "Remark"));
+        assertEquals("0", get(record, "RechargeType"));
+        assertEquals("提现至2088000000000001", get(record, "Remark"));
     }
 
     @Test
@@ -107,7 +103,7 @@ public class WalletTest extends AppTest {
         type(recharge, R.id.et_input_account, "20");
         click(recharge, R.id.btn_ok);
         waitUntil("WeChat's answer", () -> "未安装微信或微信版本过低".equals(lastToast()));
-        assertEquals("0", field(lastRecord(me), "State"));
+        assertEquals("0", get(lastRecord(me), "State"));
 
         click(recharge, R.id.ll_Alipay);
         clickAgain(recharge, R.id.btn_ok);
@@ -129,7 +125,7 @@ public class WalletTest extends AppTest {
     @Test
     public void weChatAndAlipayAccountsAreBoundAndUnbound() {
         JsonObject me = member("0");
-        bind(me, "WeChat", "oWX" + field(me, "UserNum"));
+        bind(me, "WeChat", "oWX" + get(me, "UserNum"));
         HomeActivity home = home(me);
         click(home, R.id.mySettingsLayout);
         MySettingActivity settings = next(home, MySettingActivity.class);
@@ -137,7 +133,7 @@ public class WalletTest extends AppTest {
         click(settings, R.id.ll_wx);
         confirm();
         waitUntil("the unbinding", () -> "未绑定".equals(text(settings, R.id.tv_wx)));
-        assertEquals("0", field(me, "WeChatBind"));
+        assertEquals("0", get(me, "WeChatBind"));
         clickAgain(settings, R.id.ll_wx);
         waitUntil("WeChat's answer", () -> "未安装微信或微信版本过低".equals(lastToast()));
 
@@ -146,11 +142,11 @@ public class WalletTest extends AppTest {
         AuthTask.answerNext("9000", "success=true&result_code=200&auth_code=A1&user_id=2088000000000002");
         clickAgain(settings, R.id.ll_ali);
         waitUntil("the binding", () -> "已绑定".equals(text(settings, R.id.tv_ali)));
-        assertEquals("2088000000000002", field(me, "AliPayAccount"));
+        assertEquals("2088000000000002", get(me, "AliPayAccount"));
         clickAgain(settings, R.id.ll_ali);
         confirm();
         waitUntil("the unbinding", () -> "未绑定".equals(text(settings, R.id.tv_ali)));
-        assertEquals("0", field(me, "AliPayBind"));
+        assertEquals("0", get(me, "AliPayBind"));
     }
 
     @Test
@@ -165,7 +161,7 @@ public class WalletTest extends AppTest {
         idleFor(1000);
         assertTrue(pay.isFinishing());
         JsonObject order = lastOrder(me);
-        assertEquals("1", field(order, "PayState"));
+        assertEquals("1", get(order, "PayState"));
         assertEquals(300, money(me), 0.001);
     }
 
@@ -181,7 +177,7 @@ public class WalletTest extends AppTest {
         click(pay, R.id.btn_ok);
         PayResultActivity result = next(pay, PayResultActivity.class);
         waitUntil("the server's answer", () -> texts(result.findViewById(R.id.rl_fail_id)).contains("¥200.00"));
-        assertEquals("0", field(lastOrder(me), "PayState"));
+        assertEquals("0", get(lastOrder(me), "PayState"));
     }
 
     // --- steps ---
@@ -204,14 +200,8 @@ public class WalletTest extends AppTest {
         }
     }
 
-    private static String field(JsonObject o, String key) {
-        synchronized (store()) {
-            return o.get(key).getAsString();
-        }
-    }
-
     private static double money(JsonObject me) {
-        return Double.parseDouble(field(me, "Money"));
+        return Double.parseDouble(get(me, "Money"));
     }
 
     /** The user's newest recharge or withdrawal on the server. */
@@ -232,8 +222,8 @@ public class WalletTest extends AppTest {
     }
 
     private static HomeActivity home(JsonObject me) {
-        HomeActivity home = loginAs(field(me, "UserPhone"), "abc123");
-        waitUntil("the profile", () -> field(me, "UserNum").equals(AppConfig.getUserNum()));
+        HomeActivity home = loginAs(get(me, "UserPhone"), "abc123");
+        waitUntil("the profile", () -> get(me, "UserNum").equals(AppConfig.getUserNum()));
         return home;
     }
 
@@ -257,13 +247,6 @@ public class WalletTest extends AppTest {
     private static void refresh(WalletActivity wallet, String balance) {
         ((SmartRefreshLayout) wallet.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         waitUntil("the balance " + balance, () -> text(wallet, R.id.tv_wallet).equals(balance));
-    }
-
-    /** Types the pay password into the dialog the screen shows. */
-    private static void payPassword(String pwd) {
-        waitUntil("the pay password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(com.dm.library.R.id.dm_pwd_edit)).setText(pwd);
     }
 
     /** A work order the user has just submitted through the app's own order call, still unpaid. */
@@ -302,20 +285,8 @@ public class WalletTest extends AppTest {
         return launch(new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class).putExtras(b), PayOrderActivity.class);
     }
 
-    /** A second click on a view, after the app's 800 ms double-click guard (DBaseActivity.checkClick). */
-    private static void clickAgain(Activity a, int id) {
-        long start = System.currentTimeMillis();
-        waitUntil("the double-click guard", () -> System.currentTimeMillis() - start >= 850);
-        click(a, id);
-    }
-
     private static List<String> without(List<String> list, int index) {
         list.remove(index);
         return list;
-    }
-
-    private static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.btn_confirm).performClick();
     }
 }

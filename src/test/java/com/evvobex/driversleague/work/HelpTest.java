@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,8 +34,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,7 +101,7 @@ public class HelpTest extends WorkSteps {
         idle();
         UrgentHelpActivity urgent = launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), UrgentHelpActivity.class);
         assertEquals(1, ((ViewPager) urgent.findViewById(R.id.view_pager_remind)).getCurrentItem());
-        View toMe = page(urgent, HlepForMeFragment.class);
+        View toMe = fragment(urgent, HlepForMeFragment.class).getView();
         waitUntil("the request to me", () -> find(toMe, "江南区白沙大道8号") != null);
         assertEquals("等待救援", text(row(toMe, "江南区白沙大道8号"), R.id.help_status));
         assertEquals("陈小明", text(row(toMe, "江南区白沙大道8号"), R.id.tv_help_name));
@@ -179,7 +176,7 @@ public class HelpTest extends WorkSteps {
         CallPrivacyActivity call = next(help, CallPrivacyActivity.class);
         click(call, R.id.oneKeyEditText);
         assertEquals(View.VISIBLE, call.findViewById(R.id.editTextLinearLayout).getVisibility());
-        ((TextView) call.findViewById(R.id.phoneEditText)).setText("137 0000 1234");
+        type(call, R.id.phoneEditText, "137 0000 1234");
         click(call, R.id.oneKeyCallE);
         waitUntil("the dialer", () -> shadowOf(call).peekNextStartedActivity() != null);
         Intent dial = shadowOf(call).getNextStartedActivity();
@@ -192,19 +189,14 @@ public class HelpTest extends WorkSteps {
     /** "我的" page of "紧急求助", once it shows my requests. */
     private static View myHelp(HomeActivity home) {
         click(home, R.id.urgentHelpLayout);
-        View mine = page(next(home, UrgentHelpActivity.class), HelpFragment.class);
+        View mine = fragment(next(home, UrgentHelpActivity.class), HelpFragment.class).getView();
         waitUntil("my requests", () -> ((RecyclerView) mine.findViewById(R.id.rcView)).getChildCount() > 0);
         return mine;
     }
 
     /** "发现" → "故障救助". */
     private static HelpStoreActivity helpStores(HomeActivity home) {
-        click(home, R.id.findRadioButton);
-        View entry = null;
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews()) {
-            if (window.findViewById(R.id.troubleshooting) != null) entry = window.findViewById(R.id.troubleshooting);
-        }
-        click(entry);
+        findEntry(home, R.id.troubleshooting);
         return next(home, HelpStoreActivity.class);
     }
 

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -225,7 +224,7 @@ public class WorkOrderTest extends WorkSteps {
         waitUntil("the caller's place", () -> "24.11,109.41".equals(get(store().userByPhone(caller), "LocationInfo")));
         click(home, R.id.urgentHelpLayout);
         UrgentHelpActivity urgent = next(home, UrgentHelpActivity.class);
-        click(page(urgent, HelpFragment.class).findViewById(R.id.helpCallLinearLayout));
+        click(fragment(urgent, HelpFragment.class).getView().findViewById(R.id.helpCallLinearLayout));
         OrderDriverMapActivity map = next(urgent, OrderDriverMapActivity.class);
         RescueCallActivity rescue = next(map, RescueCallActivity.class);
         View list = rescue.findViewById(R.id.rescueCallRecyclerView);
@@ -256,7 +255,7 @@ public class WorkOrderTest extends WorkSteps {
         View report = dialog();
         assertTrue(texts(report).contains("周*板"));
         click(report.findViewById(R.id.estateButton2));
-        ((TextView) report.findViewById(R.id.reportMsg)).setText("到场后拒绝结算");
+        type(report, R.id.reportMsg, "到场后拒绝结算");
         click(report.findViewById(R.id.postOrderLinearLayout));
         clickText(dialog(), "确定");
         waitUntil("the report", () -> "举报成功，我们会尽快处理".equals(lastToast()));

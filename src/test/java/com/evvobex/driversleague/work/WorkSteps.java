@@ -1,15 +1,10 @@
 package com.evvobex.driversleague.work;
 
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.common.AppConfig;
 import com.evvobex.driversleague.home.HomeActivity;
-import com.evvobex.driversleague.home.order.ItemFragment;
 import com.evvobex.driversleague.home.order.OrdersActivity;
 import com.evvobex.driversleague.orders.OrdersSteps;
 import com.google.gson.JsonObject;
@@ -42,36 +37,15 @@ abstract class WorkSteps extends OrdersSteps {
 
     /** "我的" → "我的工单"; side "我接的" switches to the orders I take. */
     static OrdersActivity myOrders(HomeActivity home, String side) {
-        click(home, R.id.myRadioButton);
-        click(home, R.id.rl_order_list);
-        OrdersActivity orders = next(home, OrdersActivity.class);
+        OrdersActivity orders = myOrders(home);
         if (side != null) clickText(orders.findViewById(R.id.magic_indicator), side);
         return orders;
     }
 
     /** The list of the order page now shown, once it shows this text. */
     static View orderList(OrdersActivity a, String text) {
-        View[] list = new View[1];
-        waitUntil(text + " in the order list", () -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ItemFragment && f.isResumed() && f.getUserVisibleHint() && find(f.getView(), text) != null) {
-                    list[0] = f.getView();
-                    return true;
-                }
-            }
-            return false;
-        });
-        return list[0];
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Lets pass the screens' guard against a second tap on one view within 800 ms (wall clock). */
-    static void afterTapGuard() {
-        long until = System.currentTimeMillis() + 800;
-        waitUntil("the tap guard", () -> System.currentTimeMillis() >= until);
+        waitForRow(a, text);
+        return page(a).getView();
     }
 
     /** The device is at this place until the test ends (the location stand-in's setting). */
@@ -84,11 +58,5 @@ abstract class WorkSteps extends OrdersSteps {
     public void backHome() {
         System.clearProperty("stub.location.lat");
         System.clearProperty("stub.location.lng");
-    }
-
-    /** The view of the pager's fragment of this class. */
-    static View page(FragmentActivity a, Class<? extends Fragment> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f) && f.getView() != null) return f.getView();
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 }

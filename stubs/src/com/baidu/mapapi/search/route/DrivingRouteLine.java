@@ -8,27 +8,13 @@ import java.util.List;
 
 public class DrivingRouteLine {
     private final List<DrivingStep> steps;
-    private final int distance;
-    private final int duration;
 
-    DrivingRouteLine(List<DrivingStep> steps, int distance, int duration) {
+    DrivingRouteLine(List<DrivingStep> steps) {
         this.steps = steps;
-        this.distance = distance;
-        this.duration = duration;
     }
 
     public List<DrivingStep> getAllStep() {
         return Collections.unmodifiableList(steps);
-    }
-
-    /** In metres. */
-    public int getDistance() {
-        return distance;
-    }
-
-    /** In seconds. */
-    public int getDuration() {
-        return duration;
     }
 
     public static class DrivingStep {

@@ -1,7 +1,6 @@
 // Stand-in for the Baidu search SDK's RoutePlanSearch. A driving route is the straight line between the
 // two ends, each found from the "lat,lng" written in its place name (else its city name), as the geocode
-// stand-in names places; its length is the great-circle distance and its duration that length at 40 km/h.
-// An end without coordinates gives RESULT_NOT_FOUND. Answers on the main thread.
+// stand-in names places. An end without coordinates gives RESULT_NOT_FOUND. Answers on the main thread.
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
@@ -11,12 +10,10 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PlaceText;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
 public class RoutePlanSearch {
-    private static final double SPEED_METRES_PER_SECOND = 40000 / 3600.0;
     private OnGetRoutePlanResultListener listener;
 
     private RoutePlanSearch() {
@@ -40,10 +37,8 @@ public class RoutePlanSearch {
         if (start == null || end == null) {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         } else {
-            double metres = PlaceText.distance(start, end);
-            DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep(new ArrayList<>(Arrays.asList(start, end)));
-            result.routeLines = Collections.singletonList(new DrivingRouteLine(Collections.singletonList(step),
-                    (int) Math.round(metres), (int) Math.round(metres / SPEED_METRES_PER_SECOND)));
+            DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep(Arrays.asList(start, end));
+            result.routeLines = Collections.singletonList(new DrivingRouteLine(Collections.singletonList(step)));
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {

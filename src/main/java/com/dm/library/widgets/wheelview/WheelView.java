@@ -1,7 +1,6 @@
 package com.dm.library.widgets.wheelview;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -45,18 +44,6 @@ public class WheelView extends View {
     private final Scroller scroller;
     private final GestureDetector gestureDetector;
     private final Paint linePaint = new Paint();
-
-    private final DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            resetItems();
-        }
-
-        @Override
-        public void onInvalidated() {
-            resetItems();
-        }
-    };
 
     public WheelView(Context context) {
         this(context, null);
@@ -103,19 +90,12 @@ public class WheelView extends View {
         });
     }
 
+    /**
+     * 设置数据；数据改变时重新设置适配器
+     */
     public void setViewAdapter(WheelViewAdapter adapter) {
-        if (viewAdapter != null) {
-            viewAdapter.unregisterDataSetObserver(dataObserver);
-        }
         viewAdapter = adapter;
-        if (viewAdapter != null) {
-            viewAdapter.registerDataSetObserver(dataObserver);
-        }
         resetItems();
-    }
-
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
     }
 
     /**

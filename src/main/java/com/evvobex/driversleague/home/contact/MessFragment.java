@@ -74,16 +74,15 @@ public class MessFragment extends BaseFragment {
 
     @Override
     protected void initData(Context context) {
-        loadMessages();
     }
 
+    /**
+     * 首次显示和从聊天页返回 (未读数已变) 都在这里加载。
+     */
     @Override
     public void onResume() {
         super.onResume();
-        // 从聊天页返回后未读数已变
-        if (mMessAdapter != null) {
-            loadMessages();
-        }
+        loadMessages();
     }
 
     @Override
@@ -96,9 +95,7 @@ public class MessFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIMMessage(MessageInfo messageInfo) {
-        if (mMessAdapter != null) {
-            loadMessages();
-        }
+        loadMessages();
     }
 
     private void loadMessages() {

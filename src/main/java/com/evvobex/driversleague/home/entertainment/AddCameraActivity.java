@@ -155,9 +155,10 @@ public class AddCameraActivity extends BaseActivity implements View.OnClickListe
                 if (data == null || data.getData() == null) return;
                 String[] proj = {MediaStore.Video.Media.DATA};
                 Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    cursor.close();
+                if (cursor == null) return;
+                String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(proj[0])) : null;
+                cursor.close();
+                if (path != null) {
                     openVideo(path);
                 }
                 break;

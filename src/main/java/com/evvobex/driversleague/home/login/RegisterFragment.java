@@ -5,8 +5,6 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -37,8 +35,6 @@ public class RegisterFragment extends BaseFragment {
     ClearEditText etInputPassword;
     @BindView(R.id.et_input_comfir)
     ClearEditText etInputComfir;
-    @BindView(R.id.btn_register)
-    AppCompatButton btnRegister;
 
     private CountDownTimer phoneDownTimer;
 

@@ -2,8 +2,6 @@ package com.evvobex.driversleague.home.login;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -35,8 +33,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
 		});
 		target.etInputPassword = Utils.findRequiredViewAsType(source, R.id.et_input_password, "field 'etInputPassword'", ClearEditText.class);
 		target.etInputComfir = Utils.findRequiredViewAsType(source, R.id.et_input_comfir, "field 'etInputComfir'", ClearEditText.class);
-		view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onViewClicked'");
-		target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", AppCompatButton.class);
+		view = Utils.findRequiredView(source, R.id.btn_register, "method 'onViewClicked'");
 		btnRegisterClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -57,7 +54,6 @@ public class RegisterFragment_ViewBinding implements Unbinder {
 		target.tvGetPhoneCode = null;
 		target.etInputPassword = null;
 		target.etInputComfir = null;
-		target.btnRegister = null;
 
 		tvGetPhoneCodeClickView.setOnClickListener(null);
 		tvGetPhoneCodeClickView = null;

@@ -102,32 +102,24 @@ public class DriverInfoFragment extends DialogFragment {
         view.findViewById(R.id.accessoryDialogCancel).setOnClickListener(close);
         view.findViewById(R.id.btn_cancel).setOnClickListener(close);
 
-        view.findViewById(R.id.chatImageView).setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener contact = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Context context = getActivity();
                 dismiss();
                 if (!StringUtils.isPhone(phone)) {
                     ToastUtil.getInstant().show(context, "师傅电话号码错误");
-                } else {
+                } else if (v.getId() == R.id.chatImageView) {
                     chat(context, phone);
-                }
-            }
-        });
-        view.findViewById(R.id.callImageView).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Context context = getActivity();
-                dismiss();
-                if (!StringUtils.isPhone(phone)) {
-                    ToastUtil.getInstant().show(context, "师傅电话号码错误");
                 } else {
                     Intent intent = new Intent(context, CallPrivacyActivity.class);
                     intent.putExtra("Phone", phone);
                     context.startActivity(intent);
                 }
             }
-        });
+        };
+        view.findViewById(R.id.chatImageView).setOnClickListener(contact);
+        view.findViewById(R.id.callImageView).setOnClickListener(contact);
 
         Button confirm = view.findViewById(R.id.btn_confirm);
         if (getActivity() instanceof OrderDriverMapActivity) {

@@ -88,7 +88,6 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         HttpManager.getUserControl().evaluateList(this, new PostCallBack<EvaluateList>() {
             @Override
             public void onSuccess(JsonResult<EvaluateList> result) {
-                dismiss();
                 mEvaluateList = result.getData();
                 showPage(currentPage);
                 finishRefresh(true);

@@ -9,9 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 以文字显示条目的滚轮适配器。条目默认是一个居中的 TextView，
  * 也可指定条目布局和其中显示文字的 TextView 的 id。
@@ -20,20 +17,19 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     /**
      * 条目布局：直接用一个 TextView
      */
-    public static final int TEXT_VIEW_ITEM_RESOURCE = -1;
+    private static final int TEXT_VIEW_ITEM_RESOURCE = -1;
     /**
      * 文字控件 id：条目本身就是 TextView
      */
-    protected static final int NO_RESOURCE = 0;
+    private static final int NO_RESOURCE = 0;
 
     private static final int DEFAULT_TEXT_COLOR = 0xFF585858;
     private static final int DEFAULT_TEXT_SIZE = 18;
 
     protected Context context;
-    protected LayoutInflater inflater;
-    protected int itemResourceId;
-    protected int itemTextResourceId;
-    private final List<DataSetObserver> observers = new ArrayList<>();
+    private final LayoutInflater inflater;
+    private final int itemResourceId;
+    private int itemTextResourceId;
 
     protected AbstractWheelTextAdapter(Context context) {
         this(context, TEXT_VIEW_ITEM_RESOURCE, NO_RESOURCE);
@@ -101,13 +97,14 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         return view.findViewById(itemTextResourceId);
     }
 
+    /**
+     * 条目在适配器的生命周期内不变（数据变化时滚轮换一个新适配器），没有要通知的观察者
+     */
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        observers.add(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        observers.remove(observer);
     }
 }

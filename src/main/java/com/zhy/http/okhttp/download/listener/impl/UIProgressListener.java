@@ -8,22 +8,21 @@ import com.zhy.http.okhttp.download.listener.impl.model.ProgressModel;
 
 /**
  * 主线程下载进度监听器: onProgress may be called from any thread; the onUI* methods run on the main
- * thread. The first report also starts (onUIStart), every report updates (onUIProgress), and the
- * report with done finishes (onUIFinish). A failed download finishes with done false and a
- * contentLength of -1.
+ * thread. Every report updates (onUIProgress), and the report with done finishes (onUIFinish). A
+ * failed download finishes with done false and a contentLength of -1.
  */
 public abstract class UIProgressListener implements ProgressListener {
-    private boolean started;
-
     private final ProgressHandler mHandler = new ProgressHandler(this) {
         @Override
         public void progress(UIProgressListener uiProgressListener, long currentBytes, long contentLength, boolean done) {
             uiProgressListener.onUIProgress(currentBytes, contentLength, done);
         }
 
+        /**
+         * No START is sent: no caller needs the start of a download.
+         */
         @Override
         public void start(UIProgressListener uiProgressListener, long currentBytes, long contentLength, boolean done) {
-            uiProgressListener.onUIStart(currentBytes, contentLength, done);
         }
 
         @Override
@@ -34,10 +33,6 @@ public abstract class UIProgressListener implements ProgressListener {
 
     @Override
     public void onProgress(long currentBytes, long contentLength, boolean done) {
-        if (!started) {
-            started = true;
-            send(ProgressHandler.START, currentBytes, contentLength, done);
-        }
         send(ProgressHandler.UPDATE, currentBytes, contentLength, done);
         if (done) {
             send(ProgressHandler.FINISH, currentBytes, contentLength, true);
@@ -56,9 +51,6 @@ public abstract class UIProgressListener implements ProgressListener {
     }
 
     public abstract void onUIProgress(long currentBytes, long contentLength, boolean done);
-
-    public void onUIStart(long currentBytes, long contentLength, boolean done) {
-    }
 
     public void onUIFinish(long currentBytes, long contentLength, boolean done) {
     }
