@@ -42,7 +42,6 @@ import com.evvobex.driversleague.home.model.VersionInfo;
 import com.evvobex.driversleague.home.mysetting.ScanIdentityActivity;
 import com.evvobex.driversleague.home.order.OrderDriverMapActivity;
 import com.evvobex.driversleague.home.order.OrdersActivity;
-import com.evvobex.driversleague.home.personalcenter.AboutUsActivity;
 import com.evvobex.driversleague.home.personalcenter.EvaluationActivity;
 import com.evvobex.driversleague.home.personalcenter.WalletActivity;
 import com.evvobex.driversleague.http.HttpManager;
@@ -658,7 +657,7 @@ public class HomeActivity extends BaseActivity {
                 // Versions are compared part by part as numbers, so "1.10.0" is newer than
                 // "1.2.9". The update is forced only when forceUpdate equals "1", and a null
                 // value counts as not forced.
-                if (AboutUsActivity.isNewer(mVersionInfo.getVersion(), "1.2.9")) {//判断版本号
+                if (EvvobexUtils.isNewer(mVersionInfo.getVersion(), "1.2.9")) {//判断版本号
                     initDialog("1".equals(mVersionInfo.getForceUpdate()), mVersionInfo.getLinkAddress());//判断是否强制更新
                 }
             }

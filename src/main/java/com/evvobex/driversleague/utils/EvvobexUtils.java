@@ -127,4 +127,19 @@ public class EvvobexUtils {
             return 0;
         }
     }
+
+    /**
+     * 按段比较版本号，如 1.10.0 比 1.9.2 新
+     */
+    public static boolean isNewer(String version, String current) {
+        if (version == null) return false;
+        String[] a = version.trim().split("\\.");
+        String[] b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            double x = i < a.length ? parseDouble(a[i]) : 0;
+            double y = i < b.length ? parseDouble(b[i]) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
+    }
 }

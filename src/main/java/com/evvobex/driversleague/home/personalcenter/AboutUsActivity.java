@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dm.library.http.JsonResult;
 import com.dm.library.utils.ToastUtil;
 import com.evvobex.driversleague.R;
+import com.evvobex.driversleague.utils.EvvobexUtils;
 import com.evvobex.driversleague.base.BaseActivity;
 import com.evvobex.driversleague.home.feedback.FeedbackActivity;
 import com.evvobex.driversleague.home.model.VersionInfo;
@@ -65,7 +66,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(JsonResult<VersionInfo> result) {
                 dismiss();
                 VersionInfo versionInfo = result.getData();
-                if (versionInfo != null && isNewer(versionInfo.getVersion(), versionName)) {
+                if (versionInfo != null && EvvobexUtils.isNewer(versionInfo.getVersion(), versionName)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("VersionInfo", versionInfo);
                     startActivity(UpAppActivity.class, bundle);
@@ -80,28 +81,5 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 ToastUtil.getInstant().show(mContext, msg);
             }
         });
-    }
-
-    /**
-     * 按段比较版本号，如 1.10.0 比 1.9.2 新
-     */
-    public static boolean isNewer(String version, String current) {
-        if (version == null) return false;
-        String[] a = version.trim().split("\\.");
-        String[] b = current.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? parseInt(a[i]) : 0;
-            int y = i < b.length ? parseInt(b[i]) : 0;
-            if (x != y) return x > y;
-        }
-        return false;
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
