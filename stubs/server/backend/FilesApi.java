@@ -84,7 +84,8 @@ final class FilesApi {
         });
         b.route("Other/AXBBinding", r -> {
             r.me();
-            if (!Store.isPhone(r.f("phoneA")) || !Store.isPhone(r.f("phoneX"))) throw Req.fail("请输入正确的手机号码");
+            // the caller is a mobile; the callee may also be a landline, as the stores' numbers are
+            if (!Store.isPhone(r.f("phoneA")) || !Store.isPhone(r.f("phoneX")) && !r.f("phoneX").matches("0\\d{2,3}-?\\d{7,8}")) throw Req.fail("请输入正确的手机号码");
             if (r.f("phoneA").equals(r.f("phoneX"))) throw Req.fail("不能拨打自己的号码");
             String pair = r.f("phoneA") + "|" + r.f("phoneX");
             r.s.relays.computeIfAbsent(pair, k -> String.format("170%08d", r.s.relays.size() + 1));

@@ -1,5 +1,13 @@
 package backend;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.vcardtemp.VCardManager;
+import org.jivesoftware.smackx.vcardtemp.packet.VCard;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -19,7 +27,8 @@ import java.util.stream.Stream;
  * The config is stubs/prosody/prosody.cfg.lua; a copy goes
  * into the work dir ({@code prosody.dir}, else a temp dir) with data_path, pidfile and log set to
  * absolute paths there. Each start begins with an empty data dir (the backend's users live in
- * memory too) holding only the customer-service account {@link #ADMIN}. prosody runs in the
+ * memory too) holding only the customer-service account {@link #ADMIN}, whose vCard gets the
+ * nickname {@link #ADMIN_NAME}. prosody runs in the
  * foreground as a child process; {@link #stop()} ends it.
  * <p>
  * The message archive (mod_mam, internal storage) is read by the backend's Other/GetIMArchive
@@ -31,6 +40,8 @@ public class Prosody {
     public static final String DOMAIN = "chat.example";
     /** The customer-service account; like the app's accounts its password is its name. */
     public static final String ADMIN = "admin";
+    /** Its vCard nickname, the title of the customer-service chat. */
+    public static final String ADMIN_NAME = "平台客服";
     public static final int PORT = 5222;
 
     private static Process process;
@@ -76,6 +87,19 @@ public class Prosody {
         for (int i = 0; !accepts(); i++) {
             if (!process.isAlive() || i == 200) throw new IOException("prosody did not start; see " + dir.resolve("prosody.out"));
             Thread.sleep(50);
+        }
+        XMPPTCPConnection admin = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(DOMAIN)
+                .setHost("127.0.0.1").setPort(PORT).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword(ADMIN, ADMIN).build());
+        try {
+            admin.connect().login();
+            VCard card = new VCard();
+            card.setNickName(ADMIN_NAME);
+            VCardManager.getInstanceFor(admin).saveVCard(card);
+        } catch (SmackException | XMPPException e) {
+            throw new IOException("the " + ADMIN + " vCard: " + e, e);
+        } finally {
+            admin.disconnect();
         }
     }
 

@@ -121,7 +121,6 @@ public class ChatTest extends AppTest {
 
     @Test
     public void chatsWithCustomerService() throws Exception {
-        peer(Prosody.ADMIN, "客服", "");
         a = user(newPhone(), "abc123");
         home = loginAs(a.get("UserPhone").getAsString(), "abc123");
         waitUntil("chat sign-in", AppConfig::isXmppLogin);
@@ -130,7 +129,8 @@ public class ChatTest extends AppTest {
         idleFor(100);
         click(home, R.id.rl_repay_promise_list);
         IMMessageActivity chat = next(home, IMMessageActivity.class);
-        waitUntil("customer service title", () -> "客服".equals(text(chat, R.id.tv_title)));
+        waitUntil("customer service title", () -> Prosody.ADMIN_NAME.equals(text(chat, R.id.tv_title)));
+        peer(Prosody.ADMIN, Prosody.ADMIN_NAME, "");
         type(chat, R.id.msgListInputEditText, "怎么充值");
         click(chat, R.id.sendMissTextView1);
         waitUntil("customer service gets it", () -> received.contains(Prosody.ADMIN + " " + jid(a) + " 怎么充值"));
