@@ -137,6 +137,7 @@ public class OrderFlowTest extends OrdersSteps {
         click(home, R.id.orderReceiving);
         click(home, R.id.switchButton);
         waitUntil("the offered orders", () -> find(home.findViewById(R.id.homeRecyclerView), "西乡塘区大学路9号") != null);
+        settled(); // no earlier list request is left to answer after the acceptance
         synchronized (store()) {
             assertEquals("1", store().userByPhone(driver).get("IsReceiveOrder").getAsString());
         }
