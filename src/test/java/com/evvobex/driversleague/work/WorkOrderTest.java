@@ -27,6 +27,7 @@ import com.evvobex.driversleague.home.contact.CallPrivacyActivity;
 import com.evvobex.driversleague.home.contact.IMMessageActivity;
 import com.evvobex.driversleague.home.helpurgent.HelpFragment;
 import com.evvobex.driversleague.home.helpurgent.UrgentHelpActivity;
+import com.evvobex.driversleague.home.map.LocationMapActivity;
 import com.evvobex.driversleague.home.map.OrderDetailMapActivity;
 import com.evvobex.driversleague.home.order.ChangeOrderActivity;
 import com.evvobex.driversleague.home.order.OrderDriverMapActivity;
@@ -44,6 +45,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Prosody;
 
@@ -110,7 +112,7 @@ public class WorkOrderTest extends WorkSteps {
         assertEquals("0", get(d, "Money"));
     }
 
-    /** J10: the driver rates the owner from the order list; the owner sees it in "我的评价". */
+    /** J10: the driver rates the owner from the order list; the owner sees it in "我的评价", with its order. */
     @Test
     public void driverEvaluatesOwnerFromList() {
         String owner = newPhone(), driver = newPhone();
@@ -141,6 +143,19 @@ public class WorkOrderTest extends WorkSteps {
         EvaluationActivity mine = next(home, EvaluationActivity.class);
         waitUntil("the driver's evaluation", () -> texts(mine.getWindow().getDecorView()).contains("客户结账爽快"));
         assertTrue(texts(mine.getWindow().getDecorView()).contains("青秀区凤岭北路3号"));
+
+        // a tap on the evaluation shows its order: the owner sees the driver, and his own evaluation still to do
+        click(row(mine.findViewById(R.id.evaluateRecyclerView), "客户结账爽快"));
+        waitUntil("the order", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.evaluateGrade) != null);
+        View info = dialog();
+        assertEquals("青秀区凤岭北路3号", text(info, R.id.tv_detail_adress));
+        assertEquals("客户结账爽快", text(info, R.id.evaluateMsg));
+        assertEquals("4.0", text(info, R.id.evaluateGrade));
+        assertEquals("挖机师傅:", text(info, R.id.orderDialogNameHind));
+        assertEquals(get(o, "TakeUserName"), text(info, R.id.tv_name));
+        assertEquals("待评价", text(info, R.id.tv_staus));
+        click(info.findViewById(R.id.detailRightLinearLayout));
+        assertEquals("22.81,108.37", next(mine, LocationMapActivity.class).getIntent().getStringExtra("LatLng"));
     }
 
     /** Refusal: an order evaluated meanwhile on another device can't be evaluated again. */

@@ -8,9 +8,15 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dm.library.http.JsonResult;
+import com.dm.library.utils.ToastUtil;
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.base.BaseActivity;
+import com.evvobex.driversleague.common.AppConfig;
+import com.evvobex.driversleague.home.dialog.EvaluateDialogs;
+import com.evvobex.driversleague.home.model.OrderInfo;
 import com.evvobex.driversleague.home.personalcenter.adapter.EvaluateAdapter;
 import com.evvobex.driversleague.home.personalcenter.model.EvaluateList;
 import com.evvobex.driversleague.home.personalcenter.model.UserEvaluate;
@@ -31,6 +37,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
     private TextView[] tabs;
     private EvaluateAdapter mEvaluateAdapter;
     private EvaluateList mEvaluateList;
+    private EvaluateDialogs mEvaluateDialogs;
     private int currentPage = 0;
 
     @Override
@@ -51,6 +58,13 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         RecyclerView evaluateRecyclerView = findViewById(R.id.evaluateRecyclerView);
         mEvaluateAdapter = new EvaluateAdapter(new ArrayList<UserEvaluate>());
         mEvaluateAdapter.setRecyclerView(mContext, evaluateRecyclerView);
+        mEvaluateDialogs = new EvaluateDialogs(mContext);
+        mEvaluateAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                getOrderInfo(mEvaluateAdapter.getItem(position).getUEvaluate());
+            }
+        });
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -98,6 +112,31 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                 super.onFailure(context, msg);
                 showToast(msg);
                 finishRefresh(false);
+            }
+        });
+    }
+
+    /**
+     * Shows the evaluated order with the evaluation. Side "0" is the launch user's view (the
+     * driver is shown), any other the driver's (the customer is shown).
+     */
+    private void getOrderInfo(final UserEvaluate.UEvaluateBean evaluate) {
+        show();
+        HttpManager.getUserControl().getOrderInfo(mContext, evaluate.getOrderNum(), new PostCallBack<OrderInfo>() {
+            @Override
+            public void onSuccess(JsonResult<OrderInfo> jsonResult) {
+                OrderInfo orderInfo = jsonResult.getData();
+                if (orderInfo != null) {
+                    String side = AppConfig.getPhone().equals(orderInfo.getLaunchUserPhone()) ? "0" : "1";
+                    mEvaluateDialogs.showInfoDialog(side, orderInfo, evaluate.getMSG(), evaluate.getEvaluateGrade());
+                } else {
+                    ToastUtil.getInstant().show(mContext, "该工单删除");
+                }
+            }
+
+            @Override
+            public void onFailure(Context context, String msg) {
+                ToastUtil.getInstant().show(mContext, msg);
             }
         });
     }
