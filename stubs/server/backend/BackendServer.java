@@ -208,6 +208,7 @@ public class BackendServer {
             reply.addProperty("Code", "500");
             reply.addProperty("Message", "服务器异常，请稍后再试");
         }
+        reply.addProperty("IsSuccess", String.valueOf("200".equals(reply.get("Code").getAsString())));
         if (tree != null) reply.add("Data", tree);
         String text = GSON.toJson(reply);
         System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> " + reply.get("Code").getAsString()

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -158,6 +160,8 @@ final class UserApi {
             if (u == null) throw Req.fail("用户不存在");
             return Store.publicUser(u);
         });
+        // province, city and district tree (AreaJsonBean: id, name, children); asked with no user
+        b.route("User/GetCityList", r -> JsonParser.parseString(Files.readString(Paths.get("stubs/server/areas.json"))));
         b.route("User/UserUpdateLocation", r -> {
             JsonObject in = r.json("Entity");
             JsonObject u = r.s.userByPhone(str(in, "UserPhone"));

@@ -36,7 +36,9 @@ public class OptionsPickerView<T> extends BasePickerView {
         NumberPicker.OnValueChangeListener change = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                fillFrom(picker == mPickers[0] ? 1 : 2);
+                if (picker != mPickers[2]) {
+                    fillFrom(picker == mPickers[0] ? 1 : 2);
+                }
             }
         };
         for (int i = 0; i < 3; i++) {
