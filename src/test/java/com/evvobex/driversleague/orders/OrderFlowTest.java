@@ -135,9 +135,9 @@ public class OrderFlowTest extends OrdersSteps {
         JsonObject second = order(owner, driver, "7", "西乡塘区大学路9号");
         HomeActivity home = loginAs(driver, "abc123");
         click(home, R.id.orderReceiving);
+        settled(); // opening the panel posts the switch's state behind a loading dialog
         click(home, R.id.switchButton);
         waitUntil("the offered orders", () -> find(home.findViewById(R.id.homeRecyclerView), "西乡塘区大学路9号") != null);
-        settled(); // no earlier list request is left to answer after the acceptance
         synchronized (store()) {
             assertEquals("1", store().userByPhone(driver).get("IsReceiveOrder").getAsString());
         }
