@@ -28,8 +28,8 @@ import java.util.stream.Stream;
  * into the work dir ({@code prosody.dir}, else a temp dir) with data_path, pidfile and log set to
  * absolute paths there. Each start begins with an empty data dir (the backend's users live in
  * memory too) holding only the customer-service account {@link #ADMIN}, whose vCard gets the
- * nickname {@link #ADMIN_NAME}. prosody runs in the
- * foreground as a child process; {@link #stop()} ends it.
+ * nickname {@link #ADMIN_NAME}. prosody runs in the foreground as a child process; {@link #stop()}
+ * ends it.
  * <p>
  * The message archive (mod_mam, internal storage) is read by the backend's Other/GetIMArchive
  * from {@code <data dir>/chat%2eexample/archive/<user>.list}.

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.model.LatLng;
@@ -182,7 +183,8 @@ public abstract class AppTest {
     /**
      * Stops the app's background work: requests out (their answers are dropped), the chat
      * connection at once (a clean close waits for the server) with its connect timer and
-     * reconnecting, and the app's thread pools, whose running tasks and event handlers are let end.
+     * reconnecting, and the app's thread pools, whose running tasks and event handlers are let end, as
+     * are the object storage's downloads (their callbacks post to the views).
      */
     private static void endWork() {
         Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
@@ -205,8 +207,9 @@ public abstract class AppTest {
             pools.add((ExecutorService) getStatic(EvvobexThreadPool.class, "threadPool"));
             setStatic(EvvobexThreadPool.class, "threadPool", null);
             ThreadPoolExecutor events = (ThreadPoolExecutor) getStatic(EventBusBuilder.class, "DEFAULT_EXECUTOR_SERVICE");
+            ThreadPoolExecutor storage = (ThreadPoolExecutor) getStatic(InternalRequestOperation.class, "executorServiceDefault");
             for (ExecutorService pool : pools) if (pool != null) pool.shutdownNow();
-            waitUntil("the app's background work to end", () -> calls.runningCallsCount() == 0 && events.getActiveCount() == 0
+            waitUntil("the app's background work to end", () -> calls.runningCallsCount() == 0 && events.getActiveCount() == 0 && storage.getActiveCount() == 0
                     && pools.stream().allMatch(pool -> pool == null || pool.isTerminated()));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -36,8 +36,10 @@ public class OptionsPickerView<T> extends BasePickerView {
         NumberPicker.OnValueChangeListener change = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                if (picker != mPickers[2]) {
-                    fillFrom(picker == mPickers[0] ? 1 : 2);
+                if (picker == mPickers[0]) {
+                    fillFrom(1);
+                } else if (picker == mPickers[1]) {
+                    fillFrom(2);
                 }
             }
         };

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.dm.library.R;
+import com.dm.library.http.HttpParams;
+import com.dm.library.http.JsonResult;
 import com.dm.library.widgets.DatePopwindow;
 import com.dm.library.widgets.wheelview.WheelView;
 import com.dm.library.widgets.wheelview.common.CommonUseWheelView;
 import com.dm.library.widgets.wheelview.common.ProvinceInfo;
-import com.dm.library.http.HttpParams;
-import com.dm.library.http.JsonResult;
 import com.evvobex.driversleague.AppTest;
 import com.evvobex.driversleague.dialog.AreaDialog;
 import com.evvobex.driversleague.http.HttpManager;
@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -124,7 +125,7 @@ public class LibraryPickersTest extends AppTest {
 
     /** Turns the column to the row with that text, as a swipe does. */
     private static void pick(NumberPicker column, String text) {
-        int old = column.getValue(), value = java.util.Arrays.asList(column.getDisplayedValues()).indexOf(text);
+        int old = column.getValue(), value = Arrays.asList(column.getDisplayedValues()).indexOf(text);
         column.setValue(value);
         shadowOf(column).getOnValueChangeListener().onValueChange(column, old, value);
     }

@@ -45,7 +45,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Prosody;
 
@@ -146,7 +145,7 @@ public class WorkOrderTest extends WorkSteps {
 
         // a tap on the evaluation shows its order: the owner sees the driver, and his own evaluation still to do
         click(row(mine.findViewById(R.id.evaluateRecyclerView), "客户结账爽快"));
-        waitUntil("the order", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.evaluateGrade) != null);
+        waitUntil("the order", () -> dialog().findViewById(R.id.evaluateGrade) != null);
         View info = dialog();
         assertEquals("青秀区凤岭北路3号", text(info, R.id.tv_detail_adress));
         assertEquals("客户结账爽快", text(info, R.id.evaluateMsg));
