@@ -38,6 +38,9 @@ public class EmojiUtil {
             String obj = matcher.group();
             String string = obj.substring(1, obj.length() - 1);
             Bitmap bitmap = createBitmapFromName(context, string);
+            if (bitmap == null) {
+                continue;
+            }
             ImageSpan span = new ImageSpan(context, bitmap);
             // The span covers the brackets too, so the image stands in for the whole tag.
             spannableString.setSpan(span, matcher.start(), matcher.end(),
