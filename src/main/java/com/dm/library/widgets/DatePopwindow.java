@@ -78,6 +78,14 @@ public class DatePopwindow extends Dialog implements View.OnClickListener{
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
+
+				// rebuild the day list for the newly chosen year, as February depends on it
+				int max = initDays(chooseYear, chooseMonth);
+				dayAdapter = new DateTextAdapter(context, dayList,0,maxsize,minsize);
+				mWheelDay.setViewAdapter(dayAdapter);
+				if (chooseDay > max) {
+					mWheelDay.setCurrentItem(getDayItem(max));
+				}
 			}
 		});
 		
