@@ -81,9 +81,7 @@ public class OneLineEditLinearLayout extends LinearLayout {
         tvTextLeft = view.findViewById(R.id.tv_text_left);
         etTextRight = view.findViewById(R.id.et_text_right);
         vBottomLine = view.findViewById(R.id.v_bottom_line);
-        // Attributes, and also the text-change forwarding below, apply only when inflated from XML
-        // outside the layout editor. An instance built with Context alone never forwards changes
-        // to textWatcher.
+        // Attributes apply only when inflated from XML outside the layout editor.
         if (attrs != null && !isInEditMode()) {
             @SuppressLint("Recycle") TypedArray is = context.obtainStyledAttributes(attrs,
                     R.styleable.OneLineEditLinearLayout);
@@ -129,14 +127,6 @@ public class OneLineEditLinearLayout extends LinearLayout {
             etTextRight.setTextColor(rightTextColor);
             etTextRight.setHintTextColor(rightTextHintColor);
             etTextRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
-            // Forwards each edit to whatever watcher is set at that moment; a null watcher makes
-            // this a no-op.
-            etTextRight.addTextChangedListener(new BaseTextWatcher() {
-                @Override
-                public void afterTextChanged(Editable s) {
-                    notifyTextWatcher(s, flag);
-                }
-            });
 
             vBottomLine.setVisibility(isShowBottomLine ? View.VISIBLE : View.GONE);
 
@@ -144,6 +134,14 @@ public class OneLineEditLinearLayout extends LinearLayout {
             // is not allowed.
             is.recycle();
         }
+        // Forwards each edit to whatever watcher is set at that moment; a null watcher makes
+        // this a no-op.
+        etTextRight.addTextChangedListener(new BaseTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                notifyTextWatcher(s, flag);
+            }
+        });
     }
 
     /**
@@ -237,9 +235,8 @@ public class OneLineEditLinearLayout extends LinearLayout {
      * @return 文字内容
      */
     public String getRightText() {
-        // Returns the last value set from attributes or setRightContent, never null; text typed by
-        // the user is not read from the EditText here.
-        return rightTextContent == null ? "" : rightTextContent;
+        // Returns the current text of the EditText, including what the user typed, never null.
+        return etTextRight.getText().toString();
     }
 
     /**
