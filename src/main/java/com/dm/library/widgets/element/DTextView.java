@@ -86,7 +86,7 @@ public class DTextView extends AppCompatTextView implements JudgeNull {
      * 显示货币
      */
     public void setContent(Double content) {
-        if (!StringUtils.isEmpty("" + content)) {
+        if (content != null && !StringUtils.isEmpty("" + content)) {
             // Locale.CHINA gives a dot separator and %.2f rounds half up: 3.456 shows "3.46".
             setText(String.format(Locale.CHINA, "%.2f", content));
             return;
@@ -125,7 +125,7 @@ public class DTextView extends AppCompatTextView implements JudgeNull {
      * @param unit
      */
     public void setContent(Double content, String unit) {
-        if (!StringUtils.isEmpty("" + content)) {
+        if (content != null && !StringUtils.isEmpty("" + content)) {
             // The unit is appended with no space: 12.5 and "元" give "12.50元".
             setText(String.format("%s%s", String.format(Locale.CHINA, "%.2f", content), unit));
             return;
