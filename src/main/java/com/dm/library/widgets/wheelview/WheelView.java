@@ -96,6 +96,9 @@ public class WheelView extends View {
     public void setViewAdapter(WheelViewAdapter adapter) {
         viewAdapter = adapter;
         resetItems();
+        if (currentItem >= getItemsCount()) {
+            setCurrentItem(currentItem);
+        }
     }
 
     /**
