@@ -158,8 +158,8 @@ public class CommonUseWheelView extends FrameLayout implements View.OnClickListe
             setVisibility(View.VISIBLE);
             startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in));
         } else {
-            setVisibility(View.GONE);
             startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_out));
+            setVisibility(View.GONE);
         }
     }
 
@@ -192,9 +192,10 @@ public class CommonUseWheelView extends FrameLayout implements View.OnClickListe
             public void run() {
                 mCitiesDatas = new HashMap<>(10);
                 if (null != provinceInfos && provinceInfos.size() != 0) {
+                    firstContents = new ArrayList<>(10);
                     for (ProvinceInfo provinceBean : provinceInfos) {//循环遍历出各个省包含的市区
-                        // Province names are appended to the current first list rather than
-                        // replacing it.
+                        // Province names are added to a new first list that replaces the
+                        // previous one.
                         firstContents.add(provinceBean.getName());
                         List<String> cityList = new ArrayList<>(10);
                         for (ProvinceInfo.CityInfo cityBean : provinceBean.getList()) {
@@ -258,8 +259,8 @@ public class CommonUseWheelView extends FrameLayout implements View.OnClickListe
      * 更新第三个视图
      */
     private void updateAreas() {
-        // Requires the current city index to exist in secondContents.
-        String secondContent = secondContents.get(second_wheel_view.getCurrentItem());
+        // A city index outside secondContents gives "", which yields an empty area list.
+        String secondContent = secondContents.size() > second_wheel_view.getCurrentItem() ? secondContents.get(second_wheel_view.getCurrentItem()) : "";
         thirdContents = mAreasDatas.get(secondContent);
         if (thirdContents == null) {
             thirdContents = new ArrayList<>();
