@@ -244,6 +244,13 @@ public class SplashActivity extends HBaseActivity {
                         doRedirect();
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        canJump = true;
+                        doRedirect();
+                    }
+                })
                 .create().show();
 
     }
