@@ -413,6 +413,10 @@ public abstract class BaseFragment extends Fragment implements ActivityCode {
         editText.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The fragment may have been detached during the 100 ms delay.
+                if (mContext == null) {
+                    return;
+                }
                 //获取InputMethodManager
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 //显示输入法
