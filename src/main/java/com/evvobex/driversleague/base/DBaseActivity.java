@@ -240,7 +240,7 @@ public abstract class DBaseActivity extends FragmentActivity implements Progress
         // Any earlier dialog found by tag is removed in the same transaction that shows the new
         // one.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment prev = getSupportFragmentManager().findFragmentByTag("AlertDialogFragment");
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("SingleButtonAlertDialog");
         if (prev != null) {
             ft.remove(prev);
         }
@@ -272,7 +272,7 @@ public abstract class DBaseActivity extends FragmentActivity implements Progress
                                                                 boolean cancelable,
                                                                 DimengConfirmAlertDialog.OnDialogClickListener onDialogClickListener) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment prev = getSupportFragmentManager().findFragmentByTag("MessageConfirmDialogFragment");
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("ConfirmAlertDialog");
         if (prev != null) {
             ft.remove(prev);
         }
@@ -319,7 +319,7 @@ public abstract class DBaseActivity extends FragmentActivity implements Progress
     protected DimengOneEditAlertDialog showOneEditAlertDialog(String title, String agreeText, String notAgreeText, boolean canceledOnTouchOutside,
                                                               DimengOneEditAlertDialog.OnDialogClickListener onDialogClickListener) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment prev = getSupportFragmentManager().findFragmentByTag("OneEditAlertDialogFragment");
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("OneEditAlertDialog");
         if (prev != null) {
             ft.remove(prev);
         }
