@@ -62,7 +62,14 @@ public class AppConfig {
     /**
      * 是否登录
      */
-    private static boolean isLogin;
+    private static volatile boolean isLogin;
+
+    /**
+     * Call order of setUserInfo and loginOut, guarded by AppConfig.class. A task whose number is
+     * older than the last one applied does nothing.
+     */
+    private static long sessionSeq;
+    private static long appliedSessionSeq;
 
     /**
      * xmpp 是否登录
@@ -77,7 +84,7 @@ public class AppConfig {
     /**
      * 是否开启语音
      */
-    private static String IsVoiceMessage;
+    private static volatile String IsVoiceMessage;
 
 
     /**
@@ -102,31 +109,38 @@ public class AppConfig {
      */
     public static void setUserInfo(final UserInfo info) {
         if (info != null) {
+            final long seq;
+            synchronized (AppConfig.class) {
+                seq = ++sessionSeq;
+            }
             EvvobexThreadPool.submit(new Runnable() {
                 @Override
                 public void run() {
                     DMLog.d(" 用户详情 " + info.toString());
-                    // The login flag turns true before the fields below are written. A reader on
-                    // another thread can see isLogin true alongside earlier user data.
-                    setLogin(true);
                     String rsaPhone = RSAUtils.getRSAString(info.getUserPhone());
-                    AppConfig.setPhone(info.getUserPhone());
-                    AppConfig.setRsaPhone(rsaPhone);
-                    AppConfig.setUserNum(info.getUserNum());
-                    AppConfig.setName(info.getUserName());
-                    AppConfig.setBardianName(info.getBardianName());
-                    AppConfig.setPhoto(info.getUserPhoto());
-                    AppConfig.setIsReceiveOrder(info.getIsReceiveOrder());
-                    AppConfig.setWeChatOpenId(info.getWeChatOpenId());
-                    AppConfig.setAliPayOpenId(info.getAliPayAccount());
-                    AppConfig.setWxBind(info.getWeChatBind());
-                    AppConfig.setAliBind(info.getAliPayBind());
-                    AppConfig.setFirstTimeLaunchOrder(info.getIsFirstTimeLaunchOrder());
-                    AppConfig.setFirstTimeTakeOrder(info.getIsFirstTimeTakeOrder());
-                    // A missing habit falls back to "1" and a missing voice flag to "0", the same
-                    // values loginOut writes.
-                    AppConfig.setHandType(info.getHabit() == null ?"1" : info.getHabit());
-                    AppConfig.setIsVoiceMessage(info.getIsVoiceMessage() == null ? "0" : info.getIsVoiceMessage());
+                    synchronized (AppConfig.class) {
+                        if (seq < appliedSessionSeq) return;
+                        appliedSessionSeq = seq;
+                        AppConfig.setPhone(info.getUserPhone());
+                        AppConfig.setRsaPhone(rsaPhone);
+                        AppConfig.setUserNum(info.getUserNum());
+                        AppConfig.setName(info.getUserName());
+                        AppConfig.setBardianName(info.getBardianName());
+                        AppConfig.setPhoto(info.getUserPhoto());
+                        AppConfig.setIsReceiveOrder(info.getIsReceiveOrder());
+                        AppConfig.setWeChatOpenId(info.getWeChatOpenId());
+                        AppConfig.setAliPayOpenId(info.getAliPayAccount());
+                        AppConfig.setWxBind(info.getWeChatBind());
+                        AppConfig.setAliBind(info.getAliPayBind());
+                        AppConfig.setFirstTimeLaunchOrder(info.getIsFirstTimeLaunchOrder());
+                        AppConfig.setFirstTimeTakeOrder(info.getIsFirstTimeTakeOrder());
+                        // A missing habit falls back to "1" and a missing voice flag to "0", the same
+                        // values loginOut writes.
+                        AppConfig.setHandType(info.getHabit() == null ?"1" : info.getHabit());
+                        AppConfig.setIsVoiceMessage(info.getIsVoiceMessage() == null ? "0" : info.getIsVoiceMessage());
+                        // The login flag turns true only after the fields above are written.
+                        setLogin(true);
+                    }
                 }
             });
         }
@@ -137,28 +151,35 @@ public class AppConfig {
      * encrypted phone, password, remember flag and agency data are not cleared.
      */
     public static void loginOut() {
-
+        final long seq;
+        synchronized (AppConfig.class) {
+            seq = ++sessionSeq;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                setRsaToken("");
-                setWeChatOpenId("");
-                setAliPayOpenId("");
-                setLogin(false);
-                setName("");
-                setUserNum("");
-                setBardianName("");
-                setPhoto("");
-                // The boolean overloads store "0"/"1"; see the first-time flags for their inverted
-                // encoding.
-                setIsReceiveOrder(false);
-                setHandType("1");
-                setIsVoiceMessage("0");
-                setWxBind(false);
-                setAliBind(false);
-                setXmppLogin(false);
-                setFirstTimeTakeOrder(false);
-                setFirstTimeLaunchOrder(false);
+                synchronized (AppConfig.class) {
+                    if (seq < appliedSessionSeq) return;
+                    appliedSessionSeq = seq;
+                    setRsaToken("");
+                    setWeChatOpenId("");
+                    setAliPayOpenId("");
+                    setLogin(false);
+                    setName("");
+                    setUserNum("");
+                    setBardianName("");
+                    setPhoto("");
+                    // The boolean overloads store "0"/"1"; see the first-time flags for their inverted
+                    // encoding.
+                    setIsReceiveOrder(false);
+                    setHandType("1");
+                    setIsVoiceMessage("0");
+                    setWxBind(false);
+                    setAliBind(false);
+                    setXmppLogin(false);
+                    setFirstTimeTakeOrder(false);
+                    setFirstTimeLaunchOrder(false);
+                }
             }
         }).start();
     }
