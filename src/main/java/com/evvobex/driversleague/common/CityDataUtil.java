@@ -37,8 +37,8 @@ public class CityDataUtil {
     private static CityDataUtil instance;
 
 
-    private static List<CityInfo> sFirstLetter;
-    private static List<CityInfo> sCityInfo;
+    private static volatile List<CityInfo> sFirstLetter;
+    private static volatile List<CityInfo> sCityInfo;
 
     private CityDataUtil() {
 
@@ -86,8 +86,8 @@ public class CityDataUtil {
 
                 @Override
                 public void onNext(CityBase cityInfos) {
-                    sFirstLetter = new ArrayList<>();
-                    sCityInfo = new ArrayList<>();
+                    List<CityInfo> letters = new ArrayList<>();
+                    List<CityInfo> cities = new ArrayList<>();
                     int posCount = 0;
                     CityInfo info;
                     // Each non-empty group becomes a header followed by its cities, and item is
@@ -100,16 +100,18 @@ public class CityDataUtil {
                             info.setItem(posCount);
                             // Headers are also kept apart with their flat positions, so a letter
                             // can be mapped to its list position.
-                            sFirstLetter.add(info);
-                            sCityInfo.add(info);
+                            letters.add(info);
+                            cities.add(info);
                             posCount++;
                             for (CityInfo cityInfo : infoList) {
                                 cityInfo.setItem(posCount);
-                                sCityInfo.add(cityInfo);
+                                cities.add(cityInfo);
                                 posCount++;
                             }
                         }
                     }
+                    sFirstLetter = letters;
+                    sCityInfo = cities;
                 }
 
                 @Override
