@@ -46,12 +46,27 @@ public class AreaDialog extends BaseDialog {
 
 
     /**
-     * A null list is ignored. Only the first level is replaced here; options2Items and
-     * options3Items stay as initJsonData built them.
+     * A null list is ignored. All three levels are rebuilt from the new list, and a picker that
+     * is already built gets the new lists.
      */
     public void setLoanLists(ArrayList<AreaJsonBean> lists){
         if(lists!=null){
             options1Items=lists;
+            options2Items.clear();
+            options3Items.clear();
+            for(int i=0;i<options1Items.size();i++){
+                ArrayList<AreaJsonBean.CityBean> CityList = new ArrayList<> ();
+                ArrayList<ArrayList<AreaJsonBean.AreaBean>> Province_AreaList = new ArrayList<> ();
+                for (int c = 0; c < options1Items.get(i).getChildren().size(); c++) {
+                    CityList.add(options1Items.get(i).getChildren().get(c));
+                    parseAreaList(i, Province_AreaList, c);
+                }
+                options2Items.add(CityList);
+                options3Items.add(Province_AreaList);
+            }
+            if (pvOptions != null) {
+                pvOptions.setPicker(options1Items, options2Items, options3Items);
+            }
         }
     }
 
