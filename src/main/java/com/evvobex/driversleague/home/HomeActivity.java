@@ -218,6 +218,14 @@ public class HomeActivity extends BaseActivity {
             getUserInfo();      //   获取个人信息
         }
 
+        // 移除重建时恢复的旧fragment,避免与新实例重叠
+        FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.contentFrameLayout) {
+                restoredTransaction.remove(restored);
+            }
+        }
+        restoredTransaction.commit();
         homePageRadioButton.setChecked(true);
         switchFragment(mHomeActivityFragment);
 
@@ -632,6 +640,7 @@ public class HomeActivity extends BaseActivity {
                 startActivity(target);
             } catch (Exception e1) {
                 e1.printStackTrace();
+                ToastUtil.getInstant().show(mContext, "未找到可打开说明的应用");
             }
         }
     }
