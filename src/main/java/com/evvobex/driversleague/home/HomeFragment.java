@@ -429,7 +429,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Null until initView has run. Tracking starts here and stops in onPause.
+        // Null until initView has run. Tracking starts here and stops in onStop.
         if (mEvvobexLocation != null) {
             mEvvobexLocation.start();
         }
@@ -437,8 +437,8 @@ public class HomeFragment extends BaseFragment {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         if (mEvvobexLocation != null) {
             mEvvobexLocation.stop();
         }
