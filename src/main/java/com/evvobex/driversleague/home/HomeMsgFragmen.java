@@ -64,7 +64,7 @@ public class HomeMsgFragmen extends BaseFragment {
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new MessFragment());
         fragmentList.add(new NotiFragment().setType("4"));
-        viewPager.setAdapter(new FragmentAdapter(getFragmentManager(), fragmentList));
+        viewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragmentList));
         viewPager.setOffscreenPageLimit(0);
         magicIndicator.bindViewPager(viewPager);
         // A title click jumps straight to its page with no animation and records it in
