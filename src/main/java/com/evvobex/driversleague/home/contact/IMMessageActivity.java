@@ -532,6 +532,7 @@ public class IMMessageActivity extends KeyboardActivity {
                 FriendNoteBase friendNoteBase = result.getData();
                 if (friendNoteBase != null) {
                     setTitle(friendNoteBase.getNoteTheName());
+                    if (fromInfo == null) return;
                     fromInfo.setNoteTheName(friendNoteBase.getNoteTheName());
                     fromInfo.setNotesUserNum(friendNoteBase.getNotesUserNum());
                     fromInfo.setNotesUserName(friendNoteBase.getNotesUserName());
@@ -544,9 +545,9 @@ public class IMMessageActivity extends KeyboardActivity {
 
     private void getMessageList(String meJib, String heJib) {
         DMLog.d("getIMArchive  " + meJib + "  " + heJib);
-        // Returns up to 100 rows of this conversation, oldest sentDate first. Every row of the
-        // conversation is then stamped read with the current time.
-        LitePal.where("meAndHim = ?", meJib + heJib).limit(100).order("sentDate asc").findAsync(MessageInfo.class)
+        // Returns the newest 100 rows of this conversation, which sortIMMessage puts oldest first.
+        // Every row of the conversation is then stamped read with the current time.
+        LitePal.where("meAndHim = ?", meJib + heJib).limit(100).order("sentDate desc").findAsync(MessageInfo.class)
                 .listen(new FindMultiCallback() {
                     @Override
                     public <T> void onFinish(List<T> t) {
@@ -720,6 +721,8 @@ public class IMMessageActivity extends KeyboardActivity {
                     String picturePath = cursor.getString(columnIndex);
                     cursor.close();
                     sendImg(picturePath);
+                } else if (cursor != null) {
+                    cursor.close();
                 }
                 break;
             case RESULT_CAMERA_IMAGE:
