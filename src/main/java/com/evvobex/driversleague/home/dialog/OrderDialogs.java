@@ -826,8 +826,8 @@ public class OrderDialogs {
     }
 
     /**
-     * Teardown helper. It closes the time picker, the list fragment, the info dialog and the
-     * confirm dialog, each only if it is showing.
+     * Teardown helper. It closes the time picker, the list fragment, the info dialog, the report
+     * dialog and the confirm dialog, each only if it is showing.
      */
     public void dismiss() {
         if (pickerView != null && pickerView.isShowing()) {
@@ -838,6 +838,9 @@ public class OrderDialogs {
         }
         if (mInfoDialog != null && mInfoDialog.isShowing()) {
             mInfoDialog.dismiss();
+        }
+        if (mReportDialog != null && mReportDialog.isShowing()) {
+            mReportDialog.dismiss();
         }
         if (mConfirmDialog != null && mConfirmDialog.isShowing()) {
             mConfirmDialog.dismiss();
