@@ -122,7 +122,7 @@ public class PopupUtils {
 
         popupWindowBgStyle(cityPopupWindow);
 
-        cityPopupWindow.showAtLocation(view, Gravity.TOP, -view.getHeight(), 0);
+        cityPopupWindow.showAtLocation(view, Gravity.TOP, 0, 0);
     }
 
     public void openSelectPhotoOrCamera(View view, PopupUtils.Select photoSelect) {
