@@ -49,7 +49,18 @@ public class AddCameraActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+            mVideoTime = savedInstanceState.getInt("videoTime", 0);
+        }
         setContentView(R.layout.add_camera_activity);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
+        outState.putInt("videoTime", mVideoTime);
     }
 
     @Override
@@ -156,8 +167,12 @@ public class AddCameraActivity extends BaseActivity implements View.OnClickListe
                 String[] proj = {MediaStore.Video.Media.DATA};
                 Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
                 if (cursor == null) return;
-                String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(proj[0])) : null;
-                cursor.close();
+                String path;
+                try {
+                    path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(proj[0])) : null;
+                } finally {
+                    cursor.close();
+                }
                 if (path != null) {
                     openVideo(path);
                 }
@@ -184,8 +199,11 @@ public class AddCameraActivity extends BaseActivity implements View.OnClickListe
             }
             File cover = FileUtils.createTempFile(".jpg");
             FileOutputStream out = new FileOutputStream(cover);
-            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
+            try {
+                frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } finally {
+                out.close();
+            }
 
             Bundle bundle = new Bundle();
             bundle.putString("voUrl", videoPath);
