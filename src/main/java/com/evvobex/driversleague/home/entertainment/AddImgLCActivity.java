@@ -85,6 +85,9 @@ public class AddImgLCActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+        }
         setContentView(R.layout.add_life_img_activity);
         setTitle("分享我的生活");
     }
@@ -232,13 +235,20 @@ public class AddImgLCActivity extends BaseActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = mContext.getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
-                File file = new File(picturePath);
-                if (file.exists()) {
-                    changeAddImgInfo(new ImgInfo().setPath(file.getAbsolutePath()));
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        String picturePath = cursor.getString(columnIndex);
+                        if (picturePath != null) {
+                            File file = new File(picturePath);
+                            if (file.exists()) {
+                                changeAddImgInfo(new ImgInfo().setPath(file.getAbsolutePath()));
+                            }
+                        }
+                    }
+                } finally {
+                    cursor.close();
                 }
             }
         } else if (requestCode == RESULT_CAMERA_IMAGE) {
@@ -299,6 +309,12 @@ public class AddImgLCActivity extends BaseActivity {
         setDisposable(disposable);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
+    }
 
     @Override
     protected void onDestroy() {
