@@ -52,6 +52,7 @@ public class AddMapActivity extends BaseActivity {
     private MapInfo mMapInfo; //选择的地址信息
     private EvvobexLocation mEvvobexLocation;
     private String mCity;
+    private SuggestionSearch mSuggestionSearch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +136,10 @@ public class AddMapActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+            mSuggestionSearch = null;
+        }
         super.onDestroy();
     }
 
@@ -186,6 +191,7 @@ public class AddMapActivity extends BaseActivity {
                 }
                 // The progress dialog is closed before the list is replaced.
                 dismiss();
+                mMapInfo = null;
                 mMapAdapter.setNewData(mContext, list);
             }
         });
@@ -196,7 +202,10 @@ public class AddMapActivity extends BaseActivity {
      */
     private void searchGetLifeLabel(String search) {
         show();
-        SuggestionSearch mSuggestionSearch = SuggestionSearch.newInstance();
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        mSuggestionSearch = SuggestionSearch.newInstance();
         mSuggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
@@ -217,6 +226,7 @@ public class AddMapActivity extends BaseActivity {
                         list.add(mapInfo);
                     }
                     dismiss();
+                    mMapInfo = null;
                     mMapAdapter.setNewData(mContext, list);
                 } else {
                     // A null result or null suggestion list only shows a toast and leaves the
