@@ -171,6 +171,7 @@ public class AddTepActivity extends BaseActivity {
                 if (result.getData() != null) {
                     // Any non-null list, even an empty one, leaves add mode.
                     isAdd = false;
+                    tvRight.setText("确定");
                     DMLog.d("热门标签 : " + result.getData().size());
                     mTapAdapter.setNewData(mContext, result.getData());
                 }
@@ -187,6 +188,7 @@ public class AddTepActivity extends BaseActivity {
                 // text as the new label.
                 if (result.getData() != null && result.getData().getList() != null && result.getData().getList().size() > 0) {
                     isAdd = false;
+                    tvRight.setText("确定");
                     tvSearch.setText("");
                     mTapAdapter.setNewData(mContext, result.getData().getList());
                 } else {
