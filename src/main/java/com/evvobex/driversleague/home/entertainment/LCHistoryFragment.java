@@ -136,7 +136,10 @@ public class LCHistoryFragment extends KeyboardFragment {
                                                 @Override
                                                 public void onSuccess(JsonResult<String> result) {
 
-                                                    mMoreAdapter.removeAt(position);
+                                                    int index = mMoreAdapter.getData().indexOf(lifeCircle);
+                                                    if (index >= 0) {
+                                                        mMoreAdapter.removeAt(index);
+                                                    }
 
                                                     ToastUtil.getInstant().show(mContext, result.getMessage());
                                                 }
@@ -552,6 +555,9 @@ public class LCHistoryFragment extends KeyboardFragment {
                     public void onSuccess(JsonResult<LifeCircleBase> result) {
                         // Only the first post in the response is used. A null or empty result adds
                         // nothing and leaves the adapter untouched.
+                        if (lifecirclesBeans != mLifecirclesBeans) {
+                            return;
+                        }
                         if (result.getData() != null && result.getData().getLifecircles().size() > 0) {
                             LifecirclesBean lifecirclesBean = result.getData().getLifecircles().get(0);
                             lifecirclesBeans.add(lifecirclesBean);
