@@ -545,6 +545,9 @@ public class LCInfoActivity extends KeyboardActivity {
         }
         switch (view.getId()) {
             case R.id.enItemHendIcon:
+                if (mLifecircleModel == null) {
+                    return;
+                }
                 Bundle bundle = getBundle();
                 bundle.putString("UserNum", mLifecircleModel.getUserNum());
                 bundle.putString("UserName", UserName);
@@ -622,6 +625,9 @@ public class LCInfoActivity extends KeyboardActivity {
     private void sendMsg(String content, final LifecircleModelBean mLifecircleModel) {
         hideSoftKey(inputEditText);
         keyboardLinearLayout.setVisibility(View.GONE);
+        if (mLifecircleModel == null) {
+            return;
+        }
         if (isAddCircleComment) {
             //添加评论
             show();
