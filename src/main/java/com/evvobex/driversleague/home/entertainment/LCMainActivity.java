@@ -330,13 +330,17 @@ public class LCMainActivity extends BaseActivity {
             Cursor cursor = mContext.getContentResolver().query(contentUri, proj, null, null, null);
             // If the cursor is null or the query returns no rows, nothing happens.
             if (cursor != null && cursor.moveToFirst()) {
-                String columnIndex = cursor.getString(cursor.getColumnIndex(proj[0]));
+                int index = cursor.getColumnIndex(proj[0]);
+                String columnIndex = index >= 0 ? cursor.getString(index) : null;
                 cursor.close();
+                if (StringUtils.isEmpty(columnIndex)) return;
 
                 File imageFile = new File(columnIndex);
                 Bundle bundle = getBundle();
                 bundle.putString("imgAbsolutePath", imageFile.getAbsolutePath());
                 startActivity(AddImgLCActivity.class, bundle);
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
