@@ -70,8 +70,7 @@ public class LCMyMsgFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1.
-                currentItem = 1;
-                getLifeCircleList(false,currentItem);
+                getLifeCircleList(false,1);
             }
         });
     }
@@ -103,6 +102,7 @@ public class LCMyMsgFragment extends BaseFragment {
                    }
                }else{
                    if(lifeCircleMsgBase!=null) {
+                       currentItem = pageIndex;
                        finishRefresh(true);
                        mMyMsgAdapter.setNewData(mContext,lifeCircleMsgBase.getLifecircles());
                    }else {
