@@ -63,12 +63,13 @@ public class LCMainAdapter extends BaseEmptyAdapter<LifecirclesBean> {
         // Set true when the current user's number appears in the like list. This picks the
         // highlighted like icon.
         boolean is = false;
+        holder.setText(R.id.enItemOpinionTextView, "");
         if (bean.getUserLifeCircleLikeList() != null) {
             String userNum = AppConfig.getUserNum();
             List<String> strings = new ArrayList<>();
             for (UserLifeCircleLikeListBean lifeList : bean.getUserLifeCircleLikeList()) {
                 // Liker names are de-duplicated in first-seen order.
-                if (!strings.contains(lifeList.getUserName())) {
+                if (lifeList != null && !strings.contains(lifeList.getUserName())) {
                     strings.add(lifeList.getUserName());
                 }
                 if (lifeList != null) {
@@ -148,6 +149,9 @@ public class LCMainAdapter extends BaseEmptyAdapter<LifecirclesBean> {
             view_text.setText(bean.getLifecircleModel().getContent());
         }
 
+        LinearLayout commentLayout = holder.getView(R.id.moreLifeCircleLayout);
+        commentLayout.removeAllViews();
+        holder.getView(R.id.moreLifeCircleTextView).setVisibility(View.GONE);
         if (bean.getResultLifeCircleComments() != null) {
             List<String> strings = new ArrayList<>();
             LinearLayout moreTextView = holder.getView(R.id.moreLifeCircleLayout);
