@@ -95,6 +95,7 @@ public class MoreAdapter extends BaseEmptyAdapter<LifecirclesBean> {
         holder.setText(R.id.enItemTitleTextView, bean.getUserName());
 
         boolean isLikeNum = false;
+        holder.setText(R.id.enItemOpinionTextView, "");
         //接口是否返回了点赞的人的列表
         if (bean.getUserLifeCircleLikeList() != null) {
             // The current user counts as a liker when any entry's getUserNum() equals this value.
@@ -150,14 +151,17 @@ public class MoreAdapter extends BaseEmptyAdapter<LifecirclesBean> {
         }
 
         // The geocode callback keeps this view and writes the first POI name into it when results
-        // arrive, so the callback expects at least one POI.
+        // arrive and the view is still bound to this bean, so the callback expects at least one POI.
         TextView addressTextView = holder.getView(R.id.enItemAdress);
+        addressTextView.setTag(R.id.enItemAdress, bean);
         //逆地址解析
         EvvobexLocation.reverseGeoCode(MapUtil.getLatLng(bean.getLifecircleModel().getLocationInfo()), new GetReverseListener() {
             @Override
             public void onGetReverse(List<PoiInfo> poiInfos) {
                 //地址
-                addressTextView.setText(poiInfos.get(0).name);
+                if (addressTextView.getTag(R.id.enItemAdress) == bean) {
+                    addressTextView.setText(poiInfos.get(0).name);
+                }
             }
         });
 
@@ -200,6 +204,8 @@ public class MoreAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                     }
                 });
                 addImgAdapter.setNewData(enRecyclerView.getContext(), imgInfoList);
+            } else {
+                enRecyclerView.setVisibility(View.GONE);
             }
 
         } else if ("1".equals(bean.getLifecircleModel().getType())) {
@@ -217,15 +223,14 @@ public class MoreAdapter extends BaseEmptyAdapter<LifecirclesBean> {
             enItemTextView.setText(bean.getLifecircleModel().getContent());
         }
 
+        //添加评论
+        LinearLayout moreLifeCircleLayout = holder.getView(R.id.moreLifeCircleLayout);
+        // The holder is reused, so the old comment rows are cleared and the more link is
+        // hidden before the rows are rebuilt.
+        moreLifeCircleLayout.removeAllViews();
+        TextView moreLifeCircleTextView = holder.getView(R.id.moreLifeCircleTextView);
+        moreLifeCircleTextView.setVisibility(View.GONE);
         if (bean.getResultLifeCircleComments() != null) {
-
-            //添加评论
-            LinearLayout moreLifeCircleLayout = holder.getView(R.id.moreLifeCircleLayout);
-            // The holder is reused, so the old comment rows are cleared and the more link is
-            // hidden before the rows are rebuilt.
-            moreLifeCircleLayout.removeAllViews();
-            TextView moreLifeCircleTextView = holder.getView(R.id.moreLifeCircleTextView);
-            moreLifeCircleTextView.setVisibility(View.GONE);
 
             // i is a budget, not a row count. Each top-level comment adds 2 (one after its row,
             // one at the loop end), and each non-null reply adds 1 whether it is shown or not. For
@@ -242,7 +247,7 @@ public class MoreAdapter extends BaseEmptyAdapter<LifecirclesBean> {
 
                     // While isFindMoreAndroid() holds, rows are added until i reaches 50. After
                     // that, later comments match none of the branches below either, since those
-                    // need i of 5 or less.
+                    // need i below 5 or isFindMoreAndroid() false.
                     if (bean.isFindMoreAndroid() && i < 50) {
                         addLifeCircleEvaluation(moreLifeCircleLayout,
                                 lifeCircleEvaluation.getUserName(), lifeCircleEvaluation.getContent());
@@ -296,7 +301,7 @@ public class MoreAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                             }
                         }
 
-                    } else if (i == 5 && isLoadMore) {
+                    } else if (i >= 5 && isLoadMore && !bean.isFindMoreAndroid()) {
                         //共显示5个
                         moreLifeCircleTextView.setVisibility(View.VISIBLE);
 
