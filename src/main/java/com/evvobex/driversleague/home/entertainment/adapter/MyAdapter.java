@@ -105,6 +105,8 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                 }
             });
             holder.setText(R.id.enItemOpinionTextView, opinionName);
+        } else {
+            holder.setText(R.id.enItemOpinionTextView, "");
         }
 
         TextView goodTextView = holder.getView(R.id.enItemGoodTextView);
@@ -154,14 +156,17 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
         holder.setText(R.id.enItemTitleTextView, bean.getUserName());
 
         // The geocode callback holds on to this view and sets the first POI name when results
-        // return, so it expects a non-empty list.
+        // return while the row still shows this post, so it expects a non-empty list.
         TextView addressTextView = holder.getView(R.id.enItemAdress);
+        addressTextView.setTag(R.id.enItemAdress, bean);
         //逆地址解析
         EvvobexLocation.reverseGeoCode(MapUtil.getLatLng(bean.getLifecircleModel().getLocationInfo()), new GetReverseListener() {
             @Override
             public void onGetReverse(List<PoiInfo> poiInfos) {
                 //地址
-                addressTextView.setText(poiInfos.get(0).name);
+                if (addressTextView.getTag(R.id.enItemAdress) == bean) {
+                    addressTextView.setText(poiInfos.get(0).name);
+                }
             }
         });
         //视频
@@ -202,6 +207,8 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                     }
                 });
                 addImgAdapter.setNewData(enRecyclerView.getContext(), imgInfoList);
+            } else {
+                enRecyclerView.setAdapter(null);
             }
         } else if ("1".equals(bean.getLifecircleModel().getType())) {
             gSYVideoPlayer.setVisibility(View.VISIBLE);
@@ -239,7 +246,8 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                 if (lifeCircleEvaluation != null) {
 
                     // With isFindMoreAndroid(), rows are added until i reaches 50. Later comments
-                    // then fail every branch below too, as those require i of 5 or less.
+                    // then fail every branch below too, as those require i below 5 or
+                    // isFindMoreAndroid() false.
                     if (bean.isFindMoreAndroid() && i < 50) {
                         addLifeCircleEvaluation(moreLifeCircleLayout,
                                 lifeCircleEvaluation.getUserName(), lifeCircleEvaluation.getContent());
@@ -293,7 +301,7 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                         }
 
 
-                    } else if (i == 5 && isLoadMore) {
+                    } else if (i >= 5 && isLoadMore && !bean.isFindMoreAndroid()) {
                         //共显示5个
                         moreLifeCircleTextView.setVisibility(View.VISIBLE);
 
@@ -334,8 +342,15 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
 
                 }
             });
-            holder.setText(R.id.enItemOpinionTextView, opinionName);
+            if (!opinionNames.isEmpty()) {
+                holder.setText(R.id.enItemOpinionTextView, opinionName);
+            }
 
+        } else {
+            LinearLayout moreLifeCircleLayout = holder.getView(R.id.moreLifeCircleLayout);
+            moreLifeCircleLayout.removeAllViews();
+            TextView moreLifeCircleTextView = holder.getView(R.id.moreLifeCircleTextView);
+            moreLifeCircleTextView.setVisibility(View.GONE);
         }
     }
 
