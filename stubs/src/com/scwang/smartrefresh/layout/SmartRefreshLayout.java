@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * a refresh; pulling it up while it cannot scroll down, or scrolling a RecyclerView child to its
  * end, starts a load-more. No header or footer is drawn: the child follows the finger while pulled.
  * A refresh or load-more lasts until finishRefresh / finishLoadMore; none starts while one runs.
+ * After finishLoadMoreWithNoMoreData no load-more starts until setNoMoreData(false) / resetNoMoreData.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -35,6 +36,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mRefreshing;
     private boolean mLoading;
+    private boolean mNoMoreData;
     private float mDownY;
     private boolean mDragging;
     private boolean mPullDown;
@@ -97,6 +99,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    @Override
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        mLoading = false;
+        mNoMoreData = true;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout resetNoMoreData() {
+        return setNoMoreData(false);
+    }
+
     private void startRefresh() {
         if (mRefreshListener != null && !mRefreshing && !mLoading) {
             mRefreshing = true;
@@ -105,7 +125,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void startLoadMore() {
-        if (mLoadMoreListener != null && !mRefreshing && !mLoading) {
+        if (mLoadMoreListener != null && !mRefreshing && !mLoading && !mNoMoreData) {
             mLoading = true;
             mLoadMoreListener.onLoadMore(this);
         }
@@ -140,7 +160,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mPullDown = true;
             return true;
         }
-        if (dy < -mTouchSlop && mLoadMoreListener != null && !content.canScrollVertically(1)) {
+        if (dy < -mTouchSlop && mLoadMoreListener != null && !mNoMoreData && !content.canScrollVertically(1)) {
             mPullDown = false;
             return true;
         }

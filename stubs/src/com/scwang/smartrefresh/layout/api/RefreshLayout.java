@@ -14,4 +14,13 @@ public interface RefreshLayout {
 
     /** Ends the load-more that is running. */
     RefreshLayout finishLoadMore(boolean success);
+
+    /** Ends the load-more that is running and starts no other until the no-more-data mark is reset. */
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
+    /** Sets or clears the no-more-data mark. */
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
+    /** Clears the no-more-data mark. */
+    RefreshLayout resetNoMoreData();
 }

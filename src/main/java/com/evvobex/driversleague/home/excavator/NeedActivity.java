@@ -45,6 +45,8 @@ public class NeedActivity extends BaseActivity {
 
     private int pageIndex = 1;
 
+    private RefreshLayout mRefreshLayout;
+
     NeedAdapter mRentAdapter;
 
     @Override
@@ -80,6 +82,7 @@ public class NeedActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Asks for the next page without advancing pageIndex; it moves only on success, so
                 // a failed load retries the same page.
+                mRefreshLayout = refreshlayout;
                 GetNeedMachineList(true, (pageIndex+1)+"");
             }
 
@@ -87,6 +90,7 @@ public class NeedActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before the request so a refresh always fetches page 1.
                 pageIndex = 1;
+                refreshlayout.setNoMoreData(false);
                 GetNeedMachineList(false, pageIndex+"");
             }
         });
@@ -106,7 +110,7 @@ public class NeedActivity extends BaseActivity {
                     // A null list ends loading without touching the adapter.
                     if (t.getData().getList() != null) {
                         if (t.getData().getInfo().getTotalPage() <= pageIndex) {
-                            finishLoadMore(true);
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             finishLoadMore(true);
                         }
