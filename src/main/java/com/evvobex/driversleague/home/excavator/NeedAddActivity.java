@@ -277,6 +277,7 @@ public class NeedAddActivity extends BaseActivity {
             Cursor cursor = mContext.getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);// 从系统表查询选中的图片
             if (cursor == null || !cursor.moveToFirst()) { // 将光标移至开头
+                if (cursor != null) cursor.close();
                 return;
             }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]); // 获取文件路径的index
@@ -398,8 +399,8 @@ public class NeedAddActivity extends BaseActivity {
                         imgList.add(mediaFile);
                     }
                 }
-                // With no images, picUrl keeps whatever value it already had.
-                if (imgList.size() > 0) {
+                // With no images, a new post keeps whatever picUrl value it already had; an edited post is cleared.
+                if (imgList.size() > 0 || !isAddRent) {
                     StringBuilder ossUrl = new StringBuilder();
                     for (MediaFile mediaFile : imgList) {
                         // Empty URLs are skipped, and a comma goes only between entries: ["a", "",
@@ -475,6 +476,7 @@ public class NeedAddActivity extends BaseActivity {
                                 // Removes by the position captured when the item was tapped, then
                                 // rebinds the whole list.
                                 mInfoList.remove(position);
+                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) mInfoList.add(new ImgInfo("0"));
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -496,6 +498,7 @@ public class NeedAddActivity extends BaseActivity {
                             public void onCamera(View itemView) {
                                 dis.dismiss();
                                 mInfoList.remove(position);
+                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) mInfoList.add(new ImgInfo("0"));
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
