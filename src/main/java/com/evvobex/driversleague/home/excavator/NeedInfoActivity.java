@@ -257,9 +257,8 @@ public class NeedInfoActivity extends BaseActivity {
             // The listing's coordinates are captured once here and used by the POI handler below.
             baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
                 @Override
-                public void onMapClick(LatLng latLng) {
-                    // This latLng is the tap parameter, which shadows the outer one, so the map
-                    // app gets the tapped point and not the listing's location.
+                public void onMapClick(LatLng point) {
+                    // A map tap uses the listing's own coordinates and ignores the tapped point.
                     MapUtil.openMapApp(mapView, address, latLng.latitude + "", latLng.longitude + "");
                 }
 
