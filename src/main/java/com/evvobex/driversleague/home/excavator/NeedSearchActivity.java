@@ -89,9 +89,9 @@ public class NeedSearchActivity extends BaseActivity {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh reruns the search only while the form is visible; otherwise it
+                // Pull-to-refresh reruns the search only while the form is hidden; otherwise it
                 // ends at once as unsuccessful.
-                if (isVisible(searchLinearLayout)) {
+                if (!isVisible(searchLinearLayout)) {
                     searchNeed();
                 } else {
                     finishRefresh(false);
