@@ -51,6 +51,10 @@ public class RentalActivity extends BaseActivity {
      * response moves it.
      */
     private int pageIndex = 1;
+    /**
+     * Layout passed to the last load-more, used to mark that no more pages exist.
+     */
+    private RefreshLayout mRefreshLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,12 +85,14 @@ public class RentalActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Requests pageIndex + 1 without moving pageIndex. For example, pageIndex 2
                 // requests "3".
+                mRefreshLayout = refreshLayout;
                 GetLetMachineList(true, (pageIndex + 1) + "");
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
+                refreshLayout.setNoMoreData(false);
                 GetLetMachineList(false, pageIndex + "");
             }
         });
@@ -108,7 +114,7 @@ public class RentalActivity extends BaseActivity {
                             if (response.getData().getList() != null) {
                                 finishLoadMore(true);
                                 if (response.getData().getInfo().getTotalPage() <= pageIndex) {
-                                    finishLoadMore(true);
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     finishLoadMore(true);
                                 }
