@@ -216,6 +216,8 @@ public class RentalAddActivity extends BaseActivity {
                 if (imageFile.exists()) {
                     changeAddImgInfo(new ImgInfo().setPath(imageFile.getAbsolutePath()));
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         } else if (requestCode == RESULT_CAMERA_IMAGE) {
             // tempFilePath was set just before the camera launched. The file only exists if the
@@ -387,8 +389,8 @@ public class RentalAddActivity extends BaseActivity {
                         imgList.add(mediaFile);
                     }
                 }
-                // With no images, picUrl keeps whatever value it already had.
-                if (imgList.size() > 0) {
+                // For a new listing with no images, picUrl keeps whatever value it already had.
+                if (imgList.size() > 0 || !isAddRent) {
                     StringBuilder stringBuilder = new StringBuilder();
                     for (MediaFile mediaFile : imgList) {
                         // Empty paths are skipped so no stray commas appear. For example, "a", "",
