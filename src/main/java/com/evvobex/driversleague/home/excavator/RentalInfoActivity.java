@@ -245,9 +245,8 @@ public class RentalInfoActivity extends BaseActivity {
 
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
-            public void onMapClick(LatLng latLng) {
-                // A plain tap passes the tapped point's coordinates, since this parameter hides
-                // the outer latLng. A POI tap passes the listing's own position.
+            public void onMapClick(LatLng point) {
+                // A plain tap and a POI tap both pass the listing's own position.
                 MapUtil.openMapApp(mapView, address, "" + latLng.latitude, "" + latLng.longitude);
             }
 
@@ -406,6 +405,24 @@ public class RentalInfoActivity extends BaseActivity {
             int count = Integer.parseInt(tvCount.getText().toString().trim()) + 1;
             tvCount.setText(String.format("%d", count));
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     /**
