@@ -49,6 +49,11 @@ public class RentalMeActivity extends BaseActivity {
      */
     private int pageIndex = 1;
 
+    /**
+     * The layout passed to the latest load-more, so the end of the list can be marked on it.
+     */
+    private RefreshLayout mLoadMoreLayout;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,12 +87,14 @@ public class RentalMeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageIndex is not advanced here. If pageIndex is 2, page "3" is requested, and
                 // onSuccess parses "3" back into pageIndex.
+                mLoadMoreLayout = refreshLayout;
                 getLetMachineList(true, pageIndex + 1 + "");
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
+                refreshLayout.setNoMoreData(false);
                 getLetMachineList(false, pageIndex + "");
             }
         });
@@ -112,7 +119,7 @@ public class RentalMeActivity extends BaseActivity {
                         if (isAdd) {
                             if (jsonResult.getData().getList() != null) {
                                 if (jsonResult.getData().getInfo().getTotalPage() <= pageIndex) {
-                                    finishLoadMore(true);
+                                    mLoadMoreLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     finishLoadMore(true);
                                 }
