@@ -90,9 +90,9 @@ public class RentalSearchActivity extends BaseActivity {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh reruns the search only while the form is visible. Otherwise it
+                // Pull-to-refresh reruns the search only while the results are showing. Otherwise it
                 // finishes at once and reports failure.
-                if (isVisible(searchLinearLayout)) {
+                if (!isVisible(searchLinearLayout)) {
                     searchNeed();
                 } else {
                     finishRefresh(false);
