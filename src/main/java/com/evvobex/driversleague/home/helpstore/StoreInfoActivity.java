@@ -94,6 +94,24 @@ public class StoreInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        storeMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        storeMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        storeMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
 
     }
