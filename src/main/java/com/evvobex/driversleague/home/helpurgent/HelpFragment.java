@@ -185,6 +185,8 @@ public class HelpFragment extends BaseFragment {
             @Override
             public void onFailure(Context context, String message) {
                 ToastUtil.getInstant().show(getActivity(), message);
+                // Reloads so the locally changed row matches the server again.
+                postUserInfo();
             }
         });
 
