@@ -97,8 +97,17 @@ public class InformationAddActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+        }
         setContentView(R.layout.information_add);
         setTitle("发布信息");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
     }
 
     @Override
@@ -222,6 +231,8 @@ public class InformationAddActivity extends BaseActivity {
                 if (imgFile.exists()) {
                     changeAddImgInfo(new ImgInfo("2").setPath(imgFile.getAbsolutePath()));
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         } else if (requestCode == RESULT_CAMERA_IMAGE) {
             // The capture intent returns no data when EXTRA_OUTPUT is set, so the photo is read
@@ -320,7 +331,7 @@ public class InformationAddActivity extends BaseActivity {
                     }
                 }
                 // Empty URLs are skipped and the rest are comma-joined, for example "a.jpg,b.jpg".
-                // When imgList is empty, PicUrl is not touched.
+                // When imgList is empty, an edited post gets an empty PicUrl.
                 if (imgList.size() > 0) {
                     StringBuilder picurl = new StringBuilder();
                     for (MediaFile file : imgList) {
@@ -333,6 +344,8 @@ public class InformationAddActivity extends BaseActivity {
                         }
                     }
                     mInfo.setPicUrl(picurl.toString());
+                } else if (!isAddRent) {
+                    mInfo.setPicUrl("");
                 }
 
                 // The request is sent from the main thread, because its callbacks set the result
@@ -402,6 +415,7 @@ public class InformationAddActivity extends BaseActivity {
                                     // Removes by the position captured when the entry was clicked,
                                     // not by identity.
                                     mInfoList.remove(position);
+                                    restoreAddSlot();
                                     mAddImgAdapter.setNewData(mContext, mInfoList);
                                 }
 
@@ -423,6 +437,7 @@ public class InformationAddActivity extends BaseActivity {
                                 public void onCamera(View view) {
                                     dialog.dismiss();
                                     mInfoList.remove(position);
+                                    restoreAddSlot();
                                     mAddImgAdapter.setNewData(mContext, mInfoList);
                                 }
 
@@ -447,6 +462,13 @@ public class InformationAddActivity extends BaseActivity {
                     checkPicPermissions(RESULT_LOAD_IMAGE);
                 }
             });
+        }
+    }
+
+    private void restoreAddSlot() {
+        ImgInfo last = mInfoList.isEmpty() ? null : mInfoList.get(mInfoList.size() - 1);
+        if (last == null || !"0".equals(last.getType())) {
+            mInfoList.add(new ImgInfo("0"));
         }
     }
 
