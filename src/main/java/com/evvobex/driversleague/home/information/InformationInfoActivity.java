@@ -240,7 +240,7 @@ public class InformationInfoActivity extends BaseActivity {
             MapUtil.setBaiduMap(baiduMap, latLng, MapUtil.getMarkersToMap(mContext, title));
             baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
                 @Override
-                public void onMapClick(com.baidu.mapapi.model.LatLng latLng) {
+                public void onMapClick(com.baidu.mapapi.model.LatLng point) {
 
                     //点击地图  打开地图应用
                     MapUtil.openMapApp(mapView, title, latLng.latitude + "", latLng.longitude + "");
@@ -383,6 +383,24 @@ public class InformationInfoActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
