@@ -74,9 +74,9 @@ public class InformationSearchActivity extends BaseActivity {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh sends a request only while the form is shown. Otherwise it is
+                // Pull-to-refresh sends a request only while results are shown. Otherwise it is
                 // closed as failed without a request.
-                if (isVisible(searchLinearLayout)) {
+                if (!isVisible(searchLinearLayout)) {
                     searchNeed();
                 } else {
                     finishRefresh(false);
