@@ -118,7 +118,7 @@ public class LoginFragment extends BaseFragment {
                     passwordVisible = false;
                     passwordImageView.setImageResource(R.drawable.denglukaiyan);
                     //显示密码
-                    etInputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etInputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     passwordVisible = true;
                     passwordImageView.setImageResource(R.drawable.denglubiye);
