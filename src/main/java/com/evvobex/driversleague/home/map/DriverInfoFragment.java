@@ -77,7 +77,16 @@ public class DriverInfoFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mInfo == null && savedInstanceState != null) {
+            mInfo = savedInstanceState.getParcelable("MapIconMachine");
+        }
         setStyle(STYLE_NO_TITLE, R.style.simpleDialogStyle);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("MapIconMachine", mInfo);
     }
 
     @Override
