@@ -56,8 +56,10 @@ import com.evvobex.driversleague.http.util.PostCallBack;
 import com.evvobex.driversleague.utils.BitmapUtil;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class DriverMapActivity extends BaseActivity implements LocationListener {
 
@@ -107,6 +109,7 @@ public class DriverMapActivity extends BaseActivity implements LocationListener 
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         // The listener is attached again on every resume because onPause detaches it. Locating
         // starts automatically only until the first fix clears isFirst.
         mEvvobexLocation.setLocationListener(this);
@@ -116,6 +119,7 @@ public class DriverMapActivity extends BaseActivity implements LocationListener 
     @Override
     protected void onPause() {
         super.onPause();
+        mapView.onPause();
         // Detaching the listener stops fixes from reaching this screen while it is paused, though
         // EvvobexLocation itself keeps running.
         mEvvobexLocation.setLocationListener(null);
@@ -156,6 +160,7 @@ public class DriverMapActivity extends BaseActivity implements LocationListener 
         settings.setScrollGesturesEnabled(false);
         settings.setCompassEnabled(true);
         mBaiduMap.setTrafficEnabled(true);
+        mBaiduMap.setMyLocationEnabled(true);
         // 地图移动
         mBaiduMap.setOnMapTouchListener(new BaiduMap.OnMapTouchListener() {
             @Override
@@ -484,12 +489,14 @@ public class DriverMapActivity extends BaseActivity implements LocationListener 
         // The server gets "lat,lng" in that order, the same order the item location strings are
         // split in below.
         String location = latLng.latitude + "," + latLng.longitude;
+        final boolean[] markersDrawn = {false};
         HttpManager.getUserControl().AccessoryInformationPublishList(DriverMapActivity.this, location, new PostCallBack<DriverLists>() {
             @Override
             public void onSuccess(JsonResult<DriverLists> result) {
                 // Both requests set the last searched point on success, so whichever finishes
                 // first makes the next search at this point return early.
                 accessoryLatLng = latLng;
+                final Set<String> cachedKeys = new HashSet<>(mOrderDriverLatLngModels.keySet());
                 DriverLists mDriverLists = result.getData();
 
                 List<NeedInfo> mNeedInfoList = mDriverLists.getNeedmachineList();
@@ -570,7 +577,7 @@ public class DriverMapActivity extends BaseActivity implements LocationListener 
                         mOrderDriverLatLngModels.put(s, markerOrder);
                     }
                 }
-
+                if (markersDrawn[0]) addNewEntries(cachedKeys);
             }
 
             @Override
@@ -611,10 +618,10 @@ public class DriverMapActivity extends BaseActivity implements LocationListener 
                         mOrderDriverLatLngModels.put(s, mapIconUserOrder);
                     }
                 }
-                // Markers are drawn only from this callback. Entries added by the other request
-                // are therefore shown only when this one succeeds, whether it finishes before or
-                // after the other.
+                // All cached markers are drawn from this callback. Entries that the other request
+                // adds after this one has finished are drawn by that request itself.
                 foreachAdd();
+                markersDrawn[0] = true;
             }
 
             @Override
@@ -631,6 +638,16 @@ public class DriverMapActivity extends BaseActivity implements LocationListener 
      */
     private void foreachAdd() {
         for (Map.Entry<String, OrderDriverLatLngModel> model : mOrderDriverLatLngModels.entrySet()) {
+            final OrderDriverLatLngModel mModel = model.getValue();
+            if (mModel != null) {
+                addMarkersToMap(mModel.getMLatLng(), mModel.getIcon(), null, mModel.getMBundle());
+            }
+        }
+    }
+
+    private void addNewEntries(Set<String> drawnKeys) {
+        for (Map.Entry<String, OrderDriverLatLngModel> model : mOrderDriverLatLngModels.entrySet()) {
+            if (drawnKeys.contains(model.getKey())) continue;
             final OrderDriverLatLngModel mModel = model.getValue();
             if (mModel != null) {
                 addMarkersToMap(mModel.getMLatLng(), mModel.getIcon(), null, mModel.getMBundle());
