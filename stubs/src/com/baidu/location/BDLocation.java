@@ -6,6 +6,9 @@ import com.baidu.mapapi.search.core.PlaceText;
 
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 
     private final double latitude;

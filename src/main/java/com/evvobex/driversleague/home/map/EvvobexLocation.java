@@ -198,6 +198,7 @@ public class EvvobexLocation extends BDAbstractLocationListener implements Seria
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                geoCoder.destroy();
                 if (reverseGeoCodeResult != null) {
                     if (reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                         if (reverseGeoCodeResult.getPoiList() != null) {
@@ -241,6 +242,7 @@ public class EvvobexLocation extends BDAbstractLocationListener implements Seria
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                geoCoder.destroy();
                 if (reverseGeoCodeResult != null) {
                     if (reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                         if (reverseGeoCodeResult.getPoiList() != null) {
@@ -277,6 +279,7 @@ public class EvvobexLocation extends BDAbstractLocationListener implements Seria
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                geoCoder.destroy();
                 if (reverseGeoCodeResult != null) {
                     if (reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                         if (reverseGeoCodeResult.getPoiList() != null) {
@@ -313,6 +316,7 @@ public class EvvobexLocation extends BDAbstractLocationListener implements Seria
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                geoCoder.destroy();
                 if (reverseGeoCodeResult != null) {
                     if (reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                         if (reverseGeoCodeResult.getPoiList() != null) {
@@ -338,8 +342,11 @@ public class EvvobexLocation extends BDAbstractLocationListener implements Seria
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // Server errors are dropped entirely: no address update and no listener call.
-        if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+        // Failed fixes are dropped entirely: no address update and no listener call.
+        if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                || location.getLocType() == BDLocation.TypeNetWorkLocation
+                || location.getLocType() == BDLocation.TypeOffLineLocation
+                || location.getLocType() == BDLocation.TypeCacheLocation)) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             // Fallback order: street, then district, then a fixed city name, so updateAddress is
