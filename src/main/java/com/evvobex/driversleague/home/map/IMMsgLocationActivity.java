@@ -273,6 +273,9 @@ public class IMMsgLocationActivity extends BaseActivity implements LocationListe
                 imgLocationBackOrigin.setImageResource(R.drawable.back_origin_select);
                 break;
             case R.id.tv_send:
+                if (mPoint == null) {
+                    return;
+                }
                 if (isResultImg) {
                     // The result is set and the screen closed only once the snapshot file reaches
                     // the consumer.
