@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -76,7 +77,7 @@ public class MapTest extends OrdersSteps {
         idle();
         clickText(popup(), "高德地图");
         String uri = nextIntent(place).getDataString();
-        assertTrue(uri, uri.startsWith("androidamap://viewMap?sourceApplication=appname&poiname=青秀区民族大道100号&lat=22.80"));
+        assertTrue(uri, uri.startsWith("androidamap://viewMap?sourceApplication=appname&poiname=" + Uri.encode("青秀区民族大道100号") + "&lat=22.80"));
         assertTrue(uri, uri.contains("&lon=108.36"));
     }
 

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,7 +144,7 @@ public class HelpTest extends WorkSteps {
         ((MapView) info.findViewById(R.id.storeMapView)).getMap().performMapClick(new LatLng(25.2, 110.1));
         idle();
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "百度地图");
-        assertTrue(nextIntent(info).getDataString().startsWith("baidumap://map/marker?location=25.301,110.3&title=桂林市维修店01"));
+        assertTrue(nextIntent(info).getDataString().startsWith("baidumap://map/marker?location=25.301,110.3&title=" + Uri.encode("桂林市维修店01")));
         View staff = info.findViewById(R.id.storeArtificerRecyclerView);
         waitUntil("one of the staff", () -> find(staff, "师傅1") != null);
         assertEquals(1, ((RecyclerView) staff).getAdapter().getItemCount());

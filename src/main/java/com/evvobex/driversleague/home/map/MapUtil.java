@@ -165,7 +165,7 @@ public class MapUtil {
                     longitude = bd09Tgcj02[1] + "";
                 } catch (Throwable throwable) {
                 }
-                intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=appname&poiname=" + name
+                intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=appname&poiname=" + Uri.encode(name)
                         + "&lat=" + latitude + "&lon=" + longitude + "&dev=0"));
                 activity.startActivity(intent);
             }
@@ -176,7 +176,7 @@ public class MapUtil {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("baidumap://map/marker?location=" + latitude + "," + longitude
-                        + "&title=" + name + "&content=&traffic=on"));
+                        + "&title=" + Uri.encode(name) + "&content=&traffic=on"));
                 activity.startActivity(intent);
             }
             // 百度地图
@@ -195,7 +195,7 @@ public class MapUtil {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://apis.map.qq.com/uri/v1/marker?marker=coord:"
-                        + latitude + "," + longitude + ";title:" + name + ";addr:&referer=myapp"));
+                        + latitude + "," + longitude + ";title:" + Uri.encode(name) + ";addr:&referer=myapp"));
                 activity.startActivity(intent);
             }
             // 腾讯地图
@@ -345,7 +345,7 @@ public class MapUtil {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.weight = width;
+        params.width = width;
         mapDTextView.setLayoutParams(params);
         return BitmapDescriptorFactory.fromView(view);
     }
@@ -383,7 +383,7 @@ public class MapUtil {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.weight = width;
+                params.width = width;
                 mapDTextView.setLayoutParams(params);
                 mapDTextView.setText(String.valueOf(name));
             } else {
