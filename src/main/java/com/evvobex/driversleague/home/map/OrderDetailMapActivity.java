@@ -566,6 +566,7 @@ public class OrderDetailMapActivity extends BaseActivity implements LocationList
         mBaiduMap.clear();
         map_view.onDestroy();
         map_view = null;
+        mSearch.destroy();
 
     }
 }
