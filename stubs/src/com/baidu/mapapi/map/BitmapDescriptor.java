@@ -5,4 +5,8 @@ package com.baidu.mapapi.map;
 public class BitmapDescriptor {
     BitmapDescriptor() {
     }
+
+    /** Frees the image; the placeholder map keeps none. */
+    public void recycle() {
+    }
 }

@@ -289,6 +289,10 @@ public class SearchLocationActivity extends BaseActivity implements LocationList
         imgLocationBackOrigin.setImageResource(R.drawable.back_origin_select);
         break;
       case R.id.tv_send:
+        if (mPoint == null) {
+          Toast.makeText(mContext, "请选择位置", Toast.LENGTH_SHORT).show();
+          break;
+        }
         //返回使用截图图片路径
         if (isResultImg) {
           // The result is set and the activity finishes only inside the callback, once the
@@ -364,6 +368,7 @@ public class SearchLocationActivity extends BaseActivity implements LocationList
 
     mBaiduMap.setMyLocationEnabled(false);
     mBaiduMap.clear();
+    mBitmapPoi.recycle();
     bmapView.onDestroy();
     bmapView = null;
   }
