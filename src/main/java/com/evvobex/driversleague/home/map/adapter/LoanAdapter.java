@@ -86,6 +86,8 @@ public class LoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if (index==position){
                 //选中的
                 viewHolder.tvLoanText.setTextColor(mContext.getResources().getColor(R.color.red));
+                viewHolder.tvGou.setTextColor(mContext.getResources().getColor(R.color.red));
+                viewHolder.tvGou.setVisibility(View.VISIBLE);
             }else {
                 //默认的
                 viewHolder.tvLoanText.setTextColor(mContext.getResources().getColor(R.color.color_000000));
