@@ -158,6 +158,14 @@ public class ForgetPayPasswordActivity extends BaseActivity {
         }.start();
     }
     @Override
+    protected void onDestroy() {
+        if (phoneDownTimer != null) {
+            phoneDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
 
     }
