@@ -109,6 +109,10 @@ public class ScanIdentityActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      tempFilePath = savedInstanceState.getString("tempFilePath");
+      mImgType = savedInstanceState.getString("mImgType", ImgType.IDCardT);
+    }
     setContentView(R.layout.activity_scan_identity);
     setTitle("实名认证");
   }
@@ -122,6 +126,13 @@ public class ScanIdentityActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("tempFilePath", tempFilePath);
+    outState.putString("mImgType", mImgType);
   }
 
 
