@@ -415,6 +415,7 @@ public class ChangeOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(JsonResult<List<MachineBrand>> jsonResult) {
                 List<MachineBrand> mData = jsonResult.getData();
+                if (mData == null) return;
                 initWorkView(mData);
             }
 
