@@ -843,9 +843,9 @@ public class OrderDriverMapActivity extends BaseActivity implements LocationList
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStack();
         } else {
-            // More than one fragment is taken to mean the order panel is attached, so it is
-            // collapsed instead of leaving.
-            if (getSupportFragmentManager().getFragments().size() > 1) {
+            // While the order panel is attached and not hidden, it is collapsed instead of
+            // leaving.
+            if (mOrderLeftFragment != null && mOrderLeftFragment.isAdded() && !mOrderLeftFragment.isHidden()) {
                 colseFragment();
             } else {
                 super.onBackPressed();
