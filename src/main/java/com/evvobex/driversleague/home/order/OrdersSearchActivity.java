@@ -386,6 +386,15 @@ public class OrdersSearchActivity extends BaseActivity {
 
     //搜索请求
     private void searchUserOrder(final boolean isAdd, final int pageIndex, SearchInfo searchUserOrder) {
+        // Nothing to search for until the search button has built the criteria.
+        if (searchUserOrder == null) {
+            if (isAdd) {
+                finishLoadMore(false);
+            } else {
+                finishRefresh(false);
+            }
+            return;
+        }
         //设置当前页
         searchUserOrder.setPageIndex("" + pageIndex);
         //设置当前状态
@@ -405,8 +414,7 @@ public class OrdersSearchActivity extends BaseActivity {
                         List<OrderInfo> searchLaunchOrderList = data.getSearchLaunchOrderList();
                         if (searchLaunchOrderList != null && searchLaunchOrderList.size() > 0) {
                             currentIndex = pageIndex;
-                            // Results replace the search panel only on the load-more path. A
-                            // refresh does not change visibility.
+                            // Results replace the search panel, as they do on a refresh.
                             if (isVisible(searchLinearLayout)) {
                                 tvRight.setVisibility(View.VISIBLE);
                                 searchLinearLayout.setVisibility(View.GONE);
@@ -427,11 +435,18 @@ public class OrdersSearchActivity extends BaseActivity {
                     if (data != null) {
                         List<OrderInfo> searchLaunchOrderList = data.getSearchLaunchOrderList();
                         if (searchLaunchOrderList != null && searchLaunchOrderList.size() > 0) {
+                            if (isVisible(searchLinearLayout)) {
+                                tvRight.setVisibility(View.VISIBLE);
+                                searchLinearLayout.setVisibility(View.GONE);
+                            }
                             mSubmitOrdersAdapter.setNewData(mContext, searchLaunchOrderList);
                         } else {
                             // An empty result clears the rows from the previous search instead of
                             // leaving them. A null body leaves them.
                             mSubmitOrdersAdapter.setNewData(mContext, new ArrayList());
+                            if (isVisible(searchLinearLayout)) {
+                                ToastUtil.getInstant().show(mContext, "没有搜索到相关工单");
+                            }
                         }
                     }
                     finishRefresh(true);
