@@ -74,7 +74,10 @@ public class TitleNavigatorAdapter extends CommonNavigatorAdapter {
                     // deselected. Tapping 1 again does nothing.
                     if ((lastSelectIndex > selectIndex && lastSelectIndex < strings.length)
                             || (lastSelectIndex < selectIndex && lastSelectIndex >= 0)) {
-                        titleView.onDeselected(lastSelectIndex, strings.length);
+                        IPagerTitleView lastTitleView = TitleNavigatorAdapter.this.getTitleView(lastSelectIndex);
+                        if (lastTitleView != null) {
+                            lastTitleView.onDeselected(lastSelectIndex, strings.length);
+                        }
                     }
                     lastSelectIndex = selectIndex;
                 }
