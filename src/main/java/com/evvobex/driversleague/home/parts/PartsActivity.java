@@ -46,6 +46,8 @@ public class PartsActivity extends BaseActivity {
      */
     private int pageIndex = 1;
 
+    private RefreshLayout mRefreshLayout;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +80,7 @@ public class PartsActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the next page but does not advance pageIndex yet. It advances only in
                 // onSuccess, so a failed load-more asks for the same page again.
+                mRefreshLayout = refreshLayout;
                 GetInformationHomeList(true, (pageIndex + 1) + "");
             }
 
@@ -85,6 +88,7 @@ public class PartsActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always starts again from page 1.
                 pageIndex = 1;
+                refreshLayout.setNoMoreData(false);
                 GetInformationHomeList(false, (pageIndex) + "");
             }
         });
@@ -113,7 +117,7 @@ public class PartsActivity extends BaseActivity {
                 if (isAdd) {
                     if (result.getData().getList() != null) {
                         if (result.getData().getInfo().getTotalPage() <= pageIndex) {
-                            finishLoadMore(true);
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             finishLoadMore(true);
                         }
