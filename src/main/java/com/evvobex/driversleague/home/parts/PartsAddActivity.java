@@ -235,13 +235,13 @@ public class PartsAddActivity extends BaseActivity {
                     if (cursor.moveToFirst()) {
 
                         String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                        cursor.close();
 
                         File mFile = new File(picturePath);
                         if (mFile.exists()) {
                             changeAddImgInfo(new ImgInfo("2").setPath(mFile.getAbsolutePath()));
                         }
                     }
+                    cursor.close();
                 }
             } else if (requestCode == RESULT_CAMERA_IMAGE) {
                 File mFile = new File(tempFilePath);
@@ -362,6 +362,8 @@ public class PartsAddActivity extends BaseActivity {
                         }
                     }
                     mInfo.setPicUrl(pathBuilder.toString());
+                } else if (!isAddInfo) {
+                    mInfo.setPicUrl("");
                 }
 
                 // The add or update request starts on the main thread once the image loop has
@@ -425,6 +427,7 @@ public class PartsAddActivity extends BaseActivity {
                                 // position was captured when the preview opened, and removing it
                                 // shifts every later entry down by one.
                                 mInfoList.remove(position);
+                                restoreAddSlot();
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -447,6 +450,7 @@ public class PartsAddActivity extends BaseActivity {
                             public void onCamera(View parent) {
                                 mDialog.dismiss();
                                 mInfoList.remove(position);
+                                restoreAddSlot();
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -471,6 +475,12 @@ public class PartsAddActivity extends BaseActivity {
                 checkPicPermissions(RESULT_LOAD_IMAGE);
             }
         });
+    }
+
+    private void restoreAddSlot() {
+        if (mInfoList.isEmpty() || !"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
+            mInfoList.add(new ImgInfo("0"));
+        }
     }
 
     /**
