@@ -105,6 +105,24 @@ public class PartsInfoActivity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         // The listing comes in the launching bundle under "PartsInfo". Without it there is nothing
         // to show, so the screen closes before any view is filled.
@@ -258,9 +276,8 @@ public class PartsInfoActivity
             MapUtil.setBaiduMap(baiduMap, latLng, MapUtil.getMarkersToMap(mContext, tvAddr));
             baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
                 @Override
-                public void onMapClick(LatLng latLng) {
-                    // The parameter latLng hides the outer one, so this opens the point that was
-                    // tapped. The POI handler below opens the listing's own position.
+                public void onMapClick(LatLng point) {
+                    // Like the POI handler below, this opens the listing's own position.
                     MapUtil.openMapApp(mapView, tvAddr, latLng.latitude + "",
                             latLng.longitude + "");
                 }
