@@ -42,6 +42,7 @@ public class PartsMeActivity extends BaseActivity {
     @BindView(R.id.tv_right_three)
     TextView tvRightThree;
     PartsAdapter mRentAdapter;
+    private RefreshLayout mLoadMoreLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,7 @@ public class PartsMeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Addition runs left to right before the string join, so with pageIndex 1 this
                 // sends "2", not "11".
+                mLoadMoreLayout = refreshLayout;
                 getPartsInfoList(true, pageIndex + 1 + "");
             }
 
@@ -79,6 +81,7 @@ public class PartsMeActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request so that a later load-more continues from page 2.
                 pageIndex = 1;
+                refreshLayout.setNoMoreData(false);
                 getPartsInfoList(false, pageIndex + "");
             }
         });
@@ -108,7 +111,7 @@ public class PartsMeActivity extends BaseActivity {
                             // A null list still ends load-more as successful but adds no rows.
                             if (result.getData().getList() != null) {
                                 if (result.getData().getInfo().getTotalPage() <= pageIndex) {
-                                    finishLoadMore(true);
+                                    mLoadMoreLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     finishLoadMore(true);
                                 }
