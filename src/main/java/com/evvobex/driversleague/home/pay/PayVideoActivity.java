@@ -97,6 +97,7 @@ public class PayVideoActivity extends BaseActivity {
             finish();
             return;
         }
+        tempClassName = bundle.getString("className", "");
         // Money is divided by 100 before display, and * 1.0f forces float division: 1250 gives
         // 12.5, not 12.
         tv_pay_money.setText(String.format("%s元",EvvobexUtils.formatDecimalTow(buyLifeCircleVideoTime.getMoney() * 1.0f / 100)));
