@@ -104,7 +104,7 @@ public class RechargeActivity extends BaseActivity {
                     return;
                 }
 
-                // Only a parsed value of exactly zero is rejected here.
+                // A value that does not parse, or parses to exactly zero, is rejected here.
                 try {
                     Double val = Double.valueOf(input_money);
                     if (val == 0) {
@@ -112,6 +112,8 @@ public class RechargeActivity extends BaseActivity {
                         return;
                     }
                 } catch (Throwable e) {
+                    ToastUtil.getInstant().show(RechargeActivity.this, "请输入正确的金额");
+                    return;
                 }
 
                 // A withdrawal needs a bound account and the payment password. A recharge goes
