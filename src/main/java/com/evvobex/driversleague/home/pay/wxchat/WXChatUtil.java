@@ -163,13 +163,13 @@ public class WXChatUtil implements IWXAPIEventHandler {
                 if (mCallback == null) {
                     return;
                 }
-                // Success passes extData, not a code. ERR_COMM is reported as ERR_AUTH_DENIED;
+                // Success passes extData, not a code. ERR_COMM is reported as ERROR_PAY;
                 // other codes reach no callback.
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     PayResp response = ((PayResp) resp);
                     mCallback.onSuccess(response.extData);
                 } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
-                    mCallback.onError(BaseResp.ErrCode.ERR_AUTH_DENIED);
+                    mCallback.onError(ERROR_PAY);
                 } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     mCallback.onCancel();
                 }
