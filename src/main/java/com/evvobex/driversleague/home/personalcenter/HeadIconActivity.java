@@ -247,9 +247,12 @@ public class HeadIconActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results stop here, before any request code is examined.
-        if (resultCode != Activity.RESULT_OK)
+        // Cancelled or failed results stop here; only a crop error shows a message first.
+        if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR)
+                ToastUtil.getInstant().show(this, "图片错误");
             return;
+        }
 
         switch (requestCode) {
             case RESULT_CAMERA_IMAGE:
@@ -274,6 +277,8 @@ public class HeadIconActivity extends BaseActivity {
                     File filePic = FileUtils.createTempFile(".jpg");
                     tempFilePath = filePic.getAbsolutePath();
                     BitmapUtil.getUCrop(new File(filePath), filePic, 300, 300).start(HeadIconActivity.this);
+                } else if (cursor != null) {
+                    cursor.close();
                 }
                 break;
             }
