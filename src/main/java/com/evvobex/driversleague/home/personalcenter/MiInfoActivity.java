@@ -251,7 +251,7 @@ public class MiInfoActivity extends BaseActivity {
      * Checks one string on a new thread and delivers exactly one Boolean to the consumer on the
      * main thread. true means the text may be saved.
      */
-    private void checkWords(final String checkStr, Consumer<Boolean> consumer) {
+    private void checkWords(final String checkStr, final Consumer<Boolean> consumer) {
         // The subscription is handed to setDisposable.
         setDisposable(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
@@ -289,7 +289,12 @@ public class MiInfoActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer));
+                .subscribe(consumer, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        consumer.accept(false);
+                    }
+                }));
     }
 
 }
