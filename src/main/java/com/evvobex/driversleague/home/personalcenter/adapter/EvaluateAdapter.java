@@ -24,7 +24,7 @@ public class EvaluateAdapter extends BaseEmptyAdapter<UserEvaluate> {
                 .setText(R.id.tv_eva_value, EvvobexUtils.formatDecimalOne(item.getUEvaluate().getEvaluateGrade()) + "分");
         String face = item.getUEvaluate().getEvaluateFace();
         // A switch on a String throws NullPointerException when the face code is null. Codes
-        // outside "1" to "5" set no image and leave the view as it was last bound.
+        // outside "1" to "5" clear the image.
         switch (face) {
             case "1":
                 helper.setImageResource(R.id.tv_eva_img, R.drawable.geili);
@@ -40,6 +40,9 @@ public class EvaluateAdapter extends BaseEmptyAdapter<UserEvaluate> {
                 break;
             case "5":
                 helper.setImageResource(R.id.tv_eva_img, R.drawable.pl_liuhan);
+                break;
+            default:
+                helper.setImageResource(R.id.tv_eva_img, 0);
                 break;
         }
     }
