@@ -18,7 +18,7 @@ public class WalletAdapter extends BaseEmptyAdapter<WalletBean.RecordInfo> {
         if (item.isExRecordInfo()) {
 
             // The type code picks only the icon. Every case binds the same remark, time, amount
-            // and balance fields. An unmatched code binds nothing in this row.
+            // and balance fields. An unmatched code binds the same fields with no icon.
             switch (item.getEType()) {
                 case "0":
                     helper.setImageResource(R.id.wallItemTypeImageView, R.drawable.wallet_tx);
@@ -50,8 +50,17 @@ public class WalletAdapter extends BaseEmptyAdapter<WalletBean.RecordInfo> {
                     helper.setText(R.id.wallItemNumTextView, item.getMoney() > 0 ? "+" + item.getMoney() : "" + item.getMoney());
                     helper.setText(R.id.wallItemTotleNumTextView, "" + item.getTotalMoney());
                     break;
+                default:
+                    helper.setImageResource(R.id.wallItemTypeImageView, 0);
+                    helper.setText(R.id.wallItemTypeTextView, item.getRemark());
+                    helper.setText(R.id.wallItemTimeTextView, item.getCreateTime());
+                    helper.setText(R.id.wallItemNumTextView, item.getMoney() > 0 ? "+" + item.getMoney() : "" + item.getMoney());
+                    helper.setText(R.id.wallItemTotleNumTextView, "" + item.getTotalMoney());
+                    break;
 
             }
+            // Resets the layout colour that a withdrawal row bound to this view may have set red.
+            helper.setTextColor(R.id.wallItemTotleNumTextView, getContext().getResources().getColor(R.color.textcolor));
 
         } else {
 
@@ -71,7 +80,7 @@ public class WalletAdapter extends BaseEmptyAdapter<WalletBean.RecordInfo> {
             }
             helper.setText(R.id.wallItemTimeTextView, item.getDateTime());
             helper.setText(R.id.wallItemNumTextView, "" + item.getMoney());
-            // Only withdrawal rows set the status colour. The other branch never sets one.
+            // Withdrawal rows show the status in red. The other branch resets the layout colour.
             helper.setTextColor(R.id.wallItemTotleNumTextView, getContext().getResources().getColor(R.color.red));
             // A state of "1" shows as withdrawn before any review field is read.
             if (item.getState().equals("1")) {
