@@ -34,6 +34,7 @@ public class TraileActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tv_title;
     private int pageIndex = 1;
+    private RefreshLayout loadMoreLayout;
     @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.tv_right_two)
@@ -71,6 +72,7 @@ public class TraileActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the page after the last one that loaded successfully. For example, with
                 // pageIndex 3 it requests "4".
+                loadMoreLayout = refreshLayout;
                 GetInformationHomeList(true, pageIndex + 1 + "");
             }
 
@@ -78,6 +80,7 @@ public class TraileActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before the request so a refresh always starts over from page 1.
                 pageIndex = 1;
+                refreshLayout.resetNoMoreData();
                 GetInformationHomeList(false, pageIndex + "");
             }
         });
@@ -110,7 +113,7 @@ public class TraileActivity extends BaseActivity {
                     // A null list still stops the load-more indicator but adds no rows.
                     if (result.getData().getList() != null) {
                         if (result.getData().getInfo().getTotalPage() <= TraileActivity.this.pageIndex) {
-                            finishLoadMore(true);
+                            loadMoreLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             finishLoadMore(true);
                         }
