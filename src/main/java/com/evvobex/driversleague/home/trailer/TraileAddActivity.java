@@ -90,8 +90,17 @@ public class TraileAddActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+        }
         setContentView(R.layout.traile_add);
         setTitle("发布拖车信息");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
     }
 
     @Override
@@ -228,6 +237,7 @@ public class TraileAddActivity extends BaseActivity implements View.OnClickListe
 
                 if (cursor != null) {
                     if (!cursor.moveToFirst()) {
+                        cursor.close();
                         return;
                     }
                 } else {
@@ -424,6 +434,9 @@ public class TraileAddActivity extends BaseActivity implements View.OnClickListe
                                 // `position` is captured when the dialog opens, and removal shifts
                                 // every later item down by one.
                                 mInfoList.remove(position);
+                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
+                                    mInfoList.add(new ImgInfo("0"));
+                                }
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -445,6 +458,9 @@ public class TraileAddActivity extends BaseActivity implements View.OnClickListe
                             public void onCamera(View view) {
                                 dialog.dismiss();
                                 mInfoList.remove(position);
+                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
+                                    mInfoList.add(new ImgInfo("0"));
+                                }
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
