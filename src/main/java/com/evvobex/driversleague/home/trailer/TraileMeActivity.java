@@ -41,6 +41,10 @@ public class TraileMeActivity extends BaseActivity {
      * Last page loaded successfully. It starts at 1 and changes only in onRefresh and onSuccess.
      */
     private int pageIndex = 1;
+    /**
+     * Layout passed to the last onLoadMore, used to mark the end of the list.
+     */
+    private RefreshLayout loadMoreLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +77,7 @@ public class TraileMeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the page after the last one loaded, e.g. "4" after page 3. pageIndex
                 // itself is not changed until the server answers.
+                loadMoreLayout = refreshLayout;
                 getTrailCarList(true, "" + (pageIndex + 1));
             }
 
@@ -80,6 +85,7 @@ public class TraileMeActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request so a refresh always starts again from the first page.
                 pageIndex = 1;
+                refreshLayout.setNoMoreData(false);
                 getTrailCarList(false, "" + pageIndex);
             }
         });
@@ -100,7 +106,7 @@ public class TraileMeActivity extends BaseActivity {
                 if (isAdd) {
                     if (result.getData().getList() != null) {
                         if (result.getData().getInfo().getTotalPage() <= pageIndex) {
-                            finishLoadMore(true);
+                            loadMoreLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             finishLoadMore(true);
                         }
