@@ -75,9 +75,9 @@ public class TraileSearchActivity extends BaseActivity {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh searches only while the form is shown. With the results showing,
+                // Pull-to-refresh searches only while the results are shown. With the form showing,
                 // it just closes the indicator as failed.
-                if (isVisible(searchLinearLayout)) {
+                if (!isVisible(searchLinearLayout)) {
                     searchNeed();
                 } else {
                     finishRefresh(false);
