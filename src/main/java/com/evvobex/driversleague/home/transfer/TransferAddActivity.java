@@ -112,6 +112,15 @@ public class TransferAddActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.transfer_add);
         setTitle("发布设备转让");
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
     }
 
     @Override
@@ -282,6 +291,7 @@ public class TransferAddActivity extends BaseActivity {
 
                 if (cursor != null) {
                     if (!cursor.moveToFirst()) {
+                        cursor.close();
                         return;
                     }
                 } else {
@@ -290,6 +300,9 @@ public class TransferAddActivity extends BaseActivity {
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String selectedPicPath = cursor.getString(columnIndex);
                 cursor.close();
+                if (selectedPicPath == null) {
+                    return;
+                }
                 File file = new File(selectedPicPath);
                 if (file.exists()) {
                     changeAddImgInfo(new ImgInfo("2").setPath(file.getAbsolutePath()));
@@ -482,6 +495,9 @@ public class TransferAddActivity extends BaseActivity {
                                 // `position` is captured when the dialog opens, and removal shifts
                                 // every later item down by one.
                                 mInfoList.remove(position);
+                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
+                                    mInfoList.add(new ImgInfo("0"));
+                                }
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -503,6 +519,9 @@ public class TransferAddActivity extends BaseActivity {
                             public void onCamera(View view) {
                                 dialog.dismiss();
                                 mInfoList.remove(position);
+                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
+                                    mInfoList.add(new ImgInfo("0"));
+                                }
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
