@@ -231,9 +231,9 @@ public class TransferInfoActivity extends BaseActivity {
             mapView1.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(LatLng clickedLatLng) {
-                    // A plain tap opens the external map app at the tapped coordinates, not at the
-                    // listing's point.
-                    MapUtil.openMapApp(mapView, address, "" + clickedLatLng.latitude, "" + clickedLatLng.longitude);
+                    // A plain tap opens the external map app at the listing's point, not at the
+                    // tapped coordinates.
+                    MapUtil.openMapApp(mapView, address, "" + latLng.latitude, "" + latLng.longitude);
                 }
 
                 @Override
