@@ -46,6 +46,9 @@ public class TransferMeActivity extends BaseActivity {
      */
     private int pageIndex = 1;
 
+    /** The layout that last asked for more items; used to signal that no more pages exist. */
+    private RefreshLayout mRefreshLayout;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,12 +80,14 @@ public class TransferMeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the page after the last loaded one. pageIndex itself is only updated
                 // once the request succeeds.
+                mRefreshLayout = refreshLayout;
                 getTransferEquipmentList(true,""+(pageIndex+1));
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
+                refreshLayout.setNoMoreData(false);
                 getTransferEquipmentList(false,""+pageIndex);
             }
         });
@@ -103,7 +108,7 @@ public class TransferMeActivity extends BaseActivity {
                         if (isAdd) {
                             if (result.getData().getList() != null) {
                                 if(result.getData().getInfo().getTotalPage() <= pageIndex){
-                                    finishLoadMore(true);
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }else{
                                     finishLoadMore(true);
                                 }
