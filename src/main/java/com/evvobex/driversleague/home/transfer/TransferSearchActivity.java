@@ -78,9 +78,9 @@ public class TransferSearchActivity extends BaseActivity {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh runs the search only while the form is visible. Otherwise it
+                // Pull-to-refresh runs the search only while the form is hidden. Otherwise it
                 // ends the refresh as failed.
-                if (isVisible(searchLinearLayout)) {
+                if (!isVisible(searchLinearLayout)) {
                     searchNeed();
                 } else {
                     finishRefresh(false);
