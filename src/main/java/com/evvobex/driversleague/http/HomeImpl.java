@@ -150,7 +150,12 @@ class HomeImpl extends UrlConfigImpl implements HomeControl {
     @Override
     public <T> void GetAPPNews(Context context, PostCallBack<T> callback) {
         String urlstr = getMethodUrl("GetAPPNews");
-        validateNetwork(context, callback);
+        if (!validateNetwork(context, callback))
+            return;
+
+        if (!mControl.validateInTime(context, callback, urlstr))
+            return;
+
         PostStringBuilder builder = postStringBuilder(urlstr);
         mControl.postStringBuilder(context, builder, callback);
 
