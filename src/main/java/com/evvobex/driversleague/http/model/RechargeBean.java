@@ -39,7 +39,7 @@ public class RechargeBean extends BaseModel {
     @Override
     public String toString() {
         return "RechargeBean{" +
-                "RechargeType='" + RType + '\'' +
+                "RType='" + RType + '\'' +
                 ", Money='" + Money + '\'' +
                 ", RechargeType='" + RechargeType + '\'' +
                 '}';
