@@ -113,7 +113,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     }
                     break;
                 // This opens the same screen as myOrderL, but with PageCount 1. The not-running
-                // path passes no page index for either case.
+                // path passes the page index too.
                 case PushExtras.Type.myOrderW:
                     if (isAppRunning(context, PACK_NAME)) {
                         try {
@@ -125,7 +125,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                             e.printStackTrace();
                         }
                     } else {
-                        startHomeActivity(context, "OrdersActivity");
+                        startHomeActivity(context, "OrdersActivity", 1);
                     }
                     break;
                 case PushExtras.Type.myRescueMine:// 我的求助
@@ -189,7 +189,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                                     e.printStackTrace();
                                 }
                             } else {
-                                startHomeActivity(context, "OrdersActivity");
+                                startHomeActivity(context, "OrdersActivity", 1);
                             }
                             return false;
                         }
