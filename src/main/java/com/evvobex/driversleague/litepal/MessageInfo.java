@@ -32,7 +32,9 @@ public class MessageInfo extends LitePalBase {
         // sentDate is matched as its decimal string, e.g. 42L becomes "42". The body is part of the
         // key: messages received in one burst (offline ones at sign-in) share a sent date, and
         // archive dates are whole seconds.
-        MessageInfo messageInfo = LitePal.where("fromJID = ? and toJID = ? and sentDate = ? and body = ? ", fromJID, toJID, String.valueOf(sentDate), String.valueOf(body)).findFirst(MessageInfo.class);
+        MessageInfo messageInfo = body == null
+                ? LitePal.where("fromJID = ? and toJID = ? and sentDate = ? and body is null ", fromJID, toJID, String.valueOf(sentDate)).findFirst(MessageInfo.class)
+                : LitePal.where("fromJID = ? and toJID = ? and sentDate = ? and body = ? ", fromJID, toJID, String.valueOf(sentDate), body).findFirst(MessageInfo.class);
         if (messageInfo != null) {
             update(messageInfo.getBaseObjId());
             return true;
