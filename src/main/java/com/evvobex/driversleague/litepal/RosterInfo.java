@@ -62,11 +62,14 @@ public class RosterInfo extends LitePalBase {
 
     @Override
     public SaveExecutor saveAsync() {
-        saveAsync(null);
-        return null;
+        return submitSave(null);
     }
 
     public void saveAsync(final SaveCallback callback) {
+        submitSave(callback);
+    }
+
+    private SaveExecutor submitSave(final SaveCallback callback) {
         final SaveExecutor executor = new SaveExecutor();
         executor.submit(new Runnable() {
             @Override
@@ -96,5 +99,6 @@ public class RosterInfo extends LitePalBase {
         } else {
             executor.listen(callback);
         }
+        return executor;
     }
 }
