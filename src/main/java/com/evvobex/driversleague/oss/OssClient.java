@@ -26,7 +26,7 @@ public class OssClient {
         mOssClient = this;
     }
 
-    public static OssClient instance() {
+    public static synchronized OssClient instance() {
         if (mOssClient == null)
             new OssClient();
         return mOssClient;
