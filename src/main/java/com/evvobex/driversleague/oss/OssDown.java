@@ -99,14 +99,18 @@ public class OssDown {
                 return;
             }
             downHashMap.put(ossFileInfo.getFileName(), System.currentTimeMillis());
-            // initOss blocks on a network request, so it runs on the pool. Each retry makes a new
-            // token request with no pause between attempts here.
+            // initOss blocks on a network request, so it runs on the pool. A failed token request
+            // reports failure and is not retried here.
             EvvobexThreadPool.submit(new Runnable() {
                 @Override
                 public void run() {
                     // 初始化oss等待完成
-                    while (OssClient.instance().initOss(context) == null) {
-                        DMLog.d("oss初始化未完成等待中");
+                    if (OssClient.instance().initOss(context) == null) {
+                        DMLog.d("oss初始化未完成");
+                        downHashMap.remove(ossFileInfo.getFileName());
+                        if (callback != null)
+                            callback.onFailure("301", "oss init failed");
+                        return;
                     }
                     startDownFile(ossFileInfo, callback);
                 }
@@ -119,8 +123,12 @@ public class OssDown {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                         // 初始化oss等待完成
-                        while (OssClient.instance().initOss(context) == null) {
-                            DMLog.d("oss初始化未完成等待中");
+                        if (OssClient.instance().initOss(context) == null) {
+                            DMLog.d("oss初始化未完成");
+                            if (!e.isDisposed() && callback != null)
+                                callback.onFailure("301", "oss init failed");
+                            e.onComplete();
+                            return;
                         }
                         e.onNext(true);
                         e.onComplete();
@@ -187,8 +195,7 @@ public class OssDown {
                     if (callback != null)
                         callback.onFailure("300", io_e.getMessage());
                 } finally {
-                    // Cleared on both success and write failure; onFailure leaves the entry, so it
-                    // expires only after 30 s.
+                    // Cleared on both success and write failure; onFailure clears it as well.
                     downHashMap.remove(ossFileInfo.getFileName());
                     try {
                         if (fileout != null)
@@ -207,6 +214,7 @@ public class OssDown {
 
             @Override
             public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                downHashMap.remove(ossFileInfo.getFileName());
                 // 请求异常
                 if (clientException != null) {
                     // 客户端异常，如网络异常等
