@@ -230,6 +230,11 @@ public class OssSync {
                     retr.setDataSource(tempFile.getAbsolutePath());
                     String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT); // 视频高度
                     String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 视频宽度
+                    try {
+                        retr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     DMLog.d("压缩后: " + height + " 大小 :" + width);
 
@@ -264,6 +269,7 @@ public class OssSync {
                     retr.setDataSource(tempFile.getAbsolutePath());
                     String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT); // 视频高度
                     String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 视频宽度
+                    retr.release();
 
                     DMLog.d("压缩后: " + height + " 大小 :" + width);
 
@@ -362,11 +368,11 @@ public class OssSync {
                             } else {
                                 String tempPath = filePath.replace(".jpg", "");
                                 String width = tempPath.substring(tempPath.lastIndexOf("-"));
-                                String startPath = filePath.replace(width, "");
+                                String startPath = tempPath.replace(width, "");
 
                                 DMLog.d(" 图片文件名字中的宽x高 :" + width);
 
-                                finalPath = startPath + heightStr + ".jpg";
+                                finalPath = startPath + "-" + heightStr + ".jpg";
                                 DMLog.d(" 图片文件路径 :" + finalPath);
                             }
 
@@ -415,11 +421,11 @@ public class OssSync {
                             } else {
                                 String tempPath = filePath.replace(".jpg", "");
                                 String width = tempPath.substring(tempPath.lastIndexOf("-"));
-                                String startPath = filePath.replace(width, "");
+                                String startPath = tempPath.replace(width, "");
 
                                 DMLog.d(" 图片文件名字中的宽x高 :" + width);
 
-                                finalPath = startPath + heightStr + ".jpg";
+                                finalPath = startPath + "-" + heightStr + ".jpg";
                                 DMLog.d(" 图片文件路径 :" + finalPath);
                             }
 
@@ -768,7 +774,7 @@ public class OssSync {
             targetFile.getParentFile().mkdirs();
         }
 
-        FileInputStream in;
+        FileInputStream in = null;
         FileOutputStream out;
 
         try {
@@ -778,6 +784,13 @@ public class OssSync {
             out = new FileOutputStream(targetFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
+            }
             return false;
         }
 
