@@ -270,6 +270,14 @@ public class BitmapUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -292,6 +300,9 @@ public class BitmapUtil {
                 try {
                     File file = FileUtils.createTempFile(".jpg");
                     saveImage(bmp, file);
+                    if (file.length() == 0) {
+                        throw new IOException("image not saved: " + file);
+                    }
                     consumer.accept(file);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -318,6 +329,9 @@ public class BitmapUtil {
                 try {
                     File file = FileUtils.createTempFile(".jpg");
                     saveImage(bitmap, file);
+                    if (file.length() == 0) {
+                        throw new IOException("image not saved: " + file);
+                    }
                     consumer.accept(file);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -368,6 +382,14 @@ public class BitmapUtil {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     public static int[] getImageWidthHeight(File file) {
