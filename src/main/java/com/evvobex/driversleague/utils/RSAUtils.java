@@ -18,6 +18,7 @@ import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.RSAPrivateKeySpec;
 import java.security.spec.RSAPublicKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
@@ -154,7 +155,7 @@ public final  class RSAUtils {
 			NoSuchAlgorithmException, InvalidKeySpecException {
 		BigInteger b1 = new BigInteger(modulus);
 		BigInteger b2 = new BigInteger(exponent);
-		RSAPublicKeySpec rsaPrivateKeySpec = new RSAPublicKeySpec(b1,b2);
+		RSAPrivateKeySpec rsaPrivateKeySpec = new RSAPrivateKeySpec(b1,b2);
 		KeyFactory keyFactory = KeyFactory.getInstance(RSA);
 		return keyFactory.generatePrivate(rsaPrivateKeySpec);
 	}
