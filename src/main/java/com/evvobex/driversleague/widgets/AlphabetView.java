@@ -107,7 +107,7 @@ public class AlphabetView extends View {
                 paint.setColor(selectColor); // 如果用户选中，高亮显示
             }
             // x坐标等于中间-字符串宽度的一半
-            float textX = width / 2f - paint.measureText(mAlphabetItems.get(i).getFirstletter()) / 2 - paddingLeft;
+            float textX = width / 2f - paint.measureText(mAlphabetItems.get(i).getFirstletter()) / 2 + (paddingLeft - getPaddingRight()) / 2f;
             // Row i's text baseline sits i row heights below the top padding, so the first
             // letter's baseline is at paddingTop itself.
             float textY = singleLetter * i + paddingTop;
@@ -127,7 +127,7 @@ public class AlphabetView extends View {
         int index = Math.round((event.getY() - paddingTop) / singleLetter);
         switch (event.getAction()) {
 
-            // Down selects the row and highlights the bar background, and Up removes the
+            // Down selects the row and highlights the bar background, and Up or Cancel removes the
             // background. A down outside the rows selects nothing and shows no highlight.
             case MotionEvent.ACTION_DOWN:
                 if (index >= 0 && index < mAlphabetItems.size()) {
@@ -153,6 +153,7 @@ public class AlphabetView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (releasedListener != null) {
                     releasedListener.onTouchLetterReleasedListener();
                 }
