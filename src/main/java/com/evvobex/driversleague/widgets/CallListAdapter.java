@@ -104,6 +104,7 @@ public class CallListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             loanItemViewHolder.tvLoanText.setText("");
         } else {
             loanItemViewHolder.tvLoanText.setText(callingListBean.getUserName());
+            loanItemViewHolder.item_check.setOnCheckedChangeListener(null);
             loanItemViewHolder.item_check.setChecked(callingListBean.isSelected());
             // The callback receives the position captured at bind time. It is not null-checked, so
             // onCheckBoxClick must be set before any box is toggled.
@@ -191,10 +192,10 @@ public class CallListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // divided by about 57.29 degrees per radian. Example: two equator points one degree of
         // longitude apart are about 111.2 km apart.
         double EARTH_RADIUS = 6371000.0;
-        double radLat1 = (lat1 / 57.2940041824623);
-        double radLat2 = (lat2 / 57.2940041824623);
-        double radLon1 = (lon1 / 57.2940041824623);
-        double radLon2 = (lon2 / 57.2940041824623);
+        double radLat1 = Math.toRadians(lat1);
+        double radLat2 = Math.toRadians(lat2);
+        double radLon1 = Math.toRadians(lon1);
+        double radLon2 = Math.toRadians(lon2);
         return Math.acos(Math.cos(radLat1) * Math.cos(radLon1) * Math.cos(radLat2) * Math.cos(radLon2) + Math.cos(radLat1) *
                 Math.sin(radLon1) * Math.cos(radLat2) * Math.sin(radLon2) + Math.sin(radLat1) * Math.sin(radLat2)) * EARTH_RADIUS;
     }
