@@ -52,6 +52,6 @@ public class CloseKeyboardOnOutsideContainer extends FrameLayout {
             }
         }
 
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 }
