@@ -55,6 +55,6 @@ public class MyScrollView extends ScrollView {
     //进行量化标准   最小滑动距离
     private void setSlop(Context context){
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        slop = viewConfiguration.getScaledEdgeSlop();
+        slop = viewConfiguration.getScaledTouchSlop();
     }
 }
