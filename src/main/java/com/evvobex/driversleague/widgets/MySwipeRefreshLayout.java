@@ -25,8 +25,8 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public boolean canChildScrollUp() {
         boolean result = false;
-        // Only the first child is checked.
-        View view = getChildAt(0);
+        // Only the last child (the content added after the spinner) is checked.
+        View view = getChildAt(getChildCount() - 1);
         if (view instanceof AbsListView) {
             AbsListView absListView = (AbsListView) view;
             if (absListView.getChildCount() > 0) {
