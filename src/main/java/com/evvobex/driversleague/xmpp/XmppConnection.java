@@ -648,6 +648,7 @@ public class XmppConnection {
 
             }
             login(AppConfig.getUserNum());
+            call.onFailure(1,"请重新启动App恢复聊天功能");
             return;
         }
         addRosterListener();
