@@ -152,4 +152,12 @@ public class ChangePhoneNextActivity extends BaseActivity {
             }
         }.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (phoneDownTimer != null) {
+            phoneDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -143,4 +143,12 @@ public class ChangePhoneOneActivity extends BaseActivity {
             }
         }.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (phoneDownTimer != null) {
+            phoneDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
