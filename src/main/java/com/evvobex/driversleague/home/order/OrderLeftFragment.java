@@ -560,6 +560,7 @@ public class OrderLeftFragment extends BaseFragment {
         HttpManager.getUserControl().excavatorVersion(mContext, mDriverBean, new PostCallBack<List<MachineBrand>>() {
             @Override
             public void onSuccess(JsonResult<List<MachineBrand>> result) {
+                if (result.getData() == null) return;
                 initWorkView(result.getData());
             }
 
