@@ -32,11 +32,10 @@ public class LifeCircleHostory extends LitePalBase {
 
     @Override
     public SaveExecutor saveAsync() {
-        saveAsync(null);
-        return null;
+        return saveAsync(null);
     }
 
-    public void saveAsync(final SaveCallback callback) {
+    public SaveExecutor saveAsync(final SaveCallback callback) {
         final SaveExecutor executor = new SaveExecutor();
         executor.submit(new Runnable() {
             @Override
@@ -66,5 +65,6 @@ public class LifeCircleHostory extends LitePalBase {
         } else {
             executor.listen(callback);
         }
+        return executor;
     }
 }
