@@ -90,9 +90,11 @@ public class OssSync {
     private void uploadFile(Context context, OssFileInfo ossFileInfo, OssCallback callback) {
 
         //初始化oss
-        while (OssClient.instance().initOss(context) == null) {
-
-            System.out.println("初始化oss");
+        if (OssClient.instance().initOss(context) == null) {
+            if (callback != null) {
+                callback.onFailure("301", "oss init failed");
+            }
+            return;
         }
 
         upFile(ossFileInfo, callback);
