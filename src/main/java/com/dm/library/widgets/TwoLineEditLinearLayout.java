@@ -55,8 +55,7 @@ public class TwoLineEditLinearLayout extends LinearLayout {
         tvTextLeft = (DTextView) view.findViewById(R.id.tv_text_left);
         etTextRight = (EditText) view.findViewById(R.id.et_text_right);
         vBottomLine = view.findViewById(R.id.v_bottom_line);
-        // Attributes are read and the edit listener is attached only here, so the code-only
-        // constructor and the layout preview never forward edits to the TextWatcher.
+        // Attributes are read only when inflated from XML outside the layout editor.
         if (attrs != null && !isInEditMode()) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TwoLineEditLinearLayout);
             boolean isShowBottomLine = typedArray.getBoolean(R.styleable.TwoLineEditLinearLayout_twoIsShowBottomLineEdit, IS_SHOW_BOTTOM_LINE);
@@ -81,17 +80,17 @@ public class TwoLineEditLinearLayout extends LinearLayout {
             etTextRight.setTextColor(rightTextColor);
             etTextRight.setHintTextColor(rightHintColor);
             etTextRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
-            etTextRight.addTextChangedListener(new BaseTextWatcher() {
-                @Override
-                public void afterTextChanged(Editable s) {
-                    // Passes whatever flag is stored when the edit happens, which is 0 unless the
-                    // two-argument setTextWatcher was called.
-                    notifyTextWatcher(s, flag);
-                }
-            });
             vBottomLine.setVisibility(isShowBottomLine ? VISIBLE : GONE);
             typedArray.recycle();
         }
+        etTextRight.addTextChangedListener(new BaseTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Passes whatever flag is stored when the edit happens, which is 0 unless the
+                // two-argument setTextWatcher was called.
+                notifyTextWatcher(s, flag);
+            }
+        });
     }
 
     public void isShowBottomLine(boolean isShow){
@@ -158,11 +157,10 @@ public class TwoLineEditLinearLayout extends LinearLayout {
     }
 
     /**
-     * Holds only the value from XML or setRightContent, because typing does not update it. Text
-     * the user entered is in the EditText.
+     * The current text of the EditText, including what the user typed, never null.
      */
     public String getRightText() {
-        return rightTextContent;
+        return etTextRight.getText().toString();
     }
 
     public String getLeftText() {
