@@ -104,6 +104,24 @@ public class TraileInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         // Without the extra there is nothing to show, so the screen closes. initData separately
         // returns early when mInfo is null.
@@ -229,8 +247,7 @@ public class TraileInfoActivity extends BaseActivity {
     }
 
     /**
-     * Tapping the map or a point of interest opens an external map app. A plain map tap passes the
-     * tapped point, while a point-of-interest tap passes the listing's own point.
+     * Tapping the map or a point of interest opens an external map app at the listing's own point.
      */
     private void initMap(String infoMap, final String address) {
         final LatLng latLng = MapUtil.getLatLng(infoMap);
@@ -242,7 +259,7 @@ public class TraileInfoActivity extends BaseActivity {
         MapUtil.setBaiduMap(mBaiduMap, latLng, MapUtil.getMarkersToMap(mContext, address));
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
-            public void onMapClick(LatLng latLng) {
+            public void onMapClick(LatLng point) {
                 MapUtil.openMapApp(mapView, address, latLng.latitude + "", latLng.longitude + "");
             }
 
