@@ -113,6 +113,24 @@ public class NeedInfoActivity extends BaseActivity {
         setTitle("挖机求租详情");
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void initView() {
