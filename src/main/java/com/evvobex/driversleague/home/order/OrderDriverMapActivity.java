@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -130,6 +131,7 @@ public class OrderDriverMapActivity extends BaseActivity implements LocationList
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         mEvvobexLocation.setLocationListener(this);
         //判断是否为第一次进入
         if (isFirst) {
@@ -144,6 +146,7 @@ public class OrderDriverMapActivity extends BaseActivity implements LocationList
     @Override
     protected void onPause() {
         super.onPause();
+        mapView.onPause();
         // The listener is detached so location callbacks do not reach a paused activity. onResume
         // attaches it again.
         mEvvobexLocation.setLocationListener(null);
@@ -163,6 +166,7 @@ public class OrderDriverMapActivity extends BaseActivity implements LocationList
         // MapView is destroyed.
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
+        mBitmapPoi.recycle();
         mapView.onDestroy();
         super.onDestroy();
     }
@@ -188,6 +192,11 @@ public class OrderDriverMapActivity extends BaseActivity implements LocationList
 
 
         mDriverInfoFragment = DriverInfoFragment.getInstance();
+        // 移除重建时恢复的旧fragment,避免与新实例重叠
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commit();
+        }
         mPopupUtils = new PopupUtils(OrderDriverMapActivity.this);
 
         // Screen size is kept so the order panel can be stretched to full screen in openFragment.
