@@ -550,6 +550,13 @@ public class OrderDetailMapActivity extends BaseActivity implements LocationList
     @Override
     protected void onResume() {
         super.onResume();
+        map_view.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map_view.onPause();
     }
 
     /**
@@ -564,6 +571,7 @@ public class OrderDetailMapActivity extends BaseActivity implements LocationList
         mEvvobexLocation.stop();
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
+        startBD.recycle();
         map_view.onDestroy();
         map_view = null;
         mSearch.destroy();
