@@ -135,6 +135,7 @@ public class DriverMapActivity extends BaseActivity implements LocationListener 
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
+        mBitmapPoi.recycle();
         mapView.onDestroy();
         // mapView is cleared to null after onDestroy, so nothing may use it after this point.
         mapView = null;

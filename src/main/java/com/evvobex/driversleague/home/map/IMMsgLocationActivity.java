@@ -348,6 +348,7 @@ public class IMMsgLocationActivity extends BaseActivity implements LocationListe
         mEvvobexLocation.stop();
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
+        mBitmapPoi.recycle();
         bmapView.onDestroy();
         bmapView = null;
 

@@ -251,6 +251,7 @@ public class LocationActivity extends BaseActivity implements LocationListener {
         //关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
+        mBitmapPoi.recycle();
         bmapView.onDestroy();
         bmapView = null;
     }

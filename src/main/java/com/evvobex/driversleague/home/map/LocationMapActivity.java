@@ -201,6 +201,7 @@ public class LocationMapActivity extends BaseActivity implements LocationListene
             //关闭定位图层
             mBaiduMap.setMyLocationEnabled(false);
             mBaiduMap.clear();
+            mBitmapPoi.recycle();
         }
         bmapView.onDestroy();
         bmapView = null;
