@@ -104,8 +104,17 @@ public class NeedAddActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+        }
         setContentView(R.layout.excavator_need_add);
         setTitle("发布挖机求租");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
     }
 
     @Override
@@ -283,6 +292,7 @@ public class NeedAddActivity extends BaseActivity {
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]); // 获取文件路径的index
             String imgPath = cursor.getString(columnIndex); // 获取文件路径字符串路径
             cursor.close(); // 关闭游标
+            if (imgPath == null) return;
             File imgFile = new File(imgPath);
             if (imgFile.exists()) {
                 changeAddImgInfo(new ImgInfo("2").setPath(imgFile.getAbsolutePath()));
