@@ -177,8 +177,17 @@ public class RentalAddActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+        }
         setContentView(R.layout.excavator_rental_add);
         setTitle("发布挖机出租");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
     }
 
     @Override
@@ -212,6 +221,7 @@ public class RentalAddActivity extends BaseActivity {
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String filePath = cursor.getString(columnIndex);
                 cursor.close();
+                if (filePath == null) return;
                 File imageFile = new File(filePath);
                 if (imageFile.exists()) {
                     changeAddImgInfo(new ImgInfo().setPath(imageFile.getAbsolutePath()));
@@ -468,6 +478,7 @@ public class RentalAddActivity extends BaseActivity {
                                 dialog.dismiss();
                                 // Removes by the position captured when the tile was tapped.
                                 mInfoList.remove(position);
+                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) mInfoList.add(new ImgInfo("0"));
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -489,6 +500,7 @@ public class RentalAddActivity extends BaseActivity {
                             public void onCamera(View view) {
                                 dialog.dismiss();
                                 mInfoList.remove(position);
+                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) mInfoList.add(new ImgInfo("0"));
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
