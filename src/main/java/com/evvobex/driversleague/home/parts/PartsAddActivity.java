@@ -100,11 +100,20 @@ public class PartsAddActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+        }
 
         setContentView(R.layout.parts_add);
 
         setTitle("发布配件信息");
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
     }
 
     @Override
@@ -236,8 +245,8 @@ public class PartsAddActivity extends BaseActivity {
 
                         String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
 
-                        File mFile = new File(picturePath);
-                        if (mFile.exists()) {
+                        File mFile = picturePath == null ? null : new File(picturePath);
+                        if (mFile != null && mFile.exists()) {
                             changeAddImgInfo(new ImgInfo("2").setPath(mFile.getAbsolutePath()));
                         }
                     }
