@@ -73,8 +73,17 @@ public class HeadIconActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+        }
         setContentView(R.layout.activity_head_icon);
         setTitle("个人头像");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
     }
 
     @Override
@@ -273,6 +282,7 @@ public class HeadIconActivity extends BaseActivity {
                     int columnIndex = cursor.getColumnIndex(proj[0]);
                     String filePath = cursor.getString(columnIndex);
                     cursor.close();
+                    if (filePath == null) break;
                     //文件裁剪
                     File filePic = FileUtils.createTempFile(".jpg");
                     tempFilePath = filePic.getAbsolutePath();
