@@ -147,7 +147,16 @@ public class IMMessageActivity extends KeyboardActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+        }
         setContentView(R.layout.message_im);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
     }
 
     @Override
@@ -720,7 +729,7 @@ public class IMMessageActivity extends KeyboardActivity {
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String picturePath = cursor.getString(columnIndex);
                     cursor.close();
-                    sendImg(picturePath);
+                    if (picturePath != null) sendImg(picturePath);
                 } else if (cursor != null) {
                     cursor.close();
                 }
