@@ -246,6 +246,9 @@ public class TraileAddActivity extends BaseActivity implements View.OnClickListe
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String selectedPicPath = cursor.getString(columnIndex);
                 cursor.close();
+                if (selectedPicPath == null) {
+                    return;
+                }
                 File file = new File(selectedPicPath);
                 if (file.exists()) {
                     changeAddImgInfo(new ImgInfo("2").setPath(file.getAbsolutePath()));
@@ -364,9 +367,9 @@ public class TraileAddActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
 
-                // Empty URLs are dropped from the join. With no images at all, PicUrl keeps its
-                // previous value.
-                if (imgList.size() > 0) {
+                // Empty URLs are dropped from the join. With no images at all, a new post keeps
+                // PicUrl unset and an edited one clears it.
+                if (imgList.size() > 0 || !isAddRent) {
                     StringBuilder builder = new StringBuilder();
                     for (MediaFile img : imgList) {
                         if (StringUtils.isEmpty(img.getImgURL())) {
