@@ -425,9 +425,9 @@ public class TransferAddActivity extends BaseActivity {
                     }
                 }
 
-                // Empty URLs are dropped from the join. With no images at all, PicUrl keeps its
-                // previous value.
-                if (imgList.size() > 0) {
+                // Empty URLs are dropped from the join. With no images at all, a new post keeps
+                // PicUrl unset and an edited one clears it.
+                if (imgList.size() > 0 || !isAddRent) {
                     StringBuilder builder = new StringBuilder();
                     for (MediaFile img : imgList) {
                         if (StringUtils.isEmpty(img.getImgURL())) {
