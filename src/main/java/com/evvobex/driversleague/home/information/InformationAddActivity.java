@@ -227,6 +227,7 @@ public class InformationAddActivity extends BaseActivity {
             if (cursor != null && cursor.moveToFirst()) {
                 String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
                 cursor.close();
+                if (imgPath == null) return;
                 File imgFile = new File(imgPath);
                 if (imgFile.exists()) {
                     changeAddImgInfo(new ImgInfo("2").setPath(imgFile.getAbsolutePath()));

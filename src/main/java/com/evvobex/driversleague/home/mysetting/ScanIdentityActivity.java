@@ -332,7 +332,7 @@ public class ScanIdentityActivity extends BaseActivity {
           int columnIndex = c.getColumnIndex(filePathColumns[0]);
           String picturePath = c.getString(columnIndex);
           c.close();
-          upOssFileInfo(mImgType, new File(picturePath));
+          if (picturePath != null) upOssFileInfo(mImgType, new File(picturePath));
         }
         break;
     }
