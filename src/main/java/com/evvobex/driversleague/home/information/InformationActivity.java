@@ -43,6 +43,7 @@ public class InformationActivity extends BaseActivity {
      * failed load-more the next attempt asks for the same page again.
      */
     private int pageIndex = 1;
+    private RefreshLayout mRefreshLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,13 +72,14 @@ public class InformationActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // For example, after page 3 has loaded this requests "4".
+                mRefreshLayout = refreshlayout;
                 GetInformationHomeList(true, (pageIndex + 1) + "");
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                pageIndex = 1;
-                GetInformationHomeList(false, pageIndex + "");
+                refreshlayout.setNoMoreData(false);
+                GetInformationHomeList(false, "1");
             }
         });
     }
@@ -101,7 +103,7 @@ public class InformationActivity extends BaseActivity {
                     // A null list still ends the loading indicator, so it does not keep spinning.
                     if (json.getData().getList() != null) {
                         if (json.getData().getInfo().getTotalPage() <= pageIndex) {
-                            finishLoadMore(true);
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             finishLoadMore(true);
                         }

@@ -39,6 +39,7 @@ public class InformationMeActivity extends BaseActivity {
      * index moves forward only after that page arrives.
      */
     private int pageIndex = 1;
+    private RefreshLayout mRefreshLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,14 +74,15 @@ public class InformationMeActivity extends BaseActivity {
                 // pageIndex is not changed here. onSuccess sets it from the page string, so a
                 // failed load-more stays on the last good page. For example, pageIndex 3 requests
                 // "4".
+                mRefreshLayout = refreshLayout;
                 getInformationHomeList(true, (pageIndex + 1) + "");
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Reset before the request so that a later load-more continues from page 1.
-                pageIndex = 1;
-                getInformationHomeList(false, "" + pageIndex);
+                // pageIndex becomes 1 once page 1 arrives, so a later load-more continues from it.
+                refreshLayout.setNoMoreData(false);
+                getInformationHomeList(false, "1");
             }
         });
     }
@@ -110,7 +112,7 @@ public class InformationMeActivity extends BaseActivity {
                         if (type) {
                             if (mData.getData().getList() != null) {
                                 if (mData.getData().getInfo().getTotalPage() <= pageIndex) {
-                                    finishLoadMore(true);
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     finishLoadMore(true);
                                 }

@@ -76,15 +76,16 @@ public class TransferActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the page after the last page that loaded. pageIndex only moves on
                 // success, so a failed load-more retries the same page.
+                mRefreshLayout = refreshLayout;
                 GetInformationHomeList(true,""+(pageIndex+1));
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Resetting to page 1 before the request means later load-more calls continue from
+                // pageIndex becomes 1 once page 1 arrives, so later load-more calls continue from
                 // page 2.
-                pageIndex = 1;
-                GetInformationHomeList(false,""+pageIndex);
+                refreshLayout.setNoMoreData(false);
+                GetInformationHomeList(false,"1");
             }
         });
     }
@@ -96,6 +97,7 @@ public class TransferActivity extends BaseActivity {
         autoRefresh();
     }
     private int pageIndex = 1;
+    private RefreshLayout mRefreshLayout;
 
     /**
      * When isAdd is true the page is appended (load-more); when false it replaces the list
@@ -113,7 +115,7 @@ public class TransferActivity extends BaseActivity {
                     // A null list ends the load-more but leaves the rows already shown.
                     if (jsonResult.getData().getList() != null) {
                        if (jsonResult.getData().getInfo().getTotalPage()<=pageIndex){
-                           finishLoadMore(true);
+                           mRefreshLayout.finishLoadMoreWithNoMoreData();
                        }else {
                            finishLoadMore(true);
                        }
