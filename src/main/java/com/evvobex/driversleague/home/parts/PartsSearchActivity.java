@@ -77,9 +77,9 @@ public class PartsSearchActivity extends BaseActivity {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh reruns the search only while the form is visible; otherwise it
+                // Pull-to-refresh reruns the search only while the form is hidden; otherwise it
                 // ends as a failed refresh.
-                if (isVisible(searchLinearLayout)) {
+                if (!isVisible(searchLinearLayout)) {
                     searchNeed();
                 } else {
                     finishRefresh(false);
