@@ -98,8 +98,8 @@ public class LCMoreFragment extends KeyboardFragment {
     private String lifeCircleType = "1";
 
     /**
-     * Last page loaded successfully, counting from 1. Refresh resets it; load-more advances it
-     * only when data comes back.
+     * Last page loaded successfully, counting from 1. Refresh and load-more move it only when
+     * data comes back.
      */
     private int currentItem = 1;
 
@@ -161,7 +161,8 @@ public class LCMoreFragment extends KeyboardFragment {
                                     HttpManager.getLifeCircleControl().DelLifeCircle(mContext, lifeCircle.getLifecircleModel().getNum(), new PostCallBack<String>() {
                                         @Override
                                         public void onSuccess(JsonResult<String> result) {
-                                            mMoreAdapter.removeAt(position);
+                                            int index = mMoreAdapter.getData().indexOf(lifeCircle);
+                                            if (index >= 0) mMoreAdapter.removeAt(index);
                                             ToastUtil.getInstant().show(mContext, result.getMessage());
                                         }
                                     });
@@ -254,8 +255,7 @@ public class LCMoreFragment extends KeyboardFragment {
         setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                currentItem = 1;
-                getLifeCircleList(false, lifeCircleType, currentItem);
+                getLifeCircleList(false, lifeCircleType, 1);
             }
 
             @Override
@@ -624,6 +624,7 @@ public class LCMoreFragment extends KeyboardFragment {
                     }
                 } else {
                     if (data != null) {
+                        currentItem = page;
                         finishRefresh(true);
                         mMoreAdapter.setNewData(mContext, data.getLifecircles());
                     } else {

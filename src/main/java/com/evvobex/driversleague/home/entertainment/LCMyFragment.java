@@ -162,9 +162,9 @@ public class LCMyFragment extends KeyboardFragment {
                                     HttpManager.getLifeCircleControl().DelLifeCircle(mContext, lifeCircle.getLifecircleModel().getNum(), new PostCallBack<String>() {
                                         @Override
                                         public void onSuccess(JsonResult<String> result) {
-                                            // Removes the row at the position captured when the
-                                            // icon was tapped.
-                                            mMyAdapter.removeAt(position);
+                                            // Removes the deleted post's row wherever it is now.
+                                            int index = mMyAdapter.getData().indexOf(lifeCircle);
+                                            if (index >= 0) mMyAdapter.removeAt(index);
                                             ToastUtil.getInstant().show(mContext, result.getMessage());
                                         }
                                     });
@@ -254,8 +254,7 @@ public class LCMyFragment extends KeyboardFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1.
-                currentItem = 1;
-                getLifeCircleList(false, lifeCircleType, currentItem);
+                getLifeCircleList(false, lifeCircleType, 1);
             }
         });
     }
@@ -596,6 +595,7 @@ public class LCMyFragment extends KeyboardFragment {
                                     }
                                 } else {
                                     if (data != null) {
+                                        currentItem = page;
                                         finishRefresh(true);
                                         mMyAdapter.setNewData(mContext, data.getLifecircles());
                                     } else {
