@@ -101,8 +101,8 @@ public class LCOtherActivity extends KeyboardActivity {
     private LifecirclesBean mLifecirclesBean;
 
     /**
-     * Last page successfully loaded. Refresh resets it to 1. Load more asks for currentItem + 1
-     * and only advances it when that page returns data.
+     * Last page successfully loaded. Refresh (page 1) and load more (currentItem + 1) move it
+     * only when that page returns data.
      */
     private int currentItem = 1;
     @BindView(R.id.recyclerView)
@@ -305,8 +305,7 @@ public class LCOtherActivity extends KeyboardActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                currentItem = 1;
-                getLifeCircleList(false, currentItem);
+                getLifeCircleList(false, 1);
             }
         });
         autoRefresh();
@@ -730,6 +729,7 @@ public class LCOtherActivity extends KeyboardActivity {
                                 finishLoadMore(true);
                                 mMyAdapter.addData(mContext, circleBase.getLifecircles());
                             } else {
+                                currentItem = pageSize;
                                 finishRefresh(true);
                                 mMyAdapter.setNewData(mContext, circleBase.getLifecircles());
                             }

@@ -88,10 +88,9 @@ public class NeedActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Reset before the request so a refresh always fetches page 1.
-                pageIndex = 1;
+                // A refresh always fetches page 1; pageIndex follows once it arrives.
                 refreshlayout.setNoMoreData(false);
-                GetNeedMachineList(false, pageIndex+"");
+                GetNeedMachineList(false, "1");
             }
         });
 

@@ -47,8 +47,8 @@ public class RentalActivity extends BaseActivity {
 
     RentalAdapter mExcavatorAdapter;
     /**
-     * Last page loaded, counted from 1. Refresh resets it to 1; otherwise only a successful
-     * response moves it.
+     * Last page loaded, counted from 1. Only a successful response moves it, to 1 after a
+     * refresh.
      */
     private int pageIndex = 1;
     /**
@@ -91,9 +91,8 @@ public class RentalActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex = 1;
                 refreshLayout.setNoMoreData(false);
-                GetLetMachineList(false, pageIndex + "");
+                GetLetMachineList(false, "1");
             }
         });
         autoRefresh();

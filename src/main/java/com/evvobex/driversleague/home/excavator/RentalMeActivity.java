@@ -44,8 +44,8 @@ public class RentalMeActivity extends BaseActivity {
     TextView tvRightTwo;
 
     /**
-     * Refresh resets this to 1 before its request. Load-more advances it only after a page has
-     * arrived, so a failed load-more retries the same page.
+     * Refresh and load-more both move it only after a page has arrived, so a failed load-more
+     * retries the same page.
      */
     private int pageIndex = 1;
 
@@ -93,9 +93,8 @@ public class RentalMeActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex = 1;
                 refreshLayout.setNoMoreData(false);
-                getLetMachineList(false, pageIndex + "");
+                getLetMachineList(false, "1");
             }
         });
     }

@@ -87,9 +87,8 @@ public class PartsActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always starts again from page 1.
-                pageIndex = 1;
                 refreshLayout.setNoMoreData(false);
-                GetInformationHomeList(false, (pageIndex) + "");
+                GetInformationHomeList(false, "1");
             }
         });
     }

@@ -79,10 +79,9 @@ public class PartsMeActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Reset before the request so that a later load-more continues from page 2.
-                pageIndex = 1;
+                // pageIndex becomes 1 once page 1 arrives, so a later load-more asks for page 2.
                 refreshLayout.setNoMoreData(false);
-                getPartsInfoList(false, pageIndex + "");
+                getPartsInfoList(false, "1");
             }
         });
     }

@@ -38,7 +38,7 @@ public class TraileMeActivity extends BaseActivity {
     @BindView(R.id.tv_right_three)
     TextView tvRightThree;
     /**
-     * Last page loaded successfully. It starts at 1 and changes only in onRefresh and onSuccess.
+     * Last page loaded successfully. It starts at 1 and changes only in onSuccess.
      */
     private int pageIndex = 1;
     /**
@@ -83,10 +83,9 @@ public class TraileMeActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Reset before the request so a refresh always starts again from the first page.
-                pageIndex = 1;
+                // A refresh always asks for the first page; pageIndex follows once it arrives.
                 refreshLayout.setNoMoreData(false);
-                getTrailCarList(false, "" + pageIndex);
+                getTrailCarList(false, "1");
             }
         });
         autoRefresh();

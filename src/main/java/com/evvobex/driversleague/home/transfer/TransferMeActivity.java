@@ -86,9 +86,8 @@ public class TransferMeActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex = 1;
                 refreshLayout.setNoMoreData(false);
-                getTransferEquipmentList(false,""+pageIndex);
+                getTransferEquipmentList(false,"1");
             }
         });
         // Fires onRefresh, which loads page 1.
