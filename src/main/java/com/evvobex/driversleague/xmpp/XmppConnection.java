@@ -623,7 +623,7 @@ public class XmppConnection {
         try {
             sendMsg(JidCreate.bareFrom(XmppConfig.getJidName(bareJid)), message, call);
         } catch (XmppStringprepException e) {
-            call.onFailure(0,e.toString());
+            call.onFailure(SendCall.XmppStringErr,e.toString());
             e.printStackTrace();
         }
     }
@@ -633,7 +633,7 @@ public class XmppConnection {
             sendMsg(JidCreate.entityBareFrom(bareJid), message, call);
 
         } catch (XmppStringprepException e) {
-            call.onFailure(0,e.toString());
+            call.onFailure(SendCall.XmppStringErr,e.toString());
             e.printStackTrace();
         }
     }
@@ -648,13 +648,13 @@ public class XmppConnection {
 
             }
             login(AppConfig.getUserNum());
-            call.onFailure(1,"请重新启动App恢复聊天功能");
+            call.onFailure(SendCall.XmppLogOut,"请重新启动App恢复聊天功能");
             return;
         }
         addRosterListener();
         addChatManagerListener();
         if(StringUtils.isEmpty(message)){
-            call.onFailure(2,"随便写点什么呗");
+            call.onFailure(SendCall.XmppMsgEmpty,"随便写点什么呗");
             return;
         }
         try {
@@ -662,9 +662,9 @@ public class XmppConnection {
             call.onSuccess("发送成功");
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
-            call.onFailure(3,"请重新启动App恢复聊天功能");
+            call.onFailure(SendCall.XmppNotConnected,"请重新启动App恢复聊天功能");
         } catch (InterruptedException e) {
-            call.onFailure(4,e.toString());
+            call.onFailure(SendCall.XmppInterrupted,e.toString());
             e.printStackTrace();
         }
     }

@@ -523,11 +523,11 @@ public class IMMessageActivity extends KeyboardActivity {
             public void onFailure(int errCode, String msgData) {
                 DMLog.e(errCode + msgData);
                 // Only error codes 1–3 are shown to the user. Any other code is just logged.
-                if (errCode == 3) {
+                if (errCode == SendCall.XmppNotConnected) {
                     ToastUtil.getInstant().show(mContext, msgData);
-                } else if (errCode == 2) {
+                } else if (errCode == SendCall.XmppMsgEmpty) {
                     ToastUtil.getInstant().show(mContext, msgData);
-                } else if (errCode == 1) {
+                } else if (errCode == SendCall.XmppLogOut) {
                     ToastUtil.getInstant().show(mContext, msgData);
                 }
             }
