@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.home.HomeActivity;
@@ -232,6 +236,23 @@ public class PersonalCentreTest extends AccountSteps {
         ScanIdentityActivity again = launch(ScanIdentityActivity.class);
         waitUntil("the stored record", () -> "张三".equals(text(again, R.id.et_input_account)));
         assertEquals("450103199001011234", text(again, R.id.et_input_password));
+    }
+
+    @Test
+    public void aCameraPhotoReachesTheIdentityScreenRebuiltMeanwhile() throws Exception {
+        MySettingActivity settings = settings();
+        click(settings, R.id.rl_task_report_list);
+        ScanIdentityActivity scan = next(settings, ScanIdentityActivity.class);
+        click(scan, R.id.iv_e_img);
+        click(popup().findViewById(R.id.btn_pop_camera));
+        ShadowActivity.IntentForResult capture = startedForResult(scan);
+        // the system drops the screen while the camera is open, and restores it for the result
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(scan, state);
+        ScanIdentityActivity rebuilt = Robolectric.buildActivity(ScanIdentityActivity.class, scan.getIntent()).setup(state).get();
+        settled();
+        takePhoto(rebuilt, capture);
+        assertEquals(View.GONE, rebuilt.findViewById(R.id.iv_negative_add).getVisibility());
     }
 
     @Test

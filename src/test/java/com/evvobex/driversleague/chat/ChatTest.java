@@ -22,6 +22,8 @@ import com.evvobex.driversleague.home.contact.IMMessageActivity;
 import com.evvobex.driversleague.home.contact.IMRosterActivity;
 import com.evvobex.driversleague.litepal.MessageInfo;
 import com.evvobex.driversleague.litepal.RosterInfo;
+import com.evvobex.driversleague.xmpp.IncomingChatMessage;
+import com.evvobex.driversleague.xmpp.XmppConfig;
 import com.google.gson.JsonObject;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -118,6 +120,24 @@ public class ChatTest extends AppTest {
         waitUntil("history from the archive", () -> texts(again.getWindow().getDecorView()).containsAll(List.of(typed, "收到")));
     }
 
+
+    @Test
+    public void aLongHistoryOpensAtTheNewest() throws Exception {
+        friendsSignedIn(null);
+        String me = XmppConfig.getJidName(a.get("UserNum").getAsString()), him = XmppConfig.getJidName(b.get("UserNum").getAsString());
+        for (int i = 0; i < 120; i++) {
+            MessageInfo m = new MessageInfo();
+            m.setBody("第" + i + "条");
+            m.setFromJID(him);
+            m.setToJID(me);
+            m.setItemType(IncomingChatMessage.Type.INCOMING);
+            m.setSentDate(1_700_000_000_000L + i);
+            m.setMeAndHim(me + him);
+            m.save();
+        }
+        IMMessageActivity chat = chatFromContacts(b.get("UserName").getAsString());
+        waitUntil("the newest shown", () -> texts(chat.getWindow().getDecorView()).contains("第119条"));
+    }
 
     @Test
     public void chatsWithCustomerService() throws Exception {

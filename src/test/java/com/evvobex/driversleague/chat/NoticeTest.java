@@ -96,6 +96,7 @@ public class NoticeTest extends AppTest {
             Intent opened = nextIntent(home);
             assertEquals(e.getKey(), e.getValue().getName(), opened.getComponent().getClassName());
             if (e.getKey().equals("myRescueToMe")) assertEquals(1, opened.getIntExtra("page", 0));
+            if (e.getKey().equals("myOrderW")) assertEquals("the tab of accepted orders", 1, opened.getIntExtra("page", 0));
         }
 
         setRunning();

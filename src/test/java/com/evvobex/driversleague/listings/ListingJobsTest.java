@@ -201,6 +201,31 @@ public class ListingJobsTest extends ListingSteps {
     }
 
     @Test
+    public void editThatDeletesEveryPictureClearsThem() {
+        String phone = newPhone();
+        JsonObject me = user(phone, "abc123");
+        JsonObject rec = seed(STEM, me, "龙工出租", "LG6150", "南宁市兴宁区");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        photo(400, 300).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String key = "Image/PicUrl_seed" + System.nanoTime() + "-400x300.jpg";
+        synchronized (store()) {
+            store().putObject(key, jpeg.toByteArray(), "image/jpeg");
+            rec.addProperty("PicUrl", key);
+        }
+        ActivityController<RentalInfoActivity> detail = detail(board(phone), "龙工出租");
+        click(detail.get(), R.id.tv_right);
+        RentalAddActivity edit = open(detail.get(), RentalAddActivity.class).get();
+        RecyclerView pictures = edit.findViewById(R.id.addImgRecyclerView);
+        idleFor(10);
+        click(pictures.getChildAt(0).findViewById(R.id.addImg));
+        DialogFragment full = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("ImgFullFragment");
+        click(full.getView().findViewById(R.id.fullImageView));
+        click(popup().findViewById(R.id.btn_pop_camera));
+        submit(edit, "修改成功");
+        assertEquals("", str(listing(STEM, str(rec, "Num")), "PicUrl"));
+    }
+
+    @Test
     public void endsOwnListing() {
         String phone = newPhone();
         JsonObject me = user(phone, "abc123");

@@ -21,6 +21,7 @@ import com.evvobex.driversleague.home.order.OrdersActivity;
 import com.evvobex.driversleague.home.order.OrdersSearchActivity;
 import com.evvobex.driversleague.home.pay.PayOrderActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -300,11 +301,15 @@ public class OrderFlowTest extends OrdersSteps {
         OrdersActivity orders = myOrders(loginAs(owner, "abc123"));
         click(orders, R.id.tv_right);
         OrdersSearchActivity search = next(orders, OrdersSearchActivity.class);
+        // a pull before 搜索 has nothing to search for yet
+        ((SmartRefreshLayout) search.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        idle();
         type(search, R.id.searchOrderAddress, "星光");
         click(search, R.id.okAppCompatButton);
         View list = search.findViewById(R.id.recyclerView);
         waitUntil("the result", () -> find(list, "江南区星光大道20号") != null);
         assertNull(find(list, "兴宁区长堽路30号"));
+        assertEquals(View.GONE, search.findViewById(R.id.searchLinearLayout).getVisibility());
         clickRowButton(list, "江南区星光大道20号");
         Intent map = nextIntent(search);
         assertEquals(OrderDetailMapActivity.class.getName(), map.getComponent().getClassName());

@@ -77,6 +77,21 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void notificationPromptClosedWithBackStillLeadsToTheGuide() {
+        NotificationManager nm = (NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        SplashActivity splash = launch(SplashActivity.class);
+        idleFor(4000);
+        click(consent().findViewById(R.id.okTextView));
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains("通知设置"));
+        prompt.onBackPressed();
+        next(splash, GuideActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void skipShortensTheTimerAndASecondStartGoesStraightHome() {
         // Robolectric draws no frames, so with real view animations the 4 s timer stands still
         ShadowView.setUseRealViewAnimations(true);

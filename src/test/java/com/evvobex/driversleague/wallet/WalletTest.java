@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -120,6 +121,17 @@ public class WalletTest extends AppTest {
         assertTrue(server.markPaid(paying.getRechargeNum()));
         refresh(wallet, "¥20.0");
         assertEquals("充值", texts(wallet.findViewById(R.id.rcView)).get(0));
+    }
+
+    @Test
+    public void aRechargeOfJustAPointIsRefusedAndNotSent() {
+        RechargeActivity recharge = open(wallet(member("0")), R.id.le_cz);
+        type(recharge, R.id.et_input_account, ".");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(recharge, R.id.btn_ok);
+        settled();
+        assertEquals("请输入正确的金额", lastToast());
+        assertEquals("no request's loading dialog", dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
