@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import backend.Store;
 
-/** Issue 5: login, registration, password recovery, session restore and logout. */
+/** Login, registration, password recovery, session restore and logout. */
 public class LoginTest extends AccountSteps {
 
     @Test

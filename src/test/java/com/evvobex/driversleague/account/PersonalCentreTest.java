@@ -40,7 +40,7 @@ import java.util.List;
 import backend.Store;
 
 
-/** Issue 6: the personal centre and the account settings, each reached from the home screen. */
+/** The personal centre and the account settings, each reached from the home screen. */
 public class PersonalCentreTest extends AccountSteps {
 
     private String phone;

@@ -56,7 +56,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import backend.Prosody;
 
 /**
- * Chat over XMPP (issue 14) against Debian's prosody: the app's user is "a"; the other side is a
+ * Chat over XMPP against Debian's prosody: the app's user is "a"; the other side is a
  * plain Smack client signed in as server user "b".
  */
 @Config(qualifiers = "w360dp-h720dp")

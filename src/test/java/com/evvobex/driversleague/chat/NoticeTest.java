@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Notices, pushes (a push is the broadcast the app's receivers get) and the city picker (issue 15).
+ * Notices, pushes (a push is the broadcast the app's receivers get) and the city picker.
  */
 public class NoticeTest extends AppTest {
 

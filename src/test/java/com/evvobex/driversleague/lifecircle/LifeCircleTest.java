@@ -82,7 +82,7 @@ import java.util.UUID;
 import backend.Prosody;
 
 /**
- * The life circle (issue 13): the feed, a post's detail and history, likes, collections,
+ * The life circle: the feed, a post's detail and history, likes, collections,
  * comments, reports, lists, another user's circle, publishing and bought video time.
  */
 public class LifeCircleTest extends AppTest {

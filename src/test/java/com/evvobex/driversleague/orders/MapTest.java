@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Location, the map screens, and picking a place (issue 8). The device is at 22.84,108.3. */
+/** Location, the map screens, and picking a place. The device is at 22.84,108.3. */
 @Config(qualifiers = "h1600dp")
 public class MapTest extends OrdersSteps {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Work orders: create and pay, order a listed machine, dispatch, my orders, take, confirm, search (issue 9). */
+/** Work orders: create and pay, order a listed machine, dispatch, my orders, take, confirm, search. */
 @Config(qualifiers = "h1600dp")
 public class OrderFlowTest extends OrdersSteps {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Help requests, repair stores and the privacy-number call (issue 11). */
+/** Help requests, repair stores and the privacy-number call. */
 @Config(qualifiers = "h1600dp")
 public class HelpTest extends WorkSteps {
 

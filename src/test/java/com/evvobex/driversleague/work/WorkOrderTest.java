@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Prosody;
 
-/** Working an order: start, finish, evaluate, edit, contact, rescue call and report (issue 10). */
+/** Working an order: start, finish, evaluate, edit, contact, rescue call and report. */
 @Config(qualifiers = "h1600dp")
 public class WorkOrderTest extends WorkSteps {
 
