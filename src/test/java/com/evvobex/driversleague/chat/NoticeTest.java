@@ -133,7 +133,7 @@ public class NoticeTest extends AppTest {
         setRunning();
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, pushed.get("extras").getAsString());
         waitUntil("logged out", () -> !AppConfig.isLogin() && AppConfig.getUserNum().isEmpty());
-        Intent home = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     }
 
