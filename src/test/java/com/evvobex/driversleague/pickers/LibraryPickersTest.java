@@ -1,4 +1,4 @@
-package com.evvobex.driversleague.sweep;
+package com.evvobex.driversleague.pickers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
