@@ -188,11 +188,11 @@ public class BitmapUtil {
 
                 if(String.valueOf(type).equals(WIDTH)) {
                     // E.g. a view 300 wide and a 1200x800 image: ratio 1.5, height 200.
-                    int computedHeight = (int) Math.round(width / ((float) imageWidthHeight[0] / imageWidthHeight[1]));
+                    int computedHeight = Math.round(width / ((float) imageWidthHeight[0] / imageWidthHeight[1]));
                     height = computedHeight;
                 }else if(String.valueOf(type).equals(HIGH)){
                     // E.g. a view 200 high and a 1200x800 image: width 300.
-                    int computedWidth = (int) Math.round(height * ((float) imageWidthHeight[0] / imageWidthHeight[1]));
+                    int computedWidth = Math.round(height * ((float) imageWidthHeight[0] / imageWidthHeight[1]));
                     width = computedWidth;
                 }
 

@@ -172,7 +172,7 @@ public class IMMessageActivity extends KeyboardActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.msgImageView) {
-                    MessageInfo item = (MessageInfo) mIMMsgAdapter.getItem(position);
+                    MessageInfo item = mIMMsgAdapter.getItem(position);
                     String body = item.getBody();
                     // A body counts as a location message only if it names all four JSON keys. Any
                     // other body is passed on as an image reference.

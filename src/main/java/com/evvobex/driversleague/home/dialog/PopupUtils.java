@@ -82,7 +82,7 @@ public class PopupUtils {
         cityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CityInfo info = (CityInfo) cityAdapter.getItem(position);
+                CityInfo info = cityAdapter.getItem(position);
                 // Taps on header rows do nothing and keep the popup open. requireNonNull throws if
                 // the position has no item. The forwarded position counts header rows, so the
                 // caller must look up the item through the adapter passed in.
@@ -116,7 +116,7 @@ public class PopupUtils {
             public void onTouchLetterChangedListener(AlphabetView.AlphabetItem obj) {
                 // The letter item's value is used directly as the RecyclerView position to scroll
                 // to.
-                recyclerView.scrollToPosition((int) obj.getItem());
+                recyclerView.scrollToPosition(obj.getItem());
             }
         });
 

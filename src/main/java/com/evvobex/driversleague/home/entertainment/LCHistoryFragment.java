@@ -124,7 +124,7 @@ public class LCHistoryFragment extends KeyboardFragment {
 
                 switch (view.getId()) {
                     case R.id.enItemFireIcon:
-                        final LifecirclesBean lifeCircle = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        final LifecirclesBean lifeCircle = mMoreAdapter.getItem(position);
                         //删除
                         if (lifeCircle.getLifecircleModel().getUserNum().equals(AppConfig.getUserNum())) {
                             mPopupUtils.openSeles(view, "删除", new PopupUtils.OnSelect() {
@@ -160,14 +160,14 @@ public class LCHistoryFragment extends KeyboardFragment {
 
                         break;
                     case R.id.moreLifeCircleTextView:
-                        LifecirclesBean lifecirclesBean = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean lifecirclesBean = mMoreAdapter.getItem(position);
                         if (lifecirclesBean != null && !lifecirclesBean.isFindMoreAndroid()) {
                             lifecirclesBean.setFindMoreAndroid(true);
                             mMoreAdapter.notifyItemChanged(position);
                         }
                         break;
                     case R.id.enItemAdress:
-                        LifecirclesBean lifecircles = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean lifecircles = mMoreAdapter.getItem(position);
                         if (lifecircles != null && lifecircles.getLifecircleModel() != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("LatLng", lifecircles.getLifecircleModel().getLocationInfo());
@@ -176,7 +176,7 @@ public class LCHistoryFragment extends KeyboardFragment {
                         }
                         break;
                     case R.id.enItemHendIcon:
-                        LifecirclesBean lifecircles1 = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean lifecircles1 = mMoreAdapter.getItem(position);
                         if (lifecircles1 != null && lifecircles1.getLifecircleModel() != null) {
                             Bundle bundle = getBundle();
                             bundle.putString("UserNum", lifecircles1.getLifecircleModel().getUserNum());
@@ -186,14 +186,14 @@ public class LCHistoryFragment extends KeyboardFragment {
                         }
                         break;
                     case R.id.enItemStarTextView:
-                        LifecirclesBean lifecircles2 = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean lifecircles2 = mMoreAdapter.getItem(position);
                         // "1" marks the post as already collected, which turns this tap into a
                         // cancel.
                         boolean isCollect2 = lifecircles2.getIsCollect().equals("1");
                         changeLifeCircleCollect(isCollect2, position, lifecircles2.getLifecircleModel());
                         break;
                     case R.id.enItemGoodTextView:
-                        LifecirclesBean lifecircles1a = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean lifecircles1a = mMoreAdapter.getItem(position);
                         boolean isCollect1 = false;
                         if (lifecircles1a.getUserLifeCircleLikeList() != null) {
                             String userNum = AppConfig.getUserNum();
@@ -215,7 +215,7 @@ public class LCHistoryFragment extends KeyboardFragment {
                         // The tapped post is stored here because the send action reads it later.
                         // Sending a comment relies on this field having been set by a tap on the
                         // message icon.
-                        mLifecirclesBean = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        mLifecirclesBean = mMoreAdapter.getItem(position);
                         messageBottomLinearLayout.setVisibility(View.VISIBLE);
                         // Posting defers the panel and keyboard until after the bottom bar's
                         // visibility change has been processed.
@@ -234,7 +234,7 @@ public class LCHistoryFragment extends KeyboardFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (checkClick(view.getId())) return;
-                LifecirclesBean lifecirclesBean = (LifecirclesBean) mMoreAdapter.getItem(position);
+                LifecirclesBean lifecirclesBean = mMoreAdapter.getItem(position);
                 Bundle bundle = getBundle();
                 bundle.putSerializable("LifecirclesBean", lifecirclesBean);
                 bundle.putString("LCNType", lifecirclesBean.getLifecircleModel().getUserNum().equals("admin") ? "1" : "0");

@@ -117,7 +117,7 @@ public class LCMainActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                LifecirclesBean item = (LifecirclesBean) lifeCircleAdapter.getItem(position);
+                LifecirclesBean item = lifeCircleAdapter.getItem(position);
                 Bundle bundle = getBundle();
                 // putSerializable needs LifecirclesBean to stay Serializable, or the detail screen
                 // cannot receive it.

@@ -131,7 +131,7 @@ public class LCMoreFragment extends KeyboardFragment {
                 }
                 switch (view.getId()) {
                     case R.id.moreLifeCircleTextView:
-                        LifecirclesBean item = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean item = mMoreAdapter.getItem(position);
                         // Expands the text once. The flag is only ever set in this class, so later
                         // clicks change nothing.
                         if (item != null && !item.isFindMoreAndroid()) {
@@ -140,7 +140,7 @@ public class LCMoreFragment extends KeyboardFragment {
                         }
                         break;
                     case R.id.enItemHendIcon: {
-                        LifecirclesBean item1 = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean item1 = mMoreAdapter.getItem(position);
                         if (item1 == null || item1.getLifecircleModel() == null) break;
                         Bundle bundle = getBundle();
                         bundle.putString("UserNum", item1.getLifecircleModel().getUserNum());
@@ -151,7 +151,7 @@ public class LCMoreFragment extends KeyboardFragment {
                     }
 
                     case R.id.enItemFireIcon: {
-                        LifecirclesBean lifeCircle = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean lifeCircle = mMoreAdapter.getItem(position);
                         // The author of the post is offered a delete option; anyone else is
                         // offered a report option.
                         if (lifeCircle.getLifecircleModel().getUserNum().equals(AppConfig.getUserNum())) {
@@ -181,7 +181,7 @@ public class LCMoreFragment extends KeyboardFragment {
 
                     case R.id.enItemAdress: {
 
-                        LifecirclesBean item1 = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean item1 = mMoreAdapter.getItem(position);
                         if (item1 == null || item1.getLifecircleModel() == null) break;
                         Bundle bundle = new Bundle();
                         bundle.putString("LatLng", item1.getLifecircleModel().getLocationInfo());
@@ -192,7 +192,7 @@ public class LCMoreFragment extends KeyboardFragment {
 
 
                     case R.id.enItemGoodTextView: {
-                        LifecirclesBean item5 = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean item5 = mMoreAdapter.getItem(position);
                         // The post counts as liked when any entry in its like list carries the
                         // same user number as AppConfig. Null entries and null numbers are
                         // skipped.
@@ -208,7 +208,7 @@ public class LCMoreFragment extends KeyboardFragment {
                         break;
                     }
                     case R.id.enItemStarTextView: {
-                        LifecirclesBean item4 = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        LifecirclesBean item4 = mMoreAdapter.getItem(position);
                         // An IsCollect value of "1" means the post is already collected, so this
                         // click cancels the collection.
                         boolean isCollect = item4.getIsCollect().equals("1");
@@ -216,7 +216,7 @@ public class LCMoreFragment extends KeyboardFragment {
                         break;
                     }
                     case R.id.enItemMsgTextView: {
-                        mLifecirclesBean = (LifecirclesBean) mMoreAdapter.getItem(position);
+                        mLifecirclesBean = mMoreAdapter.getItem(position);
                         mLifecirclesBeanPosition = position;
                         messageBottomLinearLayout.setVisibility(View.VISIBLE);
                         // Posting waits until the bar made visible above has been laid out, then
@@ -242,7 +242,7 @@ public class LCMoreFragment extends KeyboardFragment {
                 if (checkClick(view.getId())) {
                     return;
                 }
-                LifecirclesBean item = (LifecirclesBean) mMoreAdapter.getItem(position);
+                LifecirclesBean item = mMoreAdapter.getItem(position);
                 Bundle bundle = getBundle();
                 bundle.putSerializable("LifecirclesBean", item);
                 // The detail screen gets "1" for posts by "admin" and "0" otherwise.
@@ -611,7 +611,7 @@ public class LCMoreFragment extends KeyboardFragment {
         HttpManager.getLifeCircleControl().GetLifeCircleList(mContext, lifeCircleType, "" + page, "10", new PostCallBack<LifeCircleBase>() {
             @Override
             public void onSuccess(JsonResult<LifeCircleBase> result) {
-                LifeCircleBase data = (LifeCircleBase) result.getData();
+                LifeCircleBase data = result.getData();
                 // Load-more appends and refresh replaces the list. With null data the list is
                 // kept, but the indicator is still finished as successful.
                 if (isAdd) {
@@ -712,10 +712,10 @@ public class LCMoreFragment extends KeyboardFragment {
         HttpManager.getLifeCircleControl().GetLifeCircleById(mContext, LCNum, LCNType, new PostCallBack<LifeCircleBase>() {
             @Override
             public void onSuccess(JsonResult<LifeCircleBase> result) {
-                LifeCircleBase data = (LifeCircleBase) result.getData();
+                LifeCircleBase data = result.getData();
                 if (data != null) {
                     if (data.getLifecircles() != null && data.getLifecircles().size() > 0 && mMoreAdapter != null) {
-                        LifecirclesBean lifecircleModel = (LifecirclesBean) result.getData().getLifecircles().get(0);
+                        LifecirclesBean lifecircleModel = result.getData().getLifecircles().get(0);
                         try {
                             mMoreAdapter.setData(position, lifecircleModel);
                             mMoreAdapter.notifyItemChanged(position);

@@ -124,7 +124,7 @@ public class LCMyFragment extends KeyboardFragment {
                     return;
                 switch (view.getId()) {
                     case R.id.enItemStarTextView://收藏
-                        LifecirclesBean item1 = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean item1 = mMyAdapter.getItem(position);
 
                         // "1" means the current user has already collected the post, so the call
                         // below cancels; anything else adds.
@@ -136,7 +136,7 @@ public class LCMyFragment extends KeyboardFragment {
                         // like list; null entries and null numbers are skipped. The call below
                         // then toggles that state.
                         boolean isRes = false;
-                        LifecirclesBean item2 = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean item2 = mMyAdapter.getItem(position);
                         if (item2.getUserLifeCircleLikeList() != null) {
                             String userNum = AppConfig.getUserNum();
                             for (UserLifeCircleLikeListBean userLifeCircleLikeListBean :
@@ -152,7 +152,7 @@ public class LCMyFragment extends KeyboardFragment {
                         changeLifeCircleLike(isRes, position, item2.getLifecircleModel());
                         break;
                     case R.id.enItemFireIcon://删除或举报
-                        LifecirclesBean lifeCircle = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean lifeCircle = mMyAdapter.getItem(position);
                         // The author of the post gets the delete option; everyone else gets the
                         // report option.
                         if (lifeCircle.getLifecircleModel().getUserNum().equals(AppConfig.getUserNum())) {
@@ -180,7 +180,7 @@ public class LCMyFragment extends KeyboardFragment {
                         }
                         break;
                     case R.id.enItemHendIcon://个人详情
-                        LifecirclesBean item = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean item = mMyAdapter.getItem(position);
                         if (item != null && item.getLifecircleModel() != null) {
                             Bundle mBundle = getBundle();
                             mBundle.putString("UserNum", item.getLifecircleModel().getUserNum());
@@ -190,7 +190,7 @@ public class LCMyFragment extends KeyboardFragment {
                         }
                         break;
                     case R.id.enItemMsgTextView://回复
-                        mLifecirclesBean = (LifecirclesBean) mMyAdapter.getItem(position);
+                        mLifecirclesBean = mMyAdapter.getItem(position);
                         mLifecirclesBeanPosition = position;
                         // The bottom bar is made visible first; the emoji area and the soft
                         // keyboard are posted to run after the bar has been laid out.
@@ -204,7 +204,7 @@ public class LCMyFragment extends KeyboardFragment {
                         });
                         break;
                     case R.id.enItemAdress://定位（点击地址定位）
-                        LifecirclesBean item0 = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean item0 = mMyAdapter.getItem(position);
                         if (item0 != null) {
                             if (item0.getLifecircleModel() != null) {
                                 Bundle mBundle = new Bundle();
@@ -215,7 +215,7 @@ public class LCMyFragment extends KeyboardFragment {
                         }
                         break;
                     case R.id.moreLifeCircleTextView://查看更多
-                        LifecirclesBean lb = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean lb = mMyAdapter.getItem(position);
                         if (lb != null) {
                             // The flag is only set once, so later taps neither change it nor
                             // redraw the row.
@@ -233,7 +233,7 @@ public class LCMyFragment extends KeyboardFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (checkClick(view.getId()))
                     return;
-                LifecirclesBean item = (LifecirclesBean) mMyAdapter.getItem(position);
+                LifecirclesBean item = mMyAdapter.getItem(position);
 
                 Bundle mBundle = getBundle();
                 mBundle.putSerializable("LifecirclesBean", item);

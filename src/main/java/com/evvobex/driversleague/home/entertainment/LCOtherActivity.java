@@ -166,7 +166,7 @@ public class LCOtherActivity extends KeyboardActivity {
                 switch (view.getId()) {
                     //点赞
                     case R.id.enItemGoodTextView: {
-                        LifecirclesBean lifeCircle = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean lifeCircle = mMyAdapter.getItem(position);
                         boolean isGood = false;
                         // The post counts as liked when the like list holds the current user's
                         // number. In that case the tap cancels the like; otherwise it adds one. A
@@ -185,7 +185,7 @@ public class LCOtherActivity extends KeyboardActivity {
 
                     //收藏
                     case R.id.enItemStarTextView: {
-                        LifecirclesBean lifeCircle = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean lifeCircle = mMyAdapter.getItem(position);
                         // "1" means already collected, so the tap removes the collection.
                         // getIsCollect() must not be null here.
                         boolean isCollect = lifeCircle.getIsCollect().equals("1");
@@ -198,7 +198,7 @@ public class LCOtherActivity extends KeyboardActivity {
                         // The tapped post and its position are kept here. All three send paths
                         // (IME send, sendMissTextView, sendMissTextView1) read them, so a comment
                         // can only be sent after this branch has run.
-                        mLifecirclesBean = (LifecirclesBean) mMyAdapter.getItem(position);
+                        mLifecirclesBean = mMyAdapter.getItem(position);
                         mLifecirclesBeanPosition = position;
                         messageBottomLinearLayout.setVisibility(View.VISIBLE);
                         // Posted so the bottom bar has been made visible before the panel is shown
@@ -215,7 +215,7 @@ public class LCOtherActivity extends KeyboardActivity {
 
                     //跳到地图
                     case R.id.enItemAdress: {
-                        LifecirclesBean lifeCircle = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean lifeCircle = mMyAdapter.getItem(position);
                         if (lifeCircle != null && lifeCircle.getLifecircleModel() != null) {
                             Bundle bundle = new Bundle();
                             LifecircleModelBean lifecircleModel = lifeCircle.getLifecircleModel();
@@ -228,7 +228,7 @@ public class LCOtherActivity extends KeyboardActivity {
 
                     //点击头像跳浏览
                     case R.id.enItemHendIcon: {
-                        LifecirclesBean lifeCircle = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean lifeCircle = mMyAdapter.getItem(position);
                         if (lifeCircle != null && lifeCircle.getLifecircleModel() != null) {
                             // Reuses the bundle from getBundle() and overwrites the three user
                             // keys, then opens another instance of this activity for the post's
@@ -245,7 +245,7 @@ public class LCOtherActivity extends KeyboardActivity {
 
                     //举报
                     case R.id.enItemFireIcon: {
-                        LifecirclesBean lifeCircle = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean lifeCircle = mMyAdapter.getItem(position);
                         mPopupUtils.openSeles(view, "举报", new PopupUtils.OnSelect() {
                             @Override
                             public void onCamera(View v) {
@@ -257,7 +257,7 @@ public class LCOtherActivity extends KeyboardActivity {
 
                     //更多朋友圈
                     case R.id.moreLifeCircleTextView:
-                        LifecirclesBean lifeCircle = (LifecirclesBean) mMyAdapter.getItem(position);
+                        LifecirclesBean lifeCircle = mMyAdapter.getItem(position);
                         // Expands the comments once; later taps change nothing.
                         if (lifeCircle != null && !lifeCircle.isFindMoreAndroid()) {
                             lifeCircle.setFindMoreAndroid(true);
@@ -282,7 +282,7 @@ public class LCOtherActivity extends KeyboardActivity {
                 // The first tap while the emoji panel is showing, or while hideSoftKey reports
                 // true, only closes the input. Details open only when neither is up.
                 if (!isEmotionShowing() && !hideSoftKey(inputEditText)) {
-                    LifecirclesBean lifeCircle = (LifecirclesBean) mMyAdapter.getItem(position);
+                    LifecirclesBean lifeCircle = mMyAdapter.getItem(position);
 
                     Bundle bundle = getBundle();
                     bundle.putSerializable("LifecirclesBean", lifeCircle);

@@ -169,7 +169,7 @@ public class NeedAddActivity extends BaseActivity {
                 if (checkClick(view.getId())) return;
                 if (view.getId() == R.id.addImg) {
                     hideSoftKey(titleEditText);
-                    changeImg((ImgInfo) mAddImgAdapter.getItem(position), view, position);
+                    changeImg(mAddImgAdapter.getItem(position), view, position);
                 }
             }
         });

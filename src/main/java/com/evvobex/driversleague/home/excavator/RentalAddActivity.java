@@ -150,7 +150,7 @@ public class RentalAddActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.addImg:
                         hideSoftKey(titleEditText);
-                        changeImg((ImgInfo) mAddImgAdapter.getItem(position), view, position);
+                        changeImg(mAddImgAdapter.getItem(position), view, position);
                         break;
                 }
             }

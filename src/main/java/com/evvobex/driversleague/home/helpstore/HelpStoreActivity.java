@@ -126,7 +126,7 @@ public class HelpStoreActivity extends BaseActivity {
                     case R.id.helpItemBackRight:
                         // BaseQuickAdapter.getItem gives null for a position outside the data, and
                         // such clicks do nothing.
-                        StoreInfo info = (StoreInfo) mHelpAdapter.getItem(position);
+                        StoreInfo info = mHelpAdapter.getItem(position);
                         if (info != null) {
                             Bundle bundle = getBundle();
                             bundle.putSerializable("StoreInfo", info);
@@ -138,7 +138,7 @@ public class HelpStoreActivity extends BaseActivity {
                     case R.id.helpCallImageView:
                     case R.id.helpCallLayout:
 
-                        StoreInfo info1 = (StoreInfo) mHelpAdapter.getItem(position);
+                        StoreInfo info1 = mHelpAdapter.getItem(position);
                         if (info1 != null) {
                             Bundle bundle = getBundle();
                             bundle.putString("Phone", info1.getStorePhone());
@@ -148,7 +148,7 @@ public class HelpStoreActivity extends BaseActivity {
                         break;
                     //地址反向
                     case R.id.helpFXImageView:
-                        StoreInfo info2 = (StoreInfo) mHelpAdapter.getItem(position);
+                        StoreInfo info2 = mHelpAdapter.getItem(position);
 
                         if (info2 != null) {
                             // Location is a comma-separated pair, for example "30.5,114.3" gives

@@ -147,7 +147,7 @@ public class StoreInfoActivity extends BaseActivity {
                 switch (view.getId()) {
                     // This row view dials the person's spare number.
                     case R.id.storeMenPhoneTextView1: {
-                        MaintainMenList.MenBase mMaintainMen = (MaintainMenList.MenBase) mStoreMenAdapter.getItem(position);
+                        MaintainMenList.MenBase mMaintainMen = mStoreMenAdapter.getItem(position);
                         Bundle bundle = getBundle();
                         bundle.putString("Phone", mMaintainMen.getSparePhone());
                         startActivity(CallPrivacyActivity.class, bundle);
@@ -155,7 +155,7 @@ public class StoreInfoActivity extends BaseActivity {
                     }
                     // This row view dials the person's main number.
                     case R.id.storeBossPhoneTextView: {
-                        MaintainMenList.MenBase mMaintainMen = (MaintainMenList.MenBase) mStoreMenAdapter.getItem(position);
+                        MaintainMenList.MenBase mMaintainMen = mStoreMenAdapter.getItem(position);
                         Bundle bundle = getBundle();
                         bundle.putString("Phone", mMaintainMen.getPhone());
                         startActivity(CallPrivacyActivity.class, bundle);

@@ -104,7 +104,7 @@ public class HelpFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // HlepForMeFragment passes true here for its own list.
-                mHelpDialogs.showHelpDialog(false, (EmergencyBean) mHelpAdapter.getItem(position));
+                mHelpDialogs.showHelpDialog(false, mHelpAdapter.getItem(position));
             }
         });
     }

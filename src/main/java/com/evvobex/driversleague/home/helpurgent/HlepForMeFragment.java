@@ -90,14 +90,14 @@ public class HlepForMeFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // HelpFragment passes false here.
-                mHelpDialogs.showHelpDialog(true, (EmergencyBean) mHelpAdapter.getItem(position));
+                mHelpDialogs.showHelpDialog(true, mHelpAdapter.getItem(position));
             }
         });
         mHelpAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem can return null, so the branch below checks it.
-                EmergencyBean emergencyBean = (EmergencyBean) mHelpAdapter.getItem(position);
+                EmergencyBean emergencyBean = mHelpAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_help_cancel:
                         if (emergencyBean != null) {

@@ -159,7 +159,7 @@ public class InformationAddActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.addImg:
                         hideSoftKey(titleEditText);
-                        changeImg((ImgInfo) mAddImgAdapter.getItem(position), view, position);
+                        changeImg(mAddImgAdapter.getItem(position), view, position);
                         break;
                 }
             }

@@ -196,7 +196,7 @@ public class MoreAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                 addImgAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        ImgInfo imgInfo = ((ImgInfo) addImgAdapter.getItem(position));
+                        ImgInfo imgInfo = addImgAdapter.getItem(position);
                         // The RecyclerView's context must be a BaseActivity, or this cast throws
                         // on click.
                         ImgFullDialog.showOssImageView(((BaseActivity) enRecyclerView.getContext()),

@@ -199,7 +199,7 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                 addImgAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        ImgInfo imgInfo = ((ImgInfo) addImgAdapter.getItem(position));
+                        ImgInfo imgInfo = addImgAdapter.getItem(position);
                         // The click handler casts the RecyclerView's context to BaseActivity, so
                         // the list must live in a BaseActivity.
                         ImgFullDialog.showOssImageView(((BaseActivity) enRecyclerView.getContext()),
