@@ -26,9 +26,9 @@ public interface AgencyControl {
     /**
      * 获取任务可指派的司机列表
      *
-     * @param userInfo 任务信息
+     * @param orderInfo 任务信息
      */
-    <T> void TaskPayoutDriverList(final Context context, final OrderInfo userInfo, final PostCallBack<T> callBack);
+    <T> void TaskPayoutDriverList(final Context context, final OrderInfo orderInfo, final PostCallBack<T> callBack);
 
     /**
      * 发布任务：
@@ -81,7 +81,7 @@ public interface AgencyControl {
     /**
      * 查询代理订单
      */
-    <T> void SearchAgencyOrder(final Context context, final GetOrderListInfo userInfo, final PostCallBack<T> callBack);
+    <T> void SearchAgencyOrder(final Context context, final GetOrderListInfo orderListInfo, final PostCallBack<T> callBack);
 
     /**
      * 添加代理

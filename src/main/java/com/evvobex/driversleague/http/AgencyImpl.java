@@ -79,7 +79,7 @@ class AgencyImpl extends UrlConfigImpl implements AgencyControl {
     }
 
     @Override
-    public <T> void TaskPayoutDriverList(Context context, OrderInfo userInfo, PostCallBack<T> callBack) {
+    public <T> void TaskPayoutDriverList(Context context, OrderInfo orderInfo, PostCallBack<T> callBack) {
         String url = getMethodUrl("TaskPayoutDriverList");
         if (validateNetwork(context, callBack) && validateLogin(context, callBack)) {
             // Unlike the three endpoints above, this one and all later ones post form fields, even
@@ -93,14 +93,14 @@ class AgencyImpl extends UrlConfigImpl implements AgencyControl {
             // must not contain a double quote or backslash. A null getter result is sent as the
             // text null. For example, OrderNum A1 and LocationInfo L give {"OrderNum":"A1",
             // "LocationInfo":"L"}.
-            String param = "{\"OrderNum\":\""+userInfo.getOrderNum()+"\", \"LocationInfo\":\""+userInfo.getLocationInfo()+"\"}";
+            String param = "{\"OrderNum\":\""+orderInfo.getOrderNum()+"\", \"LocationInfo\":\""+orderInfo.getLocationInfo()+"\"}";
             builder.addParams("Entity", param);
             mControl.postFormBuilder(context, builder, callBack);
         }
     }
 
     @Override
-    public <T> void TaskPayout(Context context, OrderInfo userInfo, String rdPerson, PostCallBack<T> callBack) {
+    public <T> void TaskPayout(Context context, OrderInfo orderInfo, String rdPerson, PostCallBack<T> callBack) {
         String url = getMethodUrl("TaskPayout");
         if (validateNetwork(context, callBack) && validateLogin(context, callBack)) {
             PostFormBuilder builder = postFormBuilder(url);
@@ -110,7 +110,7 @@ class AgencyImpl extends UrlConfigImpl implements AgencyControl {
             builder.addHeader("inputEntity", entity.toJson());
             // The order number and the driver's phone go in two separate form fields, uorderEntity
             // and userEntity. Each is a one-key JSON object built the same unescaped way.
-            String param = "{ \"OrderNum\":\""+userInfo.getOrderNum()+"\"}";
+            String param = "{ \"OrderNum\":\""+orderInfo.getOrderNum()+"\"}";
             builder.addParams("uorderEntity", param);
             String param2 = "{ \"UserPhone\":\""+rdPerson+"\"}";
             builder.addParams("userEntity", param2);
@@ -119,7 +119,7 @@ class AgencyImpl extends UrlConfigImpl implements AgencyControl {
     }
 
     @Override
-    public <T> void GetOrderList(Context context, GetOrderListInfo userInfo, PostCallBack<T> callBack) {
+    public <T> void GetOrderList(Context context, GetOrderListInfo orderListInfo, PostCallBack<T> callBack) {
         String url = getMethodUrl("GetOrderList");
         if (validateNetwork(context, callBack) && validateLogin(context, callBack)) {
             PostFormBuilder builder = postFormBuilder(url);
@@ -129,21 +129,21 @@ class AgencyImpl extends UrlConfigImpl implements AgencyControl {
             builder.addHeader("inputEntity", entity.toJson());
             // Each filter is added only when it is non-empty per StringUtils.isEmpty. An unset
             // filter is left out rather than sent blank.
-            if (!StringUtils.isEmpty(userInfo.getWorkAddress())) {
-                builder.addParams("workAddress", userInfo.getWorkAddress());
+            if (!StringUtils.isEmpty(orderListInfo.getWorkAddress())) {
+                builder.addParams("workAddress", orderListInfo.getWorkAddress());
             }
-            if (!StringUtils.isEmpty(userInfo.getOrderNum())) {
-                builder.addParams("orderNum", userInfo.getOrderNum());
+            if (!StringUtils.isEmpty(orderListInfo.getOrderNum())) {
+                builder.addParams("orderNum", orderListInfo.getOrderNum());
             }
-            if (!StringUtils.isEmpty(userInfo.getStartTime())) {
-                builder.addParams("startTime", userInfo.getStartTime());
+            if (!StringUtils.isEmpty(orderListInfo.getStartTime())) {
+                builder.addParams("startTime", orderListInfo.getStartTime());
             }
-            if (!StringUtils.isEmpty(userInfo.getEndTime())) {
-                builder.addParams("endTime", userInfo.getEndTime());
+            if (!StringUtils.isEmpty(orderListInfo.getEndTime())) {
+                builder.addParams("endTime", orderListInfo.getEndTime());
             }
             // pageIndex is always sent, even when no filter is set. addParams takes a String, so
             // the page index travels as text.
-            builder.addParams("pageIndex", userInfo.getPageIndex());
+            builder.addParams("pageIndex", orderListInfo.getPageIndex());
             mControl.postFormBuilder(context, builder, callBack);
         }
     }
@@ -240,7 +240,7 @@ class AgencyImpl extends UrlConfigImpl implements AgencyControl {
     }
 
     @Override
-    public <T> void SearchAgencyOrder(Context context, GetOrderListInfo userInfo, PostCallBack<T> callBack) {
+    public <T> void SearchAgencyOrder(Context context, GetOrderListInfo orderListInfo, PostCallBack<T> callBack) {
         String url = getMethodUrl("SearchAgencyOrder");
         if (validateNetwork(context, callBack) && validateLogin(context, callBack)) {
             PostFormBuilder builder = postFormBuilder(url);
@@ -250,19 +250,19 @@ class AgencyImpl extends UrlConfigImpl implements AgencyControl {
             builder.addHeader("inputEntity", entity.toJson());
             // Sends the same optional filters and always-present pageIndex as GetOrderList. Only
             // the endpoint key differs.
-            if (!StringUtils.isEmpty(userInfo.getWorkAddress())) {
-                builder.addParams("workAddress", userInfo.getWorkAddress());
+            if (!StringUtils.isEmpty(orderListInfo.getWorkAddress())) {
+                builder.addParams("workAddress", orderListInfo.getWorkAddress());
             }
-            if (!StringUtils.isEmpty(userInfo.getOrderNum())) {
-                builder.addParams("orderNum", userInfo.getOrderNum());
+            if (!StringUtils.isEmpty(orderListInfo.getOrderNum())) {
+                builder.addParams("orderNum", orderListInfo.getOrderNum());
             }
-            if (!StringUtils.isEmpty(userInfo.getStartTime())) {
-                builder.addParams("startTime", userInfo.getStartTime());
+            if (!StringUtils.isEmpty(orderListInfo.getStartTime())) {
+                builder.addParams("startTime", orderListInfo.getStartTime());
             }
-            if (!StringUtils.isEmpty(userInfo.getEndTime())) {
-                builder.addParams("endTime", userInfo.getEndTime());
+            if (!StringUtils.isEmpty(orderListInfo.getEndTime())) {
+                builder.addParams("endTime", orderListInfo.getEndTime());
             }
-            builder.addParams("pageIndex", userInfo.getPageIndex());
+            builder.addParams("pageIndex", orderListInfo.getPageIndex());
             mControl.postFormBuilder(context, builder, callBack);
         }
     }

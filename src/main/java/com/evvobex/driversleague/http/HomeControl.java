@@ -14,12 +14,12 @@ public interface HomeControl {
     /**
      * 获取验证码
      */
-    <T> void verification(final Context context, String phone, String type, final PostCallBack<T> callBack);
+    <T> void verification(final Context context, String nType, String userNo, final PostCallBack<T> callBack);
 
     /**
      * 验证码登录
      */
-    <T> void verificationLogin(final Context context, String phone, String type, final PostCallBack<T> callBack);
+    <T> void verificationLogin(final Context context, String userNo, String code, final PostCallBack<T> callBack);
 
     /**
      * 注册
@@ -29,7 +29,7 @@ public interface HomeControl {
     /**
      * 登录
      */
-    <T> void Login(final Context context, String phone, String type, final PostCallBack<T> callBack);
+    <T> void Login(final Context context, String loginAct, String loginPass, final PostCallBack<T> callBack);
 
     /**
      * 一键登录获取手机号
@@ -39,12 +39,12 @@ public interface HomeControl {
     /**
      * 一键登录
      */
-    <T> void OneKeyLogin(final Context context, String phone, final PostCallBack<T> callBack);
+    <T> void OneKeyLogin(final Context context, String accessToken, final PostCallBack<T> callBack);
 
     /**
      * （代理端）一键登录
      */
-    <T> void OneKeyLoginAgency(final Context context, String phone, final PostCallBack<T> callBack);
+    <T> void OneKeyLoginAgency(final Context context, String accessToken, final PostCallBack<T> callBack);
 
     /**
      * 版本信息
@@ -59,10 +59,10 @@ public interface HomeControl {
     /**
      * 附近代理
      */
-    <T> void GetUsLocation(final Context context, LatLng userInfo, final RequestCallBack<T> callBack);
+    <T> void GetUsLocation(final Context context, LatLng latLng, final RequestCallBack<T> callBack);
 
     /**
      * 获取分享代理信息
      */
-    <T> void GetAgencyModelByNum(final Context context, final String code, final PostCallBack<T> callBack);
+    <T> void GetAgencyModelByNum(final Context context, final String agencyNum, final PostCallBack<T> callBack);
 }

@@ -54,17 +54,17 @@ public interface InformationPublishControl {
 
     <T> void DelTrailCar(Context context, String id, PostCallBack<T> postCallBack);
 
-    <T> void LookOverNeedMachine(Context context, String id, String account, PostCallBack<T> postCallBack);
+    <T> void LookOverNeedMachine(Context context, String num, String nType, PostCallBack<T> postCallBack);
 
-    <T> void LookOverLetMachine(Context context, String id, String account, PostCallBack<T> postCallBack);
+    <T> void LookOverLetMachine(Context context, String num, String nType, PostCallBack<T> postCallBack);
 
-    <T> void LookOverTransferEquipment(Context context, String id, String account, PostCallBack<T> postCallBack);
+    <T> void LookOverTransferEquipment(Context context, String num, String nType, PostCallBack<T> postCallBack);
 
-    <T> void LookOverTrailCar(Context context, String id, String account, PostCallBack<T> postCallBack);
+    <T> void LookOverTrailCar(Context context, String num, String nType, PostCallBack<T> postCallBack);
 
-    <T> void LookOverPartsInfo(Context context, String id, String time, PostCallBack<T> postCallBack);
+    <T> void LookOverPartsInfo(Context context, String num, String nType, PostCallBack<T> postCallBack);
 
-    <T> void LookOverInformationHome(Context context, String id, String account, PostCallBack<T> postCallBack);
+    <T> void LookOverInformationHome(Context context, String num, String nType, PostCallBack<T> postCallBack);
 
     <T> void GetNeedMachineList(Context context, String pageIndex, String pageSize, PostCallBack<T> postCallBack);
 
@@ -82,31 +82,31 @@ public interface InformationPublishControl {
 
     <T> void GetAgencyModelByNum(Context context, String agencyNum, PostCallBack<T> postCallBack);
 
-    <T> void GetTrailCarList(Context context, String pageIndex, String pageSize, String anumber, PostCallBack<T> postCallBack);
+    <T> void GetTrailCarList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> postCallBack);
 
-    <T> void GetTrailCarList(Context context, String pageIndex, String pageSize, String anumber, String keyword, String typeID, PostCallBack<T> postCallBack);
+    <T> void GetTrailCarList(Context context, String address, String moreInfo, String modelInfo, String createTime1, String createTime2, PostCallBack<T> postCallBack);
 
-    <T> void GetPartsInfoList(Context context, String pageIndex, String pageSize, String anumber, PostCallBack<T> postCallBack);
+    <T> void GetPartsInfoList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> postCallBack);
 
-    <T> void GetPartsInfoList(Context context, String pageIndex, String pageSize, String anumber, String keyword, String typeID, PostCallBack<T> postCallBack);
+    <T> void GetPartsInfoList(Context context, String address, String moreInfo, String modelInfo, String createTime1, String createTime2, PostCallBack<T> postCallBack);
 
-    <T> void GetLetMachineList(Context context, String pageIndex, String pageSize, String anumber, PostCallBack<T> postCallBack);
+    <T> void GetLetMachineList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> postCallBack);
 
-    <T> void GetLetMachineList(Context context, String pageIndex, String pageSize, String anumber, String keyword, String typeID, String sort, String isEssence,
+    <T> void GetLetMachineList(Context context, String address, String moreInfo, String modelInfo, String createTime1, String createTime2, String letTime1, String letTime2,
                                PostCallBack<T> postCallBack);
 
-    <T> void GetNeedMachineList(Context context, String pageIndex, String pageSize, String anumber, PostCallBack<T> postCallBack);
+    <T> void GetNeedMachineList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> postCallBack);
 
-    <T> void GetNeedMachineList(Context context, String pageIndex, String pageSize, String anumber, String keyword, String typeID, String sort, String isEssence,
+    <T> void GetNeedMachineList(Context context, String address, String moreInfo, String modelInfo, String createTime1, String createTime2, String needTime1, String needTime2,
                                 PostCallBack<T> postCallBack);
 
-    <T> void GetTransferEquipmentList(Context context, String pageIndex, String pageSize, String anumber, PostCallBack<T> postCallBack);
+    <T> void GetTransferEquipmentList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> postCallBack);
 
-    <T> void GetTransferEquipmentList(Context context, String pageIndex, String pageSize, String anumber, String keyword, String typeID, String sort, String isEssence,
+    <T> void GetTransferEquipmentList(Context context, String address, String moreInfo, String modelInfo, String createTime1, String createTime2, String transferTime1, String transferTime2,
                                       PostCallBack<T> postCallBack);
 
-    <T> void GetInformationHomeList(Context context, String pageIndex, String pageSize, String anumber, PostCallBack<T> postCallBack);
+    <T> void GetInformationHomeList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> postCallBack);
 
-    <T> void GetInformationHomeList(Context context, String pageIndex, String pageSize, String anumber, String keyword, PostCallBack<T> postCallBack);
+    <T> void GetInformationHomeList(Context context, String address, String moreInfo, String createTime1, String createTime2, PostCallBack<T> postCallBack);
 
 }

@@ -89,7 +89,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * Same endpoint as the plain paged list, narrowed to one user's records through SelectEntity.
      */
     @Override
-    public <T> void GetNeedMachineList(Context context, String pageIndex, String pageSize, String UserNum, PostCallBack<T> callback) {
+    public <T> void GetNeedMachineList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> callback) {
         String url = getMethodUrl("GetNeedMachineList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -103,9 +103,9 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             if (!isEmpty(pageSize)) {
                 paramentBuilder.addParams("pageSize", pageSize);
             }
-            // Built by plain concatenation. UserNum "U100" gives {"UserNum":"U100"}. A null
-            // UserNum becomes the text null inside the quotes.
-            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + UserNum + "\"}");
+            // Built by plain concatenation. userNum "U100" gives {"UserNum":"U100"}. A null
+            // userNum becomes the text null inside the quotes.
+            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + userNum + "\"}");
             // EndEntity is always sent, as an empty object, even though this query sets nothing in
             // it.
             paramentBuilder.addParams("EndEntity", "{}");
@@ -119,7 +119,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * added.
      */
     @Override
-    public <T> void GetNeedMachineList(Context context, String Address, String MoreInfo, String ModelInfo, String CreateTime1, String CreateTime2, String NeedTime1, String NeedTime2, PostCallBack<T> callback) {
+    public <T> void GetNeedMachineList(Context context, String address, String moreInfo, String modelInfo, String createTime1, String createTime2, String needTime1, String needTime2, PostCallBack<T> callback) {
         String url = getMethodUrl("GetNeedMachineList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -133,24 +133,24 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
 
             // Created from the same URL the request is posted to.
             Parament SelectEntity = newParament(url);
-            if (!isEmpty(Address)) {
-                SelectEntity.add("Address", Address);
+            if (!isEmpty(address)) {
+                SelectEntity.add("Address", address);
             }
-            if (!isEmpty(MoreInfo)) {
-                SelectEntity.add("MoreInfo", MoreInfo);
+            if (!isEmpty(moreInfo)) {
+                SelectEntity.add("MoreInfo", moreInfo);
             }
-            if (!isEmpty(ModelInfo)) {
-                SelectEntity.add("ModelInfo", ModelInfo);
+            if (!isEmpty(modelInfo)) {
+                SelectEntity.add("ModelInfo", modelInfo);
             }
-            // CreateTime1 and CreateTime2 share the key CreateTime, and so do NeedTime1 and
-            // NeedTime2. Only the entity that holds a value tells the two apart: the first of each
+            // createTime1 and createTime2 share the key CreateTime, and so do needTime1 and
+            // needTime2. Only the entity that holds a value tells the two apart: the first of each
             // pair goes to SelectEntity, the second to EndEntity. Swapping the arguments swaps
             // which entity each lands in.
-            if (!isEmpty(CreateTime1)) {
-                SelectEntity.add("CreateTime", CreateTime1);
+            if (!isEmpty(createTime1)) {
+                SelectEntity.add("CreateTime", createTime1);
             }
-            if (!isEmpty(NeedTime1)) {
-                SelectEntity.add("NeedTime", NeedTime1);
+            if (!isEmpty(needTime1)) {
+                SelectEntity.add("NeedTime", needTime1);
             }
             // toJson yields a String that is added at once. Anything added to SelectEntity after
             // this line would not reach the request.
@@ -159,11 +159,11 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             // A second Parament, holding the second value of each time pair under the same key
             // names.
             Parament EndEntity = newParament(url);
-            if (!isEmpty(CreateTime2)) {
-                EndEntity.add("CreateTime", CreateTime2);
+            if (!isEmpty(createTime2)) {
+                EndEntity.add("CreateTime", createTime2);
             }
-            if (!isEmpty(NeedTime2)) {
-                EndEntity.add("NeedTime", NeedTime2);
+            if (!isEmpty(needTime2)) {
+                EndEntity.add("NeedTime", needTime2);
             }
             paramentBuilder.addParams("EndEntity", EndEntity.toJson());
             mControl.postFormBuilder(context, paramentBuilder, callback);
@@ -250,7 +250,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * Rental list narrowed to one user through SelectEntity, with an always-empty EndEntity.
      */
     @Override
-    public <T> void GetLetMachineList(Context context, String pageIndex, String pageSize, String UserNum, PostCallBack<T> callback) {
+    public <T> void GetLetMachineList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> callback) {
         String url = getMethodUrl("GetLetMachineList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -264,18 +264,18 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             if (!isEmpty(pageSize)) {
                 paramentBuilder.addParams("pageSize", pageSize);
             }
-            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + UserNum + "\"}");
+            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + userNum + "\"}");
             paramentBuilder.addParams("EndEntity", "{}");
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }
     }
 
     /**
-     * Filtered rental search. LetTime1 and LetTime2 play the role NeedTime plays in the
+     * Filtered rental search. letTime1 and letTime2 play the role NeedTime plays in the
      * need-machine search.
      */
     @Override
-    public <T> void GetLetMachineList(Context context, String Address, String MoreInfo, String ModelInfo, String CreateTime1, String CreateTime2, String LetTime1, String LetTime2, PostCallBack<T> callback) {
+    public <T> void GetLetMachineList(Context context, String address, String moreInfo, String modelInfo, String createTime1, String createTime2, String letTime1, String letTime2, PostCallBack<T> callback) {
         String url = getMethodUrl("GetLetMachineList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -287,32 +287,32 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             paramentBuilder.addParams("pageIndex", "1");
 
             Parament SelectEntity = newParament(url);
-            if (!isEmpty(Address)) {
-                SelectEntity.add("Address", Address);
+            if (!isEmpty(address)) {
+                SelectEntity.add("Address", address);
             }
-            if (!isEmpty(MoreInfo)) {
-                SelectEntity.add("MoreInfo", MoreInfo);
+            if (!isEmpty(moreInfo)) {
+                SelectEntity.add("MoreInfo", moreInfo);
             }
-            if (!isEmpty(ModelInfo)) {
-                SelectEntity.add("ModelInfo", ModelInfo);
+            if (!isEmpty(modelInfo)) {
+                SelectEntity.add("ModelInfo", modelInfo);
             }
             // The first value of each pair goes to SelectEntity and the second to EndEntity, under
             // the same key.
-            if (!isEmpty(CreateTime1)) {
-                SelectEntity.add("CreateTime", CreateTime1);
+            if (!isEmpty(createTime1)) {
+                SelectEntity.add("CreateTime", createTime1);
             }
-            if (!isEmpty(LetTime1)) {
-                SelectEntity.add("LetTime", LetTime1);
+            if (!isEmpty(letTime1)) {
+                SelectEntity.add("LetTime", letTime1);
             }
             // Serialized once all filters are in; later additions would be lost.
             paramentBuilder.addParams("SelectEntity", SelectEntity.toJson());
 
             Parament EndEntity = newParament(url);
-            if (!isEmpty(CreateTime2)) {
-                EndEntity.add("CreateTime", CreateTime2);
+            if (!isEmpty(createTime2)) {
+                EndEntity.add("CreateTime", createTime2);
             }
-            if (!isEmpty(LetTime2)) {
-                EndEntity.add("LetTime", LetTime2);
+            if (!isEmpty(letTime2)) {
+                EndEntity.add("LetTime", letTime2);
             }
             paramentBuilder.addParams("EndEntity", EndEntity.toJson());
             mControl.postFormBuilder(context, paramentBuilder, callback);
@@ -397,7 +397,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * One user's information records, via SelectEntity and an empty EndEntity.
      */
     @Override
-    public <T> void GetInformationHomeList(Context context, String pageIndex, String pageSize, String UserNum, PostCallBack<T> callback) {
+    public <T> void GetInformationHomeList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> callback) {
         String url = getMethodUrl("GetInformationHomeList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -411,7 +411,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             if (!isEmpty(pageSize)) {
                 paramentBuilder.addParams("pageSize", pageSize);
             }
-            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + UserNum + "\"}");
+            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + userNum + "\"}");
             paramentBuilder.addParams("EndEntity", "{}");
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }
@@ -422,7 +422,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * pair.
      */
     @Override
-    public <T> void GetInformationHomeList(Context context, String Address, String MoreInfo, String CreateTime1, String CreateTime2, PostCallBack<T> callback) {
+    public <T> void GetInformationHomeList(Context context, String address, String moreInfo, String createTime1, String createTime2, PostCallBack<T> callback) {
         String url = getMethodUrl("GetInformationHomeList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -434,21 +434,21 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             paramentBuilder.addParams("pageIndex", "1");
 
             Parament SelectEntity = newParament(url);
-            if (!isEmpty(Address)) {
-                SelectEntity.add("Address", Address);
+            if (!isEmpty(address)) {
+                SelectEntity.add("Address", address);
             }
-            if (!isEmpty(MoreInfo)) {
-                SelectEntity.add("MoreInfo", MoreInfo);
+            if (!isEmpty(moreInfo)) {
+                SelectEntity.add("MoreInfo", moreInfo);
             }
-            // CreateTime1 goes to SelectEntity and CreateTime2 to EndEntity under the same key.
-            if (!isEmpty(CreateTime1)) {
-                SelectEntity.add("CreateTime", CreateTime1);
+            // createTime1 goes to SelectEntity and createTime2 to EndEntity under the same key.
+            if (!isEmpty(createTime1)) {
+                SelectEntity.add("CreateTime", createTime1);
             }
             paramentBuilder.addParams("SelectEntity", SelectEntity.toJson());
 
             Parament EndEntity = newParament(url);
-            if (!isEmpty(CreateTime2)) {
-                EndEntity.add("CreateTime", CreateTime2);
+            if (!isEmpty(createTime2)) {
+                EndEntity.add("CreateTime", createTime2);
             }
             paramentBuilder.addParams("EndEntity", EndEntity.toJson());
             mControl.postFormBuilder(context, paramentBuilder, callback);
@@ -532,7 +532,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * One user's transfer records, via SelectEntity and an empty EndEntity.
      */
     @Override
-    public <T> void GetTransferEquipmentList(Context context, String pageIndex, String pageSize, String UserNum, PostCallBack<T> callback) {
+    public <T> void GetTransferEquipmentList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> callback) {
         String url = getMethodUrl("GetTransferEquipmentList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -546,18 +546,18 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             if (!isEmpty(pageSize)) {
                 paramentBuilder.addParams("pageSize", pageSize);
             }
-            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + UserNum + "\"}");
+            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + userNum + "\"}");
             paramentBuilder.addParams("EndEntity", "{}");
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }
     }
 
     /**
-     * Filtered transfer search. TransferTime1 and TransferTime2 form the second pair next to the
+     * Filtered transfer search. transferTime1 and transferTime2 form the second pair next to the
      * CreateTime pair.
      */
     @Override
-    public <T> void GetTransferEquipmentList(Context context, String Address, String MoreInfo, String ModelInfo, String CreateTime1, String CreateTime2, String TransferTime1, String TransferTime2, PostCallBack<T> callback) {
+    public <T> void GetTransferEquipmentList(Context context, String address, String moreInfo, String modelInfo, String createTime1, String createTime2, String transferTime1, String transferTime2, PostCallBack<T> callback) {
         String url = getMethodUrl("GetTransferEquipmentList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -569,31 +569,31 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             paramentBuilder.addParams("pageIndex", "1");
 
             Parament SelectEntity = newParament(url);
-            if (!isEmpty(Address)) {
-                SelectEntity.add("Address", Address);
+            if (!isEmpty(address)) {
+                SelectEntity.add("Address", address);
             }
-            if (!isEmpty(MoreInfo)) {
-                SelectEntity.add("MoreInfo", MoreInfo);
+            if (!isEmpty(moreInfo)) {
+                SelectEntity.add("MoreInfo", moreInfo);
             }
-            if (!isEmpty(ModelInfo)) {
-                SelectEntity.add("ModelInfo", ModelInfo);
+            if (!isEmpty(modelInfo)) {
+                SelectEntity.add("ModelInfo", modelInfo);
             }
             // The first value of each pair goes to SelectEntity and the second to EndEntity, under
             // the same key.
-            if (!isEmpty(CreateTime1)) {
-                SelectEntity.add("CreateTime", CreateTime1);
+            if (!isEmpty(createTime1)) {
+                SelectEntity.add("CreateTime", createTime1);
             }
-            if (!isEmpty(TransferTime1)) {
-                SelectEntity.add("TransferTime", TransferTime1);
+            if (!isEmpty(transferTime1)) {
+                SelectEntity.add("TransferTime", transferTime1);
             }
             paramentBuilder.addParams("SelectEntity", SelectEntity.toJson());
 
             Parament EndEntity = newParament(url);
-            if (!isEmpty(CreateTime2)) {
-                EndEntity.add("CreateTime", CreateTime2);
+            if (!isEmpty(createTime2)) {
+                EndEntity.add("CreateTime", createTime2);
             }
-            if (!isEmpty(TransferTime2)) {
-                EndEntity.add("TransferTime", TransferTime2);
+            if (!isEmpty(transferTime2)) {
+                EndEntity.add("TransferTime", transferTime2);
             }
             paramentBuilder.addParams("EndEntity", EndEntity.toJson());
             mControl.postFormBuilder(context, paramentBuilder, callback);
@@ -677,7 +677,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * One user's trail-car records, via SelectEntity and an empty EndEntity.
      */
     @Override
-    public <T> void GetTrailCarList(Context context, String pageIndex, String pageSize, String UserNum, PostCallBack<T> callback) {
+    public <T> void GetTrailCarList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> callback) {
         String url = getMethodUrl("GetTrailCarList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -691,7 +691,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             if (!isEmpty(pageSize)) {
                 paramentBuilder.addParams("pageSize", pageSize);
             }
-            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + UserNum + "\"}");
+            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + userNum + "\"}");
             paramentBuilder.addParams("EndEntity", "{}");
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }
@@ -701,7 +701,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * This search has a ModelInfo filter but only the CreateTime pair, with no second time field.
      */
     @Override
-    public <T> void GetTrailCarList(Context context, String Address, String MoreInfo, String ModelInfo, String CreateTime1, String CreateTime2, PostCallBack<T> callback) {
+    public <T> void GetTrailCarList(Context context, String address, String moreInfo, String modelInfo, String createTime1, String createTime2, PostCallBack<T> callback) {
         String url = getMethodUrl("GetTrailCarList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -713,24 +713,24 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             paramentBuilder.addParams("pageIndex", "1");
 
             Parament SelectEntity = newParament(url);
-            if (!isEmpty(Address)) {
-                SelectEntity.add("Address", Address);
+            if (!isEmpty(address)) {
+                SelectEntity.add("Address", address);
             }
-            if (!isEmpty(MoreInfo)) {
-                SelectEntity.add("MoreInfo", MoreInfo);
+            if (!isEmpty(moreInfo)) {
+                SelectEntity.add("MoreInfo", moreInfo);
             }
-            if (!isEmpty(ModelInfo)) {
-                SelectEntity.add("ModelInfo", ModelInfo);
+            if (!isEmpty(modelInfo)) {
+                SelectEntity.add("ModelInfo", modelInfo);
             }
-            // CreateTime1 goes to SelectEntity and CreateTime2 to EndEntity under the same key.
-            if (!isEmpty(CreateTime1)) {
-                SelectEntity.add("CreateTime", CreateTime1);
+            // createTime1 goes to SelectEntity and createTime2 to EndEntity under the same key.
+            if (!isEmpty(createTime1)) {
+                SelectEntity.add("CreateTime", createTime1);
             }
             paramentBuilder.addParams("SelectEntity", SelectEntity.toJson());
 
             Parament EndEntity = newParament(url);
-            if (!isEmpty(CreateTime2)) {
-                EndEntity.add("CreateTime", CreateTime2);
+            if (!isEmpty(createTime2)) {
+                EndEntity.add("CreateTime", createTime2);
             }
             paramentBuilder.addParams("EndEntity", EndEntity.toJson());
             mControl.postFormBuilder(context, paramentBuilder, callback);
@@ -814,7 +814,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * One user's parts records, via SelectEntity and an empty EndEntity.
      */
     @Override
-    public <T> void GetPartsInfoList(Context context, String pageIndex, String pageSize, String UserNum, PostCallBack<T> callback) {
+    public <T> void GetPartsInfoList(Context context, String pageIndex, String pageSize, String userNum, PostCallBack<T> callback) {
         String url = getMethodUrl("GetPartsInfoList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -828,7 +828,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             if (!isEmpty(pageSize)) {
                 paramentBuilder.addParams("pageSize", pageSize);
             }
-            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + UserNum + "\"}");
+            paramentBuilder.addParams("SelectEntity", "{\"UserNum\":\"" + userNum + "\"}");
             paramentBuilder.addParams("EndEntity", "{}");
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }
@@ -838,7 +838,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * This search has a ModelInfo filter and only the CreateTime pair, like the trail-car search.
      */
     @Override
-    public <T> void GetPartsInfoList(Context context, String Address, String MoreInfo, String ModelInfo, String CreateTime1, String CreateTime2, PostCallBack<T> callback) {
+    public <T> void GetPartsInfoList(Context context, String address, String moreInfo, String modelInfo, String createTime1, String createTime2, PostCallBack<T> callback) {
         String url = getMethodUrl("GetPartsInfoList");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -850,24 +850,24 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
             paramentBuilder.addParams("pageIndex", "1");
 
             Parament SelectEntity = newParament(url);
-            if (!isEmpty(Address)) {
-                SelectEntity.add("Address", Address);
+            if (!isEmpty(address)) {
+                SelectEntity.add("Address", address);
             }
-            if (!isEmpty(MoreInfo)) {
-                SelectEntity.add("MoreInfo", MoreInfo);
+            if (!isEmpty(moreInfo)) {
+                SelectEntity.add("MoreInfo", moreInfo);
             }
-            if (!isEmpty(ModelInfo)) {
-                SelectEntity.add("ModelInfo", ModelInfo);
+            if (!isEmpty(modelInfo)) {
+                SelectEntity.add("ModelInfo", modelInfo);
             }
-            // CreateTime1 goes to SelectEntity and CreateTime2 to EndEntity under the same key.
-            if (!isEmpty(CreateTime1)) {
-                SelectEntity.add("CreateTime", CreateTime1);
+            // createTime1 goes to SelectEntity and createTime2 to EndEntity under the same key.
+            if (!isEmpty(createTime1)) {
+                SelectEntity.add("CreateTime", createTime1);
             }
             paramentBuilder.addParams("SelectEntity", SelectEntity.toJson());
 
             Parament EndEntity = newParament(url);
-            if (!isEmpty(CreateTime2)) {
-                EndEntity.add("CreateTime", CreateTime2);
+            if (!isEmpty(createTime2)) {
+                EndEntity.add("CreateTime", createTime2);
             }
             paramentBuilder.addParams("EndEntity", EndEntity.toJson());
             mControl.postFormBuilder(context, paramentBuilder, callback);
@@ -914,7 +914,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * LookOver methods differ only in the endpoint name.
      */
     @Override
-    public <T> void LookOverNeedMachine(Context context, String Num, String nType, PostCallBack<T> callback) {
+    public <T> void LookOverNeedMachine(Context context, String num, String nType, PostCallBack<T> callback) {
         String url = getMethodUrl("LookOverNeedMachine");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -922,10 +922,10 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
                     .User(new InputEntity.User(AppConfig.getRsaPhone(), AppConfig.getRsaToken(), AppConfig.getRsaType()))
                     .build();
             paramentBuilder.addHeader("inputEntity", inputEntity.toJson());
-            // Writes nType and Num to the debug log before the form fields are added. Only this
+            // Writes nType and num to the debug log before the form fields are added. Only this
             // LookOver method does so.
-            DMLog.d(nType + "------" + Num);
-            paramentBuilder.addParams("Entity", "{\"Num\":\"" + Num + "\"}");
+            DMLog.d(nType + "------" + num);
+            paramentBuilder.addParams("Entity", "{\"Num\":\"" + num + "\"}");
             paramentBuilder.addParams("nType", nType);
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }
@@ -936,7 +936,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * unchecked.
      */
     @Override
-    public <T> void LookOverLetMachine(Context context, String Num, String nType, PostCallBack<T> callback) {
+    public <T> void LookOverLetMachine(Context context, String num, String nType, PostCallBack<T> callback) {
         String url = getMethodUrl("LookOverLetMachine");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -944,7 +944,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
                     .User(new InputEntity.User(AppConfig.getRsaPhone(), AppConfig.getRsaToken(), AppConfig.getRsaType()))
                     .build();
             paramentBuilder.addHeader("inputEntity", inputEntity.toJson());
-            paramentBuilder.addParams("Entity", "{\"Num\":\"" + Num + "\"}");
+            paramentBuilder.addParams("Entity", "{\"Num\":\"" + num + "\"}");
             paramentBuilder.addParams("nType", nType);
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }
@@ -954,7 +954,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * Same request against the InformationHome endpoint.
      */
     @Override
-    public <T> void LookOverInformationHome(Context context, String Num, String nType, PostCallBack<T> callback) {
+    public <T> void LookOverInformationHome(Context context, String num, String nType, PostCallBack<T> callback) {
         String url = getMethodUrl("LookOverInformationHome");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -962,7 +962,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
                     .User(new InputEntity.User(AppConfig.getRsaPhone(), AppConfig.getRsaToken(), AppConfig.getRsaType()))
                     .build();
             paramentBuilder.addHeader("inputEntity", inputEntity.toJson());
-            paramentBuilder.addParams("Entity", "{\"Num\":\"" + Num + "\"}");
+            paramentBuilder.addParams("Entity", "{\"Num\":\"" + num + "\"}");
             paramentBuilder.addParams("nType", nType);
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }
@@ -972,7 +972,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * Same request against the TransferEquipment endpoint.
      */
     @Override
-    public <T> void LookOverTransferEquipment(Context context, String Num, String nType, PostCallBack<T> callback) {
+    public <T> void LookOverTransferEquipment(Context context, String num, String nType, PostCallBack<T> callback) {
         String url = getMethodUrl("LookOverTransferEquipment");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -980,7 +980,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
                     .User(new InputEntity.User(AppConfig.getRsaPhone(), AppConfig.getRsaToken(), AppConfig.getRsaType()))
                     .build();
             paramentBuilder.addHeader("inputEntity", inputEntity.toJson());
-            paramentBuilder.addParams("Entity", "{\"Num\":\"" + Num + "\"}");
+            paramentBuilder.addParams("Entity", "{\"Num\":\"" + num + "\"}");
             paramentBuilder.addParams("nType", nType);
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }
@@ -990,7 +990,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * Same request against the TrailCar endpoint.
      */
     @Override
-    public <T> void LookOverTrailCar(Context context, String Num, String nType, PostCallBack<T> callback) {
+    public <T> void LookOverTrailCar(Context context, String num, String nType, PostCallBack<T> callback) {
         String url = getMethodUrl("LookOverTrailCar");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -998,7 +998,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
                     .User(new InputEntity.User(AppConfig.getRsaPhone(), AppConfig.getRsaToken(), AppConfig.getRsaType()))
                     .build();
             paramentBuilder.addHeader("inputEntity", inputEntity.toJson());
-            paramentBuilder.addParams("Entity", "{\"Num\":\"" + Num + "\"}");
+            paramentBuilder.addParams("Entity", "{\"Num\":\"" + num + "\"}");
             paramentBuilder.addParams("nType", nType);
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }
@@ -1008,7 +1008,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
      * Same request against the PartsInfo endpoint.
      */
     @Override
-    public <T> void LookOverPartsInfo(Context context, String Num, String nType, PostCallBack<T> callback) {
+    public <T> void LookOverPartsInfo(Context context, String num, String nType, PostCallBack<T> callback) {
         String url = getMethodUrl("LookOverPartsInfo");
         if (validateNetwork(context, callback) && validateLogin(context, callback)) {
             PostFormBuilder paramentBuilder = postFormBuilder(url);
@@ -1016,7 +1016,7 @@ class InformationPublishImpl extends UrlConfigImpl implements InformationPublish
                     .User(new InputEntity.User(AppConfig.getRsaPhone(), AppConfig.getRsaToken(), AppConfig.getRsaType()))
                     .build();
             paramentBuilder.addHeader("inputEntity", inputEntity.toJson());
-            paramentBuilder.addParams("Entity", "{\"Num\":\"" + Num + "\"}");
+            paramentBuilder.addParams("Entity", "{\"Num\":\"" + num + "\"}");
             paramentBuilder.addParams("nType", nType);
             mControl.postFormBuilder(context, paramentBuilder, callback);
         }

@@ -15,40 +15,40 @@ public interface LifeCircleControl {
 
     <T> void CheckLifeCircleMessage(Context context, PostCallBack<T> callBack);
 
-    <T> void addLifeLabel(Context context, String userNo, PostCallBack<T> callBack);
+    <T> void addLifeLabel(Context context, String label, PostCallBack<T> callBack);
 
-    <T> void searchGetLifeLabel(Context context, String labName, String pageIndex, String pageSize, PostCallBack<T> callBack);
+    <T> void searchGetLifeLabel(Context context, String key, String pageIndex, String pageSize, PostCallBack<T> callBack);
 
     <T> void getLifeLabel(Context context, PostCallBack<T> callBack);
 
     <T> void CheckLifeCircleMessageCount(Context context, PostCallBack<T> callBack);
 
-    <T> void DelLifeCircle(Context context, String lciID, PostCallBack<T> callBack);
+    <T> void DelLifeCircle(Context context, String lcNum, PostCallBack<T> callBack);
 
     <T> void GetLifeCircleByUserNum(Context context, String pageIndex, String pageSize, String userNo, PostCallBack<T> callBack);
 
-    <T> void GetLifeCircleById(Context context, String lciID, String account, PostCallBack<T> callBack);
+    <T> void GetLifeCircleById(Context context, String id, String lifeCircleType, PostCallBack<T> callBack);
 
-    <T> void CancelLifeCircleLike(Context context, String lciID, String time, PostCallBack<T> callBack);
+    <T> void CancelLifeCircleLike(Context context, String lcNum, String lcnType, PostCallBack<T> callBack);
 
-    <T> void ToLifeCircleLike(Context context, String lciID, String account, String time, String pageIndex, String pageSize, String clRead, String status, PostCallBack<T> callBack);
+    <T> void ToLifeCircleLike(Context context, String lcNum, String lccNum, String userNum, String commentType, String lifeCircleTitle, String imgUrl, String lcnType, PostCallBack<T> callBack);
 
-    <T> void ToLifeCircleComment(Context context, String lciID, String vAccount, String vDescribe, String time, String pageIndex, String pageSize, String clAccount, PostCallBack<T> callBack);
+    <T> void ToLifeCircleComment(Context context, String lcNum, String content, String userId, String commentType, String title, String imgUrl, String lcnType, PostCallBack<T> callBack);
 
-    <T> void ReplyLifeCircleComment(Context context, String lciID, String lcdID, String account, String vDescribe, String time, String pageIndex, String pageSize, String lcrID, PostCallBack<T> callBack);
+    <T> void ReplyLifeCircleComment(Context context, String lcNum, String lccNum, String content, String userId, String commentType, String title, String imgUrl, String lcnType, PostCallBack<T> callBack);
 
-    <T> void ToLifeCircleInform(Context context, String lciID, String clAccount, String lirReason, String account, String lceSendTime, PostCallBack<T> callBack);
+    <T> void ToLifeCircleInform(Context context, String lcNum, String lccNum, String lifeCircleTitle, String informType, String remark, PostCallBack<T> callBack);
 
-    <T> void ToLifeCircleCollect(Context context, String lciID, String time, String cmclAccountID, PostCallBack<T> callBack);
+    <T> void ToLifeCircleCollect(Context context, String lcNum, String lifeCircleTitle, String lcnType, PostCallBack<T> callBack);
 
-    <T> void CancelCollection(Context context, String cmclID, String cmclAccountID, PostCallBack<T> callBack);
+    <T> void CancelCollection(Context context, String lcNum, String lcnType, PostCallBack<T> callBack);
 
-    <T> void MyGetLifeCircleList(Context context, String pageIndex, String pageSize, String clAccount, PostCallBack<T> callBack);
+    <T> void MyGetLifeCircleList(Context context, String nType, String pageIndex, String pageSize, PostCallBack<T> callBack);
 
 
-    <T> void GetLifeCircleList(Context context, String pageIndex, String pageSize, String vid, PostCallBack<T> callBack);
+    <T> void GetLifeCircleList(Context context, String nType, String pageIndex, String pageSize, PostCallBack<T> callBack);
 
-    <T> void AddFriendNotes(Context context, String simgTitle, String sImgUrl, String nType, PostCallBack<T> callBack);
+    <T> void AddFriendNotes(Context context, String friendAccount, String friendNickname, String notes, PostCallBack<T> callBack);
 
     <T> void AddViewpager(Context context, HttpParams params, PostCallBack<T> callBack);
 
@@ -56,7 +56,7 @@ public interface LifeCircleControl {
 
     <T> void DelViewpager(Context context, HttpParams params, PostCallBack<T> callBack);
 
-    <T> void GetViewpagers(Context context, String simgID, PostCallBack<T> callBack);
+    <T> void GetViewpagers(Context context, String nType, PostCallBack<T> callBack);
 
     <T> void GetViewpagerList(Context context, HttpParams params, PostCallBack<T> callBack);
 

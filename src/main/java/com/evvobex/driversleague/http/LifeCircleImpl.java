@@ -116,8 +116,8 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
     }
 
     @Override
-    public <T> void ToLifeCircleComment(Context mContext, String lcNum, String content, String userId, String CommentType,
-                                        String title, String imgUrl, String lcntype, PostCallBack<T> mBack) {
+    public <T> void ToLifeCircleComment(Context mContext, String lcNum, String content, String userId, String commentType,
+                                        String title, String imgUrl, String lcnType, PostCallBack<T> mBack) {
         String url = getMethodUrl("ToLifeCircleComment");
         /*
          *   验证网络，以及登录
@@ -130,22 +130,22 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
         mPostForm.addHeader("inputEntity", InputEntity.builder().User(new InputEntity.User(AppConfig.getRsaPhone(), AppConfig.getRsaToken(),
                 AppConfig.getRsaType())).build().toJson());
 
-        // The keys differ from the parameter names: userId is sent as userNum, CommentType as
-        // contentType, title as lifeCircleTitle and lcntype as LCNType. These fields are added
+        // The keys differ from the parameter names: userId is sent as userNum, commentType as
+        // contentType, title as lifeCircleTitle and lcnType as LCNType. These fields are added
         // without an emptiness check.
         mPostForm.addParams("LCNum", lcNum);
         mPostForm.addParams("content", content);
         mPostForm.addParams("userNum", userId);
-        mPostForm.addParams("contentType", CommentType);
+        mPostForm.addParams("contentType", commentType);
         mPostForm.addParams("lifeCircleTitle", title);
         mPostForm.addParams("imgUrl", imgUrl);
-        mPostForm.addParams("LCNType", lcntype);
+        mPostForm.addParams("LCNType", lcnType);
 
         mControl.postFormBuilder(mContext, mPostForm, mBack);
     }
 
     @Override
-    public <T> void ReplyLifeCircleComment(Context mContext, String lcNum, String lccNum, String content, String userId, String CommentType,
+    public <T> void ReplyLifeCircleComment(Context mContext, String lcNum, String lccNum, String content, String userId, String commentType,
                                            String title, String imgUrl, String lcnType, PostCallBack<T> mBack) {
         String url = getMethodUrl("ReplyLifeCircleComment");
         /*
@@ -165,7 +165,7 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
         mPostForm.addParams("LCCNum", lccNum);
         mPostForm.addParams("content", content);
         mPostForm.addParams("userNum", userId);
-        mPostForm.addParams("contentType", CommentType);
+        mPostForm.addParams("contentType", commentType);
         mPostForm.addParams("lifeCircleTitle", title);
         mPostForm.addParams("imgUrl", imgUrl);
         mPostForm.addParams("LCNType", lcnType);
@@ -174,7 +174,7 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
     }
 
     @Override
-    public <T> void ToLifeCircleCollect(Context mContext, String lcNum, String lifeCircleTitle, String entity, PostCallBack<T> mBack) {
+    public <T> void ToLifeCircleCollect(Context mContext, String lcNum, String lifeCircleTitle, String lcnType, PostCallBack<T> mBack) {
         String url = getMethodUrl("ToLifeCircleCollect");
         /*
          *   验证网络，以及登录
@@ -188,17 +188,17 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
                 AppConfig.getRsaType())).build().toJson());
 
         // Null or empty arguments are left out of the form entirely rather than sent blank. The
-        // title goes under LCTitle here, not lifeCircleTitle, and entity fills LCNType.
+        // title goes under LCTitle here, not lifeCircleTitle, and lcnType fills LCNType.
         if (!StringUtils.isEmpty(lcNum)) mPostForm.addParams("LCNum", lcNum);
         if (!StringUtils.isEmpty(lifeCircleTitle)) mPostForm.addParams("LCTitle", lifeCircleTitle);
-        if (!StringUtils.isEmpty(entity)) mPostForm.addParams("LCNType", entity);
+        if (!StringUtils.isEmpty(lcnType)) mPostForm.addParams("LCNType", lcnType);
 
         mControl.postFormBuilder(mContext, mPostForm, mBack);
     }
 
     @Override
-    public <T> void ToLifeCircleLike(Context mContext, String LCNum, String LCCNum, String userNum,
-                                     String CommentType, String lifeCircleTitle, String imgUrl, String lcntype, PostCallBack<T> mBack) {
+    public <T> void ToLifeCircleLike(Context mContext, String lcNum, String lccNum, String userNum,
+                                     String commentType, String lifeCircleTitle, String imgUrl, String lcnType, PostCallBack<T> mBack) {
         String url = getMethodUrl("ToLifeCircleLike");
         /*
          *   验证网络，以及登录
@@ -213,19 +213,19 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
 
         // Every field here is optional. With all arguments empty, only the inputEntity header is
         // sent.
-        if (!StringUtils.isEmpty(LCNum)) mPostForm.addParams("LCNum", LCNum);
-        if (!StringUtils.isEmpty(LCCNum)) mPostForm.addParams("LCCNum", LCCNum);
+        if (!StringUtils.isEmpty(lcNum)) mPostForm.addParams("LCNum", lcNum);
+        if (!StringUtils.isEmpty(lccNum)) mPostForm.addParams("LCCNum", lccNum);
         if (!StringUtils.isEmpty(userNum)) mPostForm.addParams("userNum", userNum);
-        if (!StringUtils.isEmpty(CommentType)) mPostForm.addParams("contentType", CommentType);
+        if (!StringUtils.isEmpty(commentType)) mPostForm.addParams("contentType", commentType);
         if (!StringUtils.isEmpty(lifeCircleTitle)) mPostForm.addParams("lifeCircleTitle", lifeCircleTitle);
         if (!StringUtils.isEmpty(imgUrl)) mPostForm.addParams("imgUrl", imgUrl);
-        if (!StringUtils.isEmpty(lcntype)) mPostForm.addParams("LCNType", lcntype);
+        if (!StringUtils.isEmpty(lcnType)) mPostForm.addParams("LCNType", lcnType);
 
         mControl.postFormBuilder(mContext, mPostForm, mBack);
     }
 
     @Override
-    public <T> void ToLifeCircleInform(Context mContext, String LCNum, String LCCNum, String lifeCircleTitle, String informType, String remark, PostCallBack<T> mBack) {
+    public <T> void ToLifeCircleInform(Context mContext, String lcNum, String lccNum, String lifeCircleTitle, String informType, String remark, PostCallBack<T> mBack) {
         String url = getMethodUrl("ToLifeCircleInform");
         /*
          *   验证网络，以及登录
@@ -240,8 +240,8 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
 
         // As in ToLifeCircleCollect, the title key is LCTitle, and each field is dropped when its
         // argument is null or empty.
-        if (!StringUtils.isEmpty(LCNum)) mPostForm.addParams("LCNum", LCNum);
-        if (!StringUtils.isEmpty(LCCNum)) mPostForm.addParams("LCCNum", LCCNum);
+        if (!StringUtils.isEmpty(lcNum)) mPostForm.addParams("LCNum", lcNum);
+        if (!StringUtils.isEmpty(lccNum)) mPostForm.addParams("LCCNum", lccNum);
         if (!StringUtils.isEmpty(lifeCircleTitle)) mPostForm.addParams("LCTitle", lifeCircleTitle);
         if (!StringUtils.isEmpty(informType)) mPostForm.addParams("informType", informType);
         if (!StringUtils.isEmpty(remark)) mPostForm.addParams("remark", remark);
@@ -250,7 +250,7 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
     }
 
     @Override
-    public <T> void MyGetLifeCircleList(Context mContext, String ntype, String pageIndex, String pagesize, PostCallBack<T> mBack) {
+    public <T> void MyGetLifeCircleList(Context mContext, String nType, String pageIndex, String pageSize, PostCallBack<T> mBack) {
         String url = getMethodUrl("MyGetLifeCircleList");
         /*
          *   验证网络，以及登录
@@ -265,9 +265,9 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
 
         // This call uses the key "Ntype", with a capital N and lower-case t, unlike "nType" in
         // GetLifeCircleList. Its paging key is "pageSize".
-        if (!StringUtils.isEmpty(ntype)) mPostForm.addParams("Ntype", ntype);
+        if (!StringUtils.isEmpty(nType)) mPostForm.addParams("Ntype", nType);
         if (!StringUtils.isEmpty(pageIndex)) mPostForm.addParams("pageIndex", pageIndex);
-        if (!StringUtils.isEmpty(pagesize)) mPostForm.addParams("pageSize", pagesize);
+        if (!StringUtils.isEmpty(pageSize)) mPostForm.addParams("pageSize", pageSize);
 
         mControl.postFormBuilder(mContext, mPostForm, mBack);
     }
@@ -377,7 +377,7 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
     }
 
     @Override
-    public <T> void DelLifeCircle(Context mContext, String lcnum, PostCallBack<T> mBack) {
+    public <T> void DelLifeCircle(Context mContext, String lcNum, PostCallBack<T> mBack) {
         String url = getMethodUrl("DelLifeCircle");
         /*
          *   验证网络，以及登录
@@ -390,8 +390,8 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
         mPostForm.addHeader("inputEntity", InputEntity.builder().User(new InputEntity.User(AppConfig.getRsaPhone(), AppConfig.getRsaToken(),
                 AppConfig.getRsaType())).build().toJson());
 
-        // Entity is assembled by string concatenation: an lcnum of 42 becomes {"num":"42"}.
-        mPostForm.addParams("Entity", "{\"num\":\"" + lcnum + "\"}");
+        // Entity is assembled by string concatenation: an lcNum of 42 becomes {"num":"42"}.
+        mPostForm.addParams("Entity", "{\"num\":\"" + lcNum + "\"}");
 
         mControl.postFormBuilder(mContext, mPostForm, mBack);
 
@@ -466,7 +466,7 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
     }
 
     @Override
-    public <T> void CancelLifeCircleLike(Context mContext, String lcnum, String lcntype, PostCallBack<T> mBack) {
+    public <T> void CancelLifeCircleLike(Context mContext, String lcNum, String lcnType, PostCallBack<T> mBack) {
 
         String url = getMethodUrl("CancelLifeCircleLike");
         /*
@@ -482,15 +482,15 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
 
         // Only LCNum and LCNType are sent, each dropped when empty. There is no LCCNum, unlike
         // ToLifeCircleLike.
-        if (!StringUtils.isEmpty(lcnum)) mPostForm.addParams("LCNum", lcnum);
-        if (!StringUtils.isEmpty(lcntype)) mPostForm.addParams("LCNType", lcntype);
+        if (!StringUtils.isEmpty(lcNum)) mPostForm.addParams("LCNum", lcNum);
+        if (!StringUtils.isEmpty(lcnType)) mPostForm.addParams("LCNType", lcnType);
 
 
         mControl.postFormBuilder(mContext, mPostForm, mBack);
     }
 
     @Override
-    public <T> void CancelCollection(Context mContext, String lcnum, String lcntype, PostCallBack<T> mBack) {
+    public <T> void CancelCollection(Context mContext, String lcNum, String lcnType, PostCallBack<T> mBack) {
         String url = getMethodUrl("CancelCollection");
         /*
          *   验证网络，以及登录
@@ -503,8 +503,8 @@ class LifeCircleImpl extends UrlConfigImpl implements LifeCircleControl {
         mPostForm.addHeader("inputEntity", InputEntity.builder().User(new InputEntity.User(AppConfig.getRsaPhone(), AppConfig.getRsaToken(),
                 AppConfig.getRsaType())).build().toJson());
 
-        if (!StringUtils.isEmpty(lcnum)) mPostForm.addParams("LCNum", lcnum);
-        if (!StringUtils.isEmpty(lcntype)) mPostForm.addParams("LCNType", lcntype);
+        if (!StringUtils.isEmpty(lcNum)) mPostForm.addParams("LCNum", lcNum);
+        if (!StringUtils.isEmpty(lcnType)) mPostForm.addParams("LCNType", lcnType);
 
         mControl.postFormBuilder(mContext, mPostForm, mBack);
     }

@@ -31,11 +31,11 @@ public interface OtherControl {
     /**
      * 同步-阿里OSS认证 校验是否允许上传
      *
-     * @param name     文件名
+     * @param fileName 文件名
      */
-    JsonResult<OssCheckResult> aliOSSUploadCheck(String name, String type, String fileSize);
+    JsonResult<OssCheckResult> aliOSSUploadCheck(String requestId, String fileName, String type);
 
-    <T> void getIMArchive(Context mContext, String from, String to, String limit, String offset, String types, String sort, PostCallBack<T> mPostCallBack);
+    <T> void getIMArchive(Context mContext, String pageIndex, String pageSize, String types, String from, String to, String sort, PostCallBack<T> mPostCallBack);
 
     <T> void aXBBinding(Context mContext, String phoneA, String phoneX, PostCallBack<T> mPostCallBack);
 

@@ -84,7 +84,7 @@ class OtherImpl extends UrlConfigImpl implements OtherControl {
     /**
      * Content check of a file already put to OSS. The only caller, OssSync, passes the OSS request
      * id of the upload, the object key and "IMAGE" or "VIDEO", so the parameters are named for
-     * those rather than for the interface's (name, type, fileSize).
+     * those.
      */
     @Override
     public JsonResult<OssCheckResult> aliOSSUploadCheck(String requestId, String fileName, String type) {
@@ -100,8 +100,7 @@ class OtherImpl extends UrlConfigImpl implements OtherControl {
     /**
      * Chat history, newest page first. The only caller, IMMessageActivity, passes the page number
      * first and the two bare JIDs in the fourth and fifth place, so the parameters are named for
-     * what it passes rather than for the interface's (from, to, limit, offset, types, sort). Empty
-     * values are left out of the form.
+     * what it passes. Empty values are left out of the form.
      */
     @Override
     public <T> void getIMArchive(Context context, String pageIndex, String pageSize, String types, String from, String to, String sort, PostCallBack<T> callBack) {

@@ -27,7 +27,7 @@ import com.evvobex.driversleague.model.ScanInfoBean;
 
 /**
  * Every call returns void and hands its result to the PostCallBack passed last. T is fixed by the
- * caller's callback. withdrawal is overloaded, and only one form takes userPhone.
+ * caller's callback. withdrawal is overloaded, and only one form takes payPassWord.
  */
 public interface UserControl {
 
@@ -58,7 +58,7 @@ public interface UserControl {
     /**
      * 首次启动或取单确定
      */
-    <T> void FirstLaunchOrTakeOrderConfirmation(Context context, String orderId, PostCallBack<T> callBack);
+    <T> void FirstLaunchOrTakeOrderConfirmation(Context context, String type, PostCallBack<T> callBack);
 
 
     /**
@@ -190,7 +190,7 @@ public interface UserControl {
      */
     <T> void acceptOrderOff(Context context, ReceiveOrderBean receiveOrderBean, PostCallBack<T> callBack);
 
-    <T> void pushMessage(Context context, String title, String content, String entity, PostCallBack<T> callBack);
+    <T> void pushMessage(Context context, String userNum, String userMsg, String userPhone, PostCallBack<T> callBack);
 
 
     /**
@@ -219,11 +219,11 @@ public interface UserControl {
      */
     <T> void feedback(Context context, String entity, PostCallBack<T> callBack);
 
-    <T> void updatePhone(Context context, String orgPassword, String mobile, PostCallBack<T> callBack);
+    <T> void updatePhone(Context context, String oldPhone, String oldCode, PostCallBack<T> callBack);
 
-    <T> void paymentPassword(Context context, String orgPassword, String mobile, PostCallBack<T> callBack);
+    <T> void paymentPassword(Context context, String oldPassWord, String newPassWord, PostCallBack<T> callBack);
 
-    <T> void backPaymentPassword(Context context, String orgPassword, String mobile, PostCallBack<T> callBack);
+    <T> void backPaymentPassword(Context context, String code, String newPassWord, PostCallBack<T> callBack);
 
     /**
      * 获取钱包信息
@@ -243,7 +243,7 @@ public interface UserControl {
     /**
      * 获取日报表信息
      */
-    <T> void GetOrderReportList(Context context, String startDate, String endDate, PostCallBack<T> callBack);
+    <T> void GetOrderReportList(Context context, String pageIndex, String pageSize, PostCallBack<T> callBack);
 
     /**
      * 更新日报表信息
@@ -263,12 +263,12 @@ public interface UserControl {
     <T> void getEmergencyUserInfo(Context context, String entity, PostCallBack<T> callBack);
 
 
-    <T> void emergencyCallingUser(Context context, String SLFOrderRelationId, String Msg, PostCallBack<T> callBack);
+    <T> void emergencyCallingUser(Context context, String phone, String type, PostCallBack<T> callBack);
 
     /**
      * 切换身份
      */
     <T> void replaceIdentity(Context context, PostCallBack<T> callBack);
 
-    <T> void withdrawal(Context context, WithdrawalInfo info, String userPhone, PostCallBack<T> callBack);
+    <T> void withdrawal(Context context, WithdrawalInfo info, String payPassWord, PostCallBack<T> callBack);
 }
