@@ -194,7 +194,7 @@ public class LCHistoryFragment extends KeyboardFragment {
                         break;
                     case R.id.enItemGoodTextView:
                         LifecirclesBean lifecircles1a = mMoreAdapter.getItem(position);
-                        boolean isCollect1 = false;
+                        boolean isLike = false;
                         if (lifecircles1a.getUserLifeCircleLikeList() != null) {
                             String userNum = AppConfig.getUserNum();
                             // Whether the current user has liked the post is decided by finding
@@ -203,12 +203,12 @@ public class LCHistoryFragment extends KeyboardFragment {
                             for (UserLifeCircleLikeListBean bean : lifecircles1a.getUserLifeCircleLikeList()) {
                                 if (bean != null && bean.getUserNum() != null) {
                                     if (bean.getUserNum().equals(userNum)) {
-                                        isCollect1 = true;
+                                        isLike = true;
                                     }
                                 }
                             }
                         }
-                        changeLifeCircleLike(isCollect1, position, lifecircles1a.getLifecircleModel());
+                        changeLifeCircleLike(isLike, position, lifecircles1a.getLifecircleModel());
 
                         break;
                     case R.id.enItemMsgTextView:
@@ -283,39 +283,39 @@ public class LCHistoryFragment extends KeyboardFragment {
         keyboardLinearLayout.setVisibility(View.GONE);
         messageBottomLinearLayout.setVisibility(View.GONE);
         //将数据分页
-        List<List<String>> psages = new ArrayList<>();
+        List<List<String>> pages = new ArrayList<>();
         List<String> counts = new ArrayList<>();
-        List<String> psage = null;
+        List<String> page = null;
 
         // Each page holds 20 emoji followed by a "delete" cell, and each finished page adds one
         // dot to counts. For 45 emoji, pages start at i = 0, 20 and 40. The first two pages are
         // closed inside the loop with 20 emoji plus "delete". The last page is closed below.
         for (int i = 0; i < emojiArray.length; i++) {
             if (i % 20 == 0) {
-                if (psage != null) {
-                    psage.add("delete");
+                if (page != null) {
+                    page.add("delete");
                     counts.add("Frist");
-                    psages.add(psage);
+                    pages.add(page);
                 }
-                psage = new ArrayList<>();
-                psage.add(emojiArray[i]);
+                page = new ArrayList<>();
+                page.add(emojiArray[i]);
             } else {
-                psage.add(emojiArray[i]);
+                page.add(emojiArray[i]);
             }
         }
 
         //添加完毕后，进行最后的占位
-        int outPageNmb = 20 - psage.size();
+        int outPageNmb = 20 - page.size();
         if (outPageNmb > 0) {
             for (int j = 0; j < outPageNmb; j++) {
-                psage.add("");
+                page.add("");
             }
         }
         counts.add("Frist");
-        psage.add("delete");
-        psages.add(psage);
+        page.add("delete");
+        pages.add(page);
 
-        mIMPagerAdapter = new IMPagerAdapter(mContext, psages);
+        mIMPagerAdapter = new IMPagerAdapter(mContext, pages);
         keyboardViewPager.setAdapter(mIMPagerAdapter);
         keyboardViewPager.setOffscreenPageLimit(0);
         mIMPagerAdapter.setOnItemClick(new IMPagerAdapter.OnItemClick() {
@@ -445,13 +445,13 @@ public class LCHistoryFragment extends KeyboardFragment {
     /**
      * 点赞取消点赞
      */
-    private void changeLifeCircleLike(boolean isCollect1, int position, LifecircleModelBean lifecircleModel) {
+    private void changeLifeCircleLike(boolean isLike, int position, LifecircleModelBean lifecircleModel) {
         show();
-        if (isCollect1) {//取消点赞
-            String LCNType1 = lifecircleModel.getUserNum().equals("admin") ? "1" : "0";
+        if (isLike) {//取消点赞
+            String LCNType = lifecircleModel.getUserNum().equals("admin") ? "1" : "0";
 
             HttpManager.getLifeCircleControl()
-                    .CancelLifeCircleLike(mContext, lifecircleModel.getNum(), LCNType1, new PostCallBack<String>() {
+                    .CancelLifeCircleLike(mContext, lifecircleModel.getNum(), LCNType, new PostCallBack<String>() {
                         @Override
                         public void onSuccess(JsonResult<String> result) {
 
@@ -508,9 +508,9 @@ public class LCHistoryFragment extends KeyboardFragment {
     private void changeLifeCircleCollect(boolean isCollect, int position, LifecircleModelBean lifecircleModel) {
         show();
         if (isCollect) {//取消收藏
-            String LCNType1 = lifecircleModel.getUserNum().equals("admin") ? "1" : "0";
+            String LCNType = lifecircleModel.getUserNum().equals("admin") ? "1" : "0";
             HttpManager.getLifeCircleControl()
-                    .CancelCollection(mContext, lifecircleModel.getNum(), LCNType1, new PostCallBack<String>() {
+                    .CancelCollection(mContext, lifecircleModel.getNum(), LCNType, new PostCallBack<String>() {
                         @Override
                         public void onSuccess(JsonResult<String> result) {
 

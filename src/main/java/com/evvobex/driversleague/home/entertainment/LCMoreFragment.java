@@ -521,9 +521,9 @@ public class LCMoreFragment extends KeyboardFragment {
     private void changeLifeCircleLike(boolean isLike, int position, LifecircleModelBean lifecircleModel) {
         show();
         if (isLike) {
-            String LCNType = "" + lifecircleModel.getUserNum();
-            String T = "admin".equals(LCNType) ? "1" : "0";
-            HttpManager.getLifeCircleControl().CancelLifeCircleLike(mContext, lifecircleModel.getNum(), T, new PostCallBack<String>() {
+            String userNum = "" + lifecircleModel.getUserNum();
+            String LCNType = "admin".equals(userNum) ? "1" : "0";
+            HttpManager.getLifeCircleControl().CancelLifeCircleLike(mContext, lifecircleModel.getNum(), LCNType, new PostCallBack<String>() {
                 @Override
                 public void onSuccess(JsonResult<String> result) {
                     getLifeCircleById(position, lifecircleModel);
@@ -572,9 +572,9 @@ public class LCMoreFragment extends KeyboardFragment {
     private void changeLifeCircleCollect(boolean isCollect, int position, LifecircleModelBean lifecircleModel) {
         show();
         if (isCollect) {
-            String LCNType = "" + lifecircleModel.getUserNum();
-            String T = "admin".equals(LCNType) ? "1" : "0";
-            HttpManager.getLifeCircleControl().CancelCollection(mContext, lifecircleModel.getNum(), T, new PostCallBack<String>() {
+            String userNum = "" + lifecircleModel.getUserNum();
+            String LCNType = "admin".equals(userNum) ? "1" : "0";
+            HttpManager.getLifeCircleControl().CancelCollection(mContext, lifecircleModel.getNum(), LCNType, new PostCallBack<String>() {
                 @Override
                 public void onSuccess(JsonResult<String> result) {
                     getLifeCircleById(position, lifecircleModel);

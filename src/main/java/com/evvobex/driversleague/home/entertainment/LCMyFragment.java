@@ -278,31 +278,31 @@ public class LCMyFragment extends KeyboardFragment {
 
         // Holds one "Frist" entry per page; it is used only to count the indicator circles.
         List<String> pageList = new ArrayList<>();
-        List<String> pageList1 = null;
+        List<String> page = null;
         for (int i = 0; i < emojiArray.length; i++) {
             // Reaching a new group of 20 closes the previous page by adding its "delete" key.
             if (i % 20 == 0) {
-                if (pageList1 != null) {
-                    pageList1.add("delete");
+                if (page != null) {
+                    page.add("delete");
                     pageList.add("Frist");
-                    pages.add(pageList1);
+                    pages.add(page);
                 }
-                pageList1 = new ArrayList<>();
-                pageList1.add(emojiArray[i]);
+                page = new ArrayList<>();
+                page.add(emojiArray[i]);
             } else {
-                pageList1.add(emojiArray[i]);
+                page.add(emojiArray[i]);
             }
         }
         // Only the last page can be short, so only it is padded to 20 before its "delete" key.
-        int len=20-pageList1.size();
+        int len=20-page.size();
         if(len>0){
             for (int i = 0; i < len; i++) {
-                pageList1.add("");
+                page.add("");
             }
         }
         pageList.add("Frist");
-        pageList1.add("delete");
-        pages.add(pageList1);
+        page.add("delete");
+        pages.add(page);
 
         mIMPagerAdapter = new IMPagerAdapter(mContext, pages);
         keyboardViewPager.setAdapter(mIMPagerAdapter);
@@ -452,8 +452,8 @@ public class LCMyFragment extends KeyboardFragment {
         show();
 
         String num = lifecircleModel.getNum();
-        String lfname = lifecircleModel.getUserNum();
-        String someType = lifecircleModel.getType();
+        String userNum = lifecircleModel.getUserNum();
+        String type = lifecircleModel.getType();
         String lifecircleTitle = lifecircleModel.getTitle();
         // Uses the video cover when there is one, otherwise the small image.
         String photoUrl = StringUtils.isEmpty(lifecircleModel.getVideoImageURL()) ? lifecircleModel.getSmallImageURL() : lifecircleModel.getVideoImageURL();
@@ -461,8 +461,8 @@ public class LCMyFragment extends KeyboardFragment {
         // collect and reload calls use the same rule.
         String isNotice = lifecircleModel.getUserNum().equals("admin") ? "1" : "0";
         HttpManager.getLifeCircleControl()
-                .ToLifeCircleComment(mContext, num, msg, lfname,
-                        someType, lifecircleTitle, photoUrl, isNotice,
+                .ToLifeCircleComment(mContext, num, msg, userNum,
+                        type, lifecircleTitle, photoUrl, isNotice,
                         new PostCallBack<String>() {
                             @Override
                             public void onSuccess(JsonResult<String> result) {
@@ -479,11 +479,11 @@ public class LCMyFragment extends KeyboardFragment {
         show();
 
         if (isLike) {
-            String unNotice = "0";
+            String isNotice = "0";
             if (lifecircleModel.getUserNum().equals("admin"))
-                unNotice = "1";
+                isNotice = "1";
             HttpManager.getLifeCircleControl()
-                    .CancelLifeCircleLike(mContext, lifecircleModel.getNum(), unNotice,
+                    .CancelLifeCircleLike(mContext, lifecircleModel.getNum(), isNotice,
                             new PostCallBack<String>() {
                                 @Override
                                 public void onSuccess(JsonResult<String> result) {
@@ -492,8 +492,8 @@ public class LCMyFragment extends KeyboardFragment {
                                 }
                             });
         } else {
-            String lfname = lifecircleModel.getUserNum();
-            String someType = lifecircleModel.getType();
+            String userNum = lifecircleModel.getUserNum();
+            String type = lifecircleModel.getType();
             String lifecircleTitle = lifecircleModel.getTitle();
             String photoUrl = StringUtils.isEmpty(lifecircleModel.getVideoImageURL()) ? lifecircleModel.getSmallImageURL() : lifecircleModel.getVideoImageURL();
 
@@ -501,7 +501,7 @@ public class LCMyFragment extends KeyboardFragment {
             String num = lifecircleModel.getNum();
             HttpManager.getLifeCircleControl()
                     .ToLifeCircleLike(mContext, num, "",
-                            lfname, someType, lifecircleTitle,
+                            userNum, type, lifecircleTitle,
                             photoUrl, isNotice,
                             new PostCallBack<String>() {
                                 @Override
