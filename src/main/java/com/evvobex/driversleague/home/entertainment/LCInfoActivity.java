@@ -495,11 +495,11 @@ public class LCInfoActivity extends KeyboardActivity {
             // Comments are replaced wholesale on each refresh.
             mLifeCircleInfoMsgAdapter.setNewData(mContext, data.getResultLifeCircleComments());
         }
-        LifecircleModelBean goaLifecircleModel = data.getLifecircleModel();
-        if (goaLifecircleModel != null) {
-            enItemMsgTextView.setText(EvvobexUtils.getNumUint(goaLifecircleModel.getDiscussCount()));
-            enItemGoodTextView.setText(EvvobexUtils.getNumUint(goaLifecircleModel.getLikeCount()));
-            enItemStarTextView.setText(EvvobexUtils.getNumUint(goaLifecircleModel.getEnshrineCount()));
+        LifecircleModelBean lifecircleModel = data.getLifecircleModel();
+        if (lifecircleModel != null) {
+            enItemMsgTextView.setText(EvvobexUtils.getNumUint(lifecircleModel.getDiscussCount()));
+            enItemGoodTextView.setText(EvvobexUtils.getNumUint(lifecircleModel.getLikeCount()));
+            enItemStarTextView.setText(EvvobexUtils.getNumUint(lifecircleModel.getEnshrineCount()));
 
         }
         if (data.getUserLifeCircleLikeList() != null) {

@@ -183,12 +183,12 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
             stopVideo(gSYVideoPlayer);
             gSYVideoPlayer.setVisibility(View.GONE);
             enItemTextView.setVisibility(View.GONE);
-            String imggg = bean.getLifecircleModel().getImageURL();
-            if (!StringUtils.isEmpty(imggg)) {
+            String imageUrls = bean.getLifecircleModel().getImageURL();
+            if (!StringUtils.isEmpty(imageUrls)) {
                 //OSS 链接
-                String[] imagessss = imggg.split(",");
+                String[] urls = imageUrls.split(",");
                 List<ImgInfo> imgInfoList = new ArrayList<>();
-                for (String s : imagessss) {
+                for (String s : urls) {
                     if (s != null) {
                         imgInfoList.add(new ImgInfo("3").setPath(s));
                     }

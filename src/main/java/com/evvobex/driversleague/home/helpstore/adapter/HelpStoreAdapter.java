@@ -38,16 +38,16 @@ public class HelpStoreAdapter extends BaseMultiItemAdapter<StoreInfo> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, int viewType, StoreInfo boo) {
+    protected void convert(BaseViewHolder holder, int viewType, StoreInfo info) {
         if (viewType == 1) {
-            holder.setText(R.id.helpStoreNameTextView, boo.getStoreName());
+            holder.setText(R.id.helpStoreNameTextView, info.getStoreName());
             // The distance comes from the item as given, not from the current location.
-            holder.setText(R.id.helpDistanceTextView, "距离您" + MapUtil.getDistanceUnit(boo.getDistance()));
+            holder.setText(R.id.helpDistanceTextView, "距离您" + MapUtil.getDistanceUnit(info.getDistance()));
             ImageView imageView=holder.getView(R.id.helpStoreIocImageView);
-            BitmapUtil.showOssImg(boo.getStorePhotoT(),imageView,R.drawable.help_house_3);
+            BitmapUtil.showOssImg(info.getStorePhotoT(),imageView,R.drawable.help_house_3);
         } else if (viewType==3){
             // The store phone goes through applyPhone and gets a customer service label added.
-            holder.setText(R.id.helpStorePhoneTextView, EvvobexUtils.applyPhone(boo.getStorePhone())+"  客服");
+            holder.setText(R.id.helpStorePhoneTextView, EvvobexUtils.applyPhone(info.getStorePhone())+"  客服");
        }
     }
 }
