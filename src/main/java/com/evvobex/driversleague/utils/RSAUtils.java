@@ -378,11 +378,11 @@ public final  class RSAUtils {
 			DMLog.e("privateKey is null  ");
 			return value;
 		} else {
-			byte[] encryData=decryptData(Base64Utils.decode(value),privateKey);
-			if (encryData == null) {
+			byte[] decryptedData=decryptData(Base64Utils.decode(value),privateKey);
+			if (decryptedData == null) {
 				return value;
 			}
-			return new String(encryData);
+			return new String(decryptedData);
 		}
 
 	}

@@ -87,11 +87,11 @@ public class AddTepActivity extends BaseActivity {
                 } else {
                     // Counts across the whole data list. With three checked, a fourth tap shows
                     // the toast and changes nothing.
-                    int poss = 0;
+                    int checkedCount = 0;
                     for (LifeLabel item : mTapAdapter.getData()) {
-                        if (item.isCheck()) poss++;
+                        if (item.isCheck()) checkedCount++;
                     }
-                    if (poss < 3) {
+                    if (checkedCount < 3) {
                         lifeLabel.setCheck(true);
                         mTapAdapter.notifyItemChanged(position);
                     } else {

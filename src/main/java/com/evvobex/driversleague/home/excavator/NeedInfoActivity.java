@@ -436,8 +436,8 @@ public class NeedInfoActivity extends BaseActivity {
                 if (data.getBooleanExtra("update", false)) {
                     // This assumes tvCount holds plain digits. Integer.parseInt throws
                     // NumberFormatException on any other text.
-                    int cou = Integer.parseInt(tvCount.getText().toString().trim()) + 1;
-                    tvCount.setText(String.format("%d", cou));
+                    int count = Integer.parseInt(tvCount.getText().toString().trim()) + 1;
+                    tvCount.setText(String.format("%d", count));
                 }
                 break;
         }

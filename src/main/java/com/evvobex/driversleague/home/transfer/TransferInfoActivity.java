@@ -242,11 +242,11 @@ public class TransferInfoActivity extends BaseActivity {
     private void initMap(final String locationInfo, final String address) {
         final LatLng latLng = MapUtil.getLatLng(locationInfo);
         if (latLng != null) {//有经纬度的情况下，显示标注点
-            BaiduMap mapView1 = mapView.getMap();
+            BaiduMap baiduMap = mapView.getMap();
             mapView.showZoomControls(false);//隐藏放大缩小按钮
-            MapUtil.setBaiduMap(mapView1, latLng, MapUtil.getMarkersToMap(mContext, address));
+            MapUtil.setBaiduMap(baiduMap, latLng, MapUtil.getMarkersToMap(mContext, address));
 
-            mapView1.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
+            baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(LatLng clickedLatLng) {
                     // A plain tap opens the external map app at the listing's point, not at the

@@ -21,13 +21,13 @@ public class AlipayResult {
         String[] resultParams = rawResult.split(";");
         for (String resultParam : resultParams) {
             if (resultParam.startsWith("resultStatus")) {
-                resultStatus = gatValue(resultParam, "resultStatus");
+                resultStatus = getValue(resultParam, "resultStatus");
             }
             if (resultParam.startsWith("result")) {
-                result = gatValue(resultParam, "result");
+                result = getValue(resultParam, "result");
             }
             if (resultParam.startsWith("memo")) {
-                memo = gatValue(resultParam, "memo");
+                memo = getValue(resultParam, "memo");
             }
         }
     }
@@ -53,7 +53,7 @@ public class AlipayResult {
      * Returns the text between "key={" and the last "}", e.g. "memo={ok}" with key "memo" gives
      * "ok".
      */
-    private String gatValue(String content, String key) {
+    private String getValue(String content, String key) {
         String prefix = key + "={";
         return content.substring(content.indexOf(prefix) + prefix.length(), content.lastIndexOf("}"));
     }
