@@ -18,11 +18,11 @@ public class DimenTool {
 		StringBuilder xxhdpi_file = new StringBuilder();
 
 		// 生成不同分辨率文件
-		StringBuilder xxxhdpi_file = new StringBuilder();
+		StringBuilder ldpi_file = new StringBuilder();
 		StringBuilder mdpi_file = new StringBuilder();
 		StringBuilder hdpi_file = new StringBuilder();
 		StringBuilder xhdpi_file = new StringBuilder();
-		StringBuilder xxxxhdpi_file = new StringBuilder();
+		StringBuilder xxxhdpi_file = new StringBuilder();
 
 		StringBuilder sw500_mdpi_file = new StringBuilder();
 		BufferedReader reader = null;
@@ -51,10 +51,10 @@ public class DimenTool {
 					// Example: 36dp gives 16, so mdpi 16dp, hdpi 24dp, xhdpi 29.92dp and xxhdpi
 					// 36dp.
 					double density = value / 2.25;
-					xxxhdpi_file.append(start_tag);
-					xxxhdpi_file.append(numberFormat.format(density * 0.75));
-					xxxhdpi_file.append(end_tag);
-					xxxhdpi_file.append("\r\n");
+					ldpi_file.append(start_tag);
+					ldpi_file.append(numberFormat.format(density * 0.75));
+					ldpi_file.append(end_tag);
+					ldpi_file.append("\r\n");
 
 					// mdpi
 					mdpi_file.append(start_tag);
@@ -78,10 +78,10 @@ public class DimenTool {
 					xxhdpi_file.append(end_tag);
 					xxhdpi_file.append("\r\n");
 
-					xxxxhdpi_file.append(start_tag);
-					xxxxhdpi_file.append(numberFormat.format(density * 2.5));
-					xxxxhdpi_file.append(end_tag);
-					xxxxhdpi_file.append("\r\n");
+					xxxhdpi_file.append(start_tag);
+					xxxhdpi_file.append(numberFormat.format(density * 2.5));
+					xxxhdpi_file.append(end_tag);
+					xxxhdpi_file.append("\r\n");
 
 					sw500_mdpi_file.append(start_tag);
 					sw500_mdpi_file
@@ -92,8 +92,8 @@ public class DimenTool {
 				} else {
 					// Other lines are copied with no line break, so they run together; only dimen
 					// lines end with CRLF.
-					xxxxhdpi_file.append(line);
-					xxxxhdpi_file.append("");
+					xxxhdpi_file.append(line);
+					xxxhdpi_file.append("");
 
 					xxhdpi_file.append(line);
 					xxhdpi_file.append("");
@@ -107,8 +107,8 @@ public class DimenTool {
 					mdpi_file.append(line);
 					mdpi_file.append("");
 					
-					xxxhdpi_file.append(line);
-					xxxhdpi_file.append("");
+					ldpi_file.append(line);
+					ldpi_file.append("");
 
 					sw500_mdpi_file.append(line);
 					sw500_mdpi_file.append("");
@@ -129,7 +129,7 @@ public class DimenTool {
 			// values-xxxhdpi receives the 2.5 scale.
 			writeFile(
 					"./src/main/res/values-xxxhdpi/dimens.xml",
-					xxxxhdpi_file.toString());
+					xxxhdpi_file.toString());
 
 			 
 		} catch (IOException e) {
