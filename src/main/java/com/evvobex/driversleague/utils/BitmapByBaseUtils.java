@@ -40,8 +40,7 @@ public class BitmapByBaseUtils {
     public static byte[] Bitmapbyte(Bitmap bit) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bit.compress(Bitmap.CompressFormat.JPEG, 40, bos);// 参数100表示不压缩
-        byte[] bytes = bos.toByteArray();
-        return bytes;
+        return bos.toByteArray();
     }
 
     /**

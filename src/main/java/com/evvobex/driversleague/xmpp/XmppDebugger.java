@@ -66,8 +66,7 @@ public class XmppDebugger extends SmackDebugger {
      * @return a string which describes the given user.
      */
     private String getUserTitle(EntityFullJid user) {
-        String userTitle = user.toString();
-        return userTitle;
+        return user.toString();
     }
 
 

@@ -182,8 +182,7 @@ public class OrderDriverMapActivity extends BaseActivity implements LocationList
         Matrix matrix = new Matrix();
         matrix.postScale(2.5f,2.5f);
         // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     @Override

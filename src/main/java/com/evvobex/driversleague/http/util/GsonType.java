@@ -37,20 +37,14 @@ public class GsonType<T> {
      * 将JavaBean解析为json字符串
      */
     public String toJson(T obJavaBean){
-        Gson gson;
-        gson = new Gson();
-        String json = gson.toJson(obJavaBean,this.getType());
-        return json;
+        return new Gson().toJson(obJavaBean,this.getType());
     }
 
     /**
      * 将json字符串解析为JavaBean
      */
     public T fromJson(String psJson){
-        Gson gson;
-        gson = new Gson();
-        T json = gson.fromJson(psJson, this.getType());
-        return json;
+        return new Gson().fromJson(psJson, this.getType());
     }
 
     /**
@@ -68,10 +62,7 @@ public class GsonType<T> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Gson gson;
-        gson = new Gson();
-        T json = gson.fromJson(result, this.getType());
-        return json;
+        return new Gson().fromJson(result, this.getType());
     }
 
     /**
