@@ -383,14 +383,13 @@ public class IMMessageActivity extends KeyboardActivity {
                 mPopupUtils.openPhotoSelect(v, new PopupUtils.PhotoSelect() {
                     @Override
                     public void onCamera(View view) {
-                        // The request codes match RESULT_CAMERA_IMAGE (5) and RESULT_LOAD_IMAGE
-                        // (4), which onActivityResult switches on.
-                        checkPicPermissions(5);
+                        // onActivityResult switches on the same request codes.
+                        checkPicPermissions(RESULT_CAMERA_IMAGE);
                     }
 
                     @Override
                     public void onAlbum(View view) {
-                        checkPicPermissions(4);
+                        checkPicPermissions(RESULT_LOAD_IMAGE);
                     }
                 });
 
@@ -682,7 +681,7 @@ public class IMMessageActivity extends KeyboardActivity {
                     public void accept(Boolean granted) {
                         try {
                             if (granted) {
-                                if (requestCode == 5) {
+                                if (requestCode == RESULT_CAMERA_IMAGE) {
                                     // The path is kept in tempFilePath because the camera writes
                                     // the photo there and returns no data; RESULT_CAMERA_IMAGE
                                     // reads it back.
