@@ -44,6 +44,7 @@ import com.dm.library.utils.TimeUtils;
 import com.dm.library.utils.ToastUtil;
 import com.dm.library.widgets.CircleImageView;
 import com.evvobex.driversleague.R;
+import com.evvobex.driversleague.annotation.OrderState;
 import com.evvobex.driversleague.base.BaseActivity;
 import com.evvobex.driversleague.home.contact.CallPrivacyActivity;
 import com.evvobex.driversleague.home.map.moddel.UserOrderMap;
@@ -167,7 +168,7 @@ public class OrderDetailMapActivity extends BaseActivity implements LocationList
             initiateLayout.setVisibility(View.GONE);
             // The accepting side gets an action only in state "6". Confirming it calls
             // startWorking, which on success sets state "4" and hides the button.
-            if (order.getOrderState().equals("6"))//即将开始
+            if (order.getOrderState().equals(OrderState.ToBeStarted))//即将开始
                 btn_order_ok.setText("确认到达");
             else
                 btn_order_ok.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class OrderDetailMapActivity extends BaseActivity implements LocationList
             // The initiating side gets an action only in state "4". A successful finishOrder
             // relabels the button "去评价", which the click handler then treats as the evaluate
             // action.
-            if (order.getOrderState().equals("4"))// 进行中
+            if (order.getOrderState().equals(OrderState.InOperation))// 进行中
                 btn_order_ok.setText("完成工单");
             else
                 btn_order_ok.setVisibility(View.GONE);

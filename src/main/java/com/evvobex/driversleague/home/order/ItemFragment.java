@@ -16,6 +16,7 @@ import com.dm.library.http.JsonResult;
 import com.dm.library.log.DMLog;
 import com.dm.library.utils.ToastUtil;
 import com.evvobex.driversleague.R;
+import com.evvobex.driversleague.annotation.OrderState;
 import com.evvobex.driversleague.base.BaseFragment;
 import com.evvobex.driversleague.home.dialog.OrderDialogs;
 import com.evvobex.driversleague.home.map.OrderDetailMapActivity;
@@ -210,7 +211,7 @@ public class ItemFragment extends BaseFragment {
                     public void onConfirm(View dialogView, final OrderInfo order) {
                         // In the "1" list a state "7" order is accepted directly. Every other case
                         // opens ChangeOrderActivity for editing.
-                        if (order.getOrderState().equals("7") && orderStatus.equals("1")) {
+                        if (order.getOrderState().equals(OrderState.ConfirmationByDriving) && orderStatus.equals("1")) {
                             final ConfirmDialog dialog = new ConfirmDialog(mContext);
                             dialog.show("是否接受工单", new ConfirmDialog.SimpleConfirmClickListener() {
                                 @Override
@@ -247,7 +248,7 @@ public class ItemFragment extends BaseFragment {
                     public void onCancel(View dialogView, final OrderInfo order) {
                         // The cancel button on a state "7" order in the "1" list declines it
                         // (state "1") instead of cancelling it.
-                        if (order.getOrderState().equals("7") && orderStatus.equals("1")) {
+                        if (order.getOrderState().equals(OrderState.ConfirmationByDriving) && orderStatus.equals("1")) {
                             final ConfirmDialog dialog = new ConfirmDialog(mContext);
                             dialog.show("是否取消接单", new ConfirmDialog.SimpleConfirmClickListener() {
                                 @Override

@@ -22,6 +22,7 @@ import com.dm.library.log.DMLog;
 import com.dm.library.utils.ToastUtil;
 import com.dm.library.widgets.element.DTextView;
 import com.evvobex.driversleague.R;
+import com.evvobex.driversleague.annotation.OrderState;
 import com.evvobex.driversleague.base.BaseActivity;
 import com.evvobex.driversleague.home.dialog.OrderDialogs;
 import com.evvobex.driversleague.home.map.OrderDetailMapActivity;
@@ -193,7 +194,7 @@ public class OrdersSearchActivity extends BaseActivity {
                         // State "7" in list "1" is a pending assignment. Confirm accepts it
                         // through DriverConfirmation with flag "0", and any other case opens the
                         // edit screen.
-                        if (info.getOrderState().equals("7") && orderMark.equals("1")) {
+                        if (info.getOrderState().equals(OrderState.ConfirmationByDriving) && orderMark.equals("1")) {
                             new ConfirmDialog(mContext).show("是否接受工单", new ConfirmDialog.SimpleConfirmClickListener() {
                                 @Override
                                 public boolean onConfirmClick() {
@@ -217,7 +218,7 @@ public class OrdersSearchActivity extends BaseActivity {
                     @Override
                     public void onCancel(View v, OrderInfo info) {
                         // Same DriverConfirmation call as accepting, but with flag "1".
-                        if (info.getOrderState().equals("7") && orderMark.equals("1")) {
+                        if (info.getOrderState().equals(OrderState.ConfirmationByDriving) && orderMark.equals("1")) {
                             new ConfirmDialog(mContext).show("是否取消接单", new ConfirmDialog.SimpleConfirmClickListener() {
                                 @Override
                                 public boolean onConfirmClick() {
