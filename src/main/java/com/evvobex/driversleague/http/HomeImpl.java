@@ -124,10 +124,10 @@ class HomeImpl extends UrlConfigImpl implements HomeControl {
     }
 
     /**
-     * "cord" is placed in Data under the key "code". The registration ID follows after ';'.
+     * The code is placed in Data under the key "code". The registration ID follows after ';'.
      */
     @Override
-    public <T> void verificationLogin(Context context, String userNo, String cord, PostCallBack<T> callback) {
+    public <T> void verificationLogin(Context context, String userNo, String code, PostCallBack<T> callback) {
         String urlstr = "https://api.app.example:6443/Home/VerificationLogin";
         if (!validateNetwork(context, callback))
             return;
@@ -138,7 +138,7 @@ class HomeImpl extends UrlConfigImpl implements HomeControl {
         PostStringBuilder builder = postStringBuilder(urlstr);
         InputEntity inputEntity = InputEntity.builder()
                 .User(new InputEntity.User(userNo, "", AppConfig.getRsaType()))
-                .Data("code:" + cord + ";registrationID:" + AppConfig.getRegistrationId())
+                .Data("code:" + code + ";registrationID:" + AppConfig.getRegistrationId())
                 .build();
         builder.addHeader("inputEntity", inputEntity.toJson());
         mControl.postStringBuilder(context, builder, callback);

@@ -98,15 +98,14 @@ class UserImpl extends UrlConfigImpl implements UserControl {
     }
 
     @Override
-    public <T> void updatePhone(Context context, String oldPhone, String oldCodel, PostCallBack<T> listener) {
+    public <T> void updatePhone(Context context, String oldPhone, String oldCode, PostCallBack<T> listener) {
         if (validateNetwork(context, listener) && validateLogin(context, listener)) {
             PostStringBuilder builder = postStringBuilder("https://api.service.example:6443/User/UpdatePhone");
             // Data is a list of key:value pairs joined by commas, with no quoting. With oldPhone
-            // "A" and oldCodel "B" it reads "oldPhone:A,oldCode:B". The value of oldCodel is sent
-            // under the key oldCode.
+            // "A" and oldCode "B" it reads "oldPhone:A,oldCode:B".
             String inputEntity = InputEntity.builder()
                     .User(new InputEntity.User(AppConfig.getRsaPhone(), AppConfig.getRsaToken(), AppConfig.getRsaType()))
-                    .Data("oldPhone:" + oldPhone + ",oldCode:" + oldCodel)
+                    .Data("oldPhone:" + oldPhone + ",oldCode:" + oldCode)
                     .build().toJson();
             builder.addHeader("inputEntity", inputEntity);
             mControl.postStringBuilder(context, builder, listener);
