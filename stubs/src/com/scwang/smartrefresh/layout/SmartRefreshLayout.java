@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * a refresh; pulling it up while it cannot scroll down, or scrolling a RecyclerView child to its
  * end, starts a load-more. No header or footer is drawn: the child follows the finger while pulled.
  * A refresh or load-more lasts until finishRefresh / finishLoadMore; none starts while one runs.
- * After finishLoadMoreWithNoMoreData no load-more starts until setNoMoreData(false) / resetNoMoreData.
+ * After finishLoadMoreWithNoMoreData no load-more starts until setNoMoreData(false).
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -110,11 +110,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         return this;
-    }
-
-    @Override
-    public RefreshLayout resetNoMoreData() {
-        return setNoMoreData(false);
     }
 
     private void startRefresh() {

@@ -353,6 +353,12 @@ public abstract class BaseActivity extends HBaseActivity implements ActivityCode
         }
     }
 
+    protected void finishLoadMoreWithNoMoreData() {
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+        }
+    }
+
     protected void finishRefresh(boolean isOk) {
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.finishRefresh(isOk);

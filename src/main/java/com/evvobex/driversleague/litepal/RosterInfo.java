@@ -62,14 +62,10 @@ public class RosterInfo extends LitePalBase {
 
     @Override
     public SaveExecutor saveAsync() {
-        return submitSave(null);
+        return saveAsync(null);
     }
 
-    public void saveAsync(final SaveCallback callback) {
-        submitSave(callback);
-    }
-
-    private SaveExecutor submitSave(final SaveCallback callback) {
+    public SaveExecutor saveAsync(final SaveCallback callback) {
         final SaveExecutor executor = new SaveExecutor();
         executor.submit(new Runnable() {
             @Override

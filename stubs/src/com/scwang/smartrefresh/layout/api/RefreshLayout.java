@@ -20,7 +20,4 @@ public interface RefreshLayout {
 
     /** Sets or clears the no-more-data mark. */
     RefreshLayout setNoMoreData(boolean noMoreData);
-
-    /** Clears the no-more-data mark. */
-    RefreshLayout resetNoMoreData();
 }

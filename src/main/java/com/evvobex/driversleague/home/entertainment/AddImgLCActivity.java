@@ -235,21 +235,17 @@ public class AddImgLCActivity extends BaseActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = mContext.getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            if (cursor != null) {
-                try {
-                    if (cursor.moveToFirst()) {
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        if (picturePath != null) {
-                            File file = new File(picturePath);
-                            if (file.exists()) {
-                                changeAddImgInfo(new ImgInfo().setPath(file.getAbsolutePath()));
-                            }
-                        }
-                    }
-                } finally {
-                    cursor.close();
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String picturePath = cursor.getString(columnIndex);
+                cursor.close();
+                if (picturePath == null) return;
+                File file = new File(picturePath);
+                if (file.exists()) {
+                    changeAddImgInfo(new ImgInfo().setPath(file.getAbsolutePath()));
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         } else if (requestCode == RESULT_CAMERA_IMAGE) {
             // The camera writes to the file named in EXTRA_OUTPUT, so the path saved before launch

@@ -45,8 +45,6 @@ public class NeedActivity extends BaseActivity {
 
     private int pageIndex = 1;
 
-    private RefreshLayout mRefreshLayout;
-
     NeedAdapter mRentAdapter;
 
     @Override
@@ -82,7 +80,6 @@ public class NeedActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Asks for the next page without advancing pageIndex; it moves only on success, so
                 // a failed load retries the same page.
-                mRefreshLayout = refreshlayout;
                 GetNeedMachineList(true, (pageIndex+1)+"");
             }
 
@@ -109,7 +106,7 @@ public class NeedActivity extends BaseActivity {
                     // A null list ends loading without touching the adapter.
                     if (t.getData().getList() != null) {
                         if (t.getData().getInfo().getTotalPage() <= pageIndex) {
-                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                            finishLoadMoreWithNoMoreData();
                         } else {
                             finishLoadMore(true);
                         }

@@ -56,11 +56,6 @@ public class NeedMeActivity extends BaseActivity {
      */
     private int pageIndex = 1;
 
-    /**
-     * Layout passed to the last load-more or refresh callback.
-     */
-    private RefreshLayout mRefreshLayout;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,14 +88,12 @@ public class NeedMeActivity extends BaseActivity {
                 // Asks for the page after the last one loaded without moving pageIndex. For
                 // example, with pageIndex 3 this requests "4", and pageIndex becomes 4 only when
                 // that response succeeds.
-                mRefreshLayout = refreshLayout;
                 GetNeedMachineList(true, (pageIndex + 1) + "");
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh always restarts from page 1, and the reset happens before the request.
-                mRefreshLayout = refreshLayout;
                 refreshLayout.setNoMoreData(false);
                 pageIndex = 1;
                 GetNeedMachineList(false, pageIndex + "");
@@ -126,7 +119,7 @@ public class NeedMeActivity extends BaseActivity {
                             // indicator stops.
                             if (response.getData().getList() != null) {
                                 if (response.getData().getInfo().getTotalPage() <= pageIndex) {
-                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                    finishLoadMoreWithNoMoreData();
                                 } else {
                                     finishLoadMore(true);
                                 }

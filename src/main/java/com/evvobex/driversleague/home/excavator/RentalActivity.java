@@ -51,10 +51,6 @@ public class RentalActivity extends BaseActivity {
      * refresh.
      */
     private int pageIndex = 1;
-    /**
-     * Layout passed to the last load-more, used to mark that no more pages exist.
-     */
-    private RefreshLayout mRefreshLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +81,6 @@ public class RentalActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Requests pageIndex + 1 without moving pageIndex. For example, pageIndex 2
                 // requests "3".
-                mRefreshLayout = refreshLayout;
                 GetLetMachineList(true, (pageIndex + 1) + "");
             }
 
@@ -113,7 +108,7 @@ public class RentalActivity extends BaseActivity {
                             if (response.getData().getList() != null) {
                                 finishLoadMore(true);
                                 if (response.getData().getInfo().getTotalPage() <= pageIndex) {
-                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                    finishLoadMoreWithNoMoreData();
                                 } else {
                                     finishLoadMore(true);
                                 }

@@ -49,11 +49,6 @@ public class RentalMeActivity extends BaseActivity {
      */
     private int pageIndex = 1;
 
-    /**
-     * The layout passed to the latest load-more, so the end of the list can be marked on it.
-     */
-    private RefreshLayout mLoadMoreLayout;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,7 +82,6 @@ public class RentalMeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageIndex is not advanced here. If pageIndex is 2, page "3" is requested, and
                 // onSuccess parses "3" back into pageIndex.
-                mLoadMoreLayout = refreshLayout;
                 getLetMachineList(true, pageIndex + 1 + "");
             }
 
@@ -118,7 +112,7 @@ public class RentalMeActivity extends BaseActivity {
                         if (isAdd) {
                             if (jsonResult.getData().getList() != null) {
                                 if (jsonResult.getData().getInfo().getTotalPage() <= pageIndex) {
-                                    mLoadMoreLayout.finishLoadMoreWithNoMoreData();
+                                    finishLoadMoreWithNoMoreData();
                                 } else {
                                     finishLoadMore(true);
                                 }

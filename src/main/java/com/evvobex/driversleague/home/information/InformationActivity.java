@@ -43,7 +43,6 @@ public class InformationActivity extends BaseActivity {
      * failed load-more the next attempt asks for the same page again.
      */
     private int pageIndex = 1;
-    private RefreshLayout mRefreshLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +71,6 @@ public class InformationActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // For example, after page 3 has loaded this requests "4".
-                mRefreshLayout = refreshlayout;
                 GetInformationHomeList(true, (pageIndex + 1) + "");
             }
 
@@ -103,7 +101,7 @@ public class InformationActivity extends BaseActivity {
                     // A null list still ends the loading indicator, so it does not keep spinning.
                     if (json.getData().getList() != null) {
                         if (json.getData().getInfo().getTotalPage() <= pageIndex) {
-                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                            finishLoadMoreWithNoMoreData();
                         } else {
                             finishLoadMore(true);
                         }

@@ -467,8 +467,7 @@ public class InformationAddActivity extends BaseActivity {
     }
 
     private void restoreAddSlot() {
-        ImgInfo last = mInfoList.isEmpty() ? null : mInfoList.get(mInfoList.size() - 1);
-        if (last == null || !"0".equals(last.getType())) {
+        if (mInfoList.isEmpty() || !"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
             mInfoList.add(new ImgInfo("0"));
         }
     }

@@ -39,7 +39,6 @@ public class InformationMeActivity extends BaseActivity {
      * index moves forward only after that page arrives.
      */
     private int pageIndex = 1;
-    private RefreshLayout mRefreshLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +73,6 @@ public class InformationMeActivity extends BaseActivity {
                 // pageIndex is not changed here. onSuccess sets it from the page string, so a
                 // failed load-more stays on the last good page. For example, pageIndex 3 requests
                 // "4".
-                mRefreshLayout = refreshLayout;
                 getInformationHomeList(true, (pageIndex + 1) + "");
             }
 
@@ -112,7 +110,7 @@ public class InformationMeActivity extends BaseActivity {
                         if (type) {
                             if (mData.getData().getList() != null) {
                                 if (mData.getData().getInfo().getTotalPage() <= pageIndex) {
-                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                    finishLoadMoreWithNoMoreData();
                                 } else {
                                     finishLoadMore(true);
                                 }

@@ -46,8 +46,6 @@ public class PartsActivity extends BaseActivity {
      */
     private int pageIndex = 1;
 
-    private RefreshLayout mRefreshLayout;
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +78,6 @@ public class PartsActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the next page but does not advance pageIndex yet. It advances only in
                 // onSuccess, so a failed load-more asks for the same page again.
-                mRefreshLayout = refreshLayout;
                 GetInformationHomeList(true, (pageIndex + 1) + "");
             }
 
@@ -116,7 +113,7 @@ public class PartsActivity extends BaseActivity {
                 if (isAdd) {
                     if (result.getData().getList() != null) {
                         if (result.getData().getInfo().getTotalPage() <= pageIndex) {
-                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                            finishLoadMoreWithNoMoreData();
                         } else {
                             finishLoadMore(true);
                         }

@@ -42,7 +42,6 @@ public class PartsMeActivity extends BaseActivity {
     @BindView(R.id.tv_right_three)
     TextView tvRightThree;
     PartsAdapter mRentAdapter;
-    private RefreshLayout mLoadMoreLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +72,6 @@ public class PartsMeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Addition runs left to right before the string join, so with pageIndex 1 this
                 // sends "2", not "11".
-                mLoadMoreLayout = refreshLayout;
                 getPartsInfoList(true, pageIndex + 1 + "");
             }
 
@@ -110,7 +108,7 @@ public class PartsMeActivity extends BaseActivity {
                             // A null list still ends load-more as successful but adds no rows.
                             if (result.getData().getList() != null) {
                                 if (result.getData().getInfo().getTotalPage() <= pageIndex) {
-                                    mLoadMoreLayout.finishLoadMoreWithNoMoreData();
+                                    finishLoadMoreWithNoMoreData();
                                 } else {
                                     finishLoadMore(true);
                                 }

@@ -34,7 +34,6 @@ public class TraileActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tv_title;
     private int pageIndex = 1;
-    private RefreshLayout loadMoreLayout;
     @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.tv_right_two)
@@ -72,7 +71,6 @@ public class TraileActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the page after the last one that loaded successfully. For example, with
                 // pageIndex 3 it requests "4".
-                loadMoreLayout = refreshLayout;
                 GetInformationHomeList(true, pageIndex + 1 + "");
             }
 
@@ -80,7 +78,7 @@ public class TraileActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before the request so a refresh always starts over from page 1.
                 pageIndex = 1;
-                refreshLayout.resetNoMoreData();
+                refreshLayout.setNoMoreData(false);
                 GetInformationHomeList(false, pageIndex + "");
             }
         });
@@ -113,7 +111,7 @@ public class TraileActivity extends BaseActivity {
                     // A null list still stops the load-more indicator but adds no rows.
                     if (result.getData().getList() != null) {
                         if (result.getData().getInfo().getTotalPage() <= TraileActivity.this.pageIndex) {
-                            loadMoreLayout.finishLoadMoreWithNoMoreData();
+                            finishLoadMoreWithNoMoreData();
                         } else {
                             finishLoadMore(true);
                         }

@@ -41,10 +41,6 @@ public class TraileMeActivity extends BaseActivity {
      * Last page loaded successfully. It starts at 1 and changes only in onSuccess.
      */
     private int pageIndex = 1;
-    /**
-     * Layout passed to the last onLoadMore, used to mark the end of the list.
-     */
-    private RefreshLayout loadMoreLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +73,6 @@ public class TraileMeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the page after the last one loaded, e.g. "4" after page 3. pageIndex
                 // itself is not changed until the server answers.
-                loadMoreLayout = refreshLayout;
                 getTrailCarList(true, "" + (pageIndex + 1));
             }
 
@@ -105,7 +100,7 @@ public class TraileMeActivity extends BaseActivity {
                 if (isAdd) {
                     if (result.getData().getList() != null) {
                         if (result.getData().getInfo().getTotalPage() <= pageIndex) {
-                            loadMoreLayout.finishLoadMoreWithNoMoreData();
+                            finishLoadMoreWithNoMoreData();
                         } else {
                             finishLoadMore(true);
                         }

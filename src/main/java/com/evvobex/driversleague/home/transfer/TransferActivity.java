@@ -76,7 +76,6 @@ public class TransferActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the page after the last page that loaded. pageIndex only moves on
                 // success, so a failed load-more retries the same page.
-                mRefreshLayout = refreshLayout;
                 GetInformationHomeList(true,""+(pageIndex+1));
             }
 
@@ -97,7 +96,6 @@ public class TransferActivity extends BaseActivity {
         autoRefresh();
     }
     private int pageIndex = 1;
-    private RefreshLayout mRefreshLayout;
 
     /**
      * When isAdd is true the page is appended (load-more); when false it replaces the list
@@ -115,7 +113,7 @@ public class TransferActivity extends BaseActivity {
                     // A null list ends the load-more but leaves the rows already shown.
                     if (jsonResult.getData().getList() != null) {
                        if (jsonResult.getData().getInfo().getTotalPage()<=pageIndex){
-                           mRefreshLayout.finishLoadMoreWithNoMoreData();
+                           finishLoadMoreWithNoMoreData();
                        }else {
                            finishLoadMore(true);
                        }

@@ -46,9 +46,6 @@ public class TransferMeActivity extends BaseActivity {
      */
     private int pageIndex = 1;
 
-    /** The layout that last asked for more items; used to signal that no more pages exist. */
-    private RefreshLayout mRefreshLayout;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +77,6 @@ public class TransferMeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the page after the last loaded one. pageIndex itself is only updated
                 // once the request succeeds.
-                mRefreshLayout = refreshLayout;
                 getTransferEquipmentList(true,""+(pageIndex+1));
             }
 
@@ -107,7 +103,7 @@ public class TransferMeActivity extends BaseActivity {
                         if (isAdd) {
                             if (result.getData().getList() != null) {
                                 if(result.getData().getInfo().getTotalPage() <= pageIndex){
-                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                    finishLoadMoreWithNoMoreData();
                                 }else{
                                     finishLoadMore(true);
                                 }
