@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,6 +24,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
 import com.alipay.sdk.app.AuthTask;
@@ -305,6 +307,16 @@ public abstract class AppTest {
         T started = Robolectric.buildActivity(cls, intent).setup().get();
         settled();
         return started;
+    }
+
+    /** The screen as the system builds it again from its saved state, after dropping it meanwhile. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T rebuilt(T a) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, state);
+        T again = (T) Robolectric.buildActivity(a.getClass(), a.getIntent()).setup(state).get();
+        settled();
+        return again;
     }
 
     /** Waits until {@code from} starts an activity of the given class, and starts it the way the system would. */

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.view.View;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.home.HomeActivity;
@@ -247,10 +245,7 @@ public class PersonalCentreTest extends AccountSteps {
         click(popup().findViewById(R.id.btn_pop_camera));
         ShadowActivity.IntentForResult capture = startedForResult(scan);
         // the system drops the screen while the camera is open, and restores it for the result
-        Bundle state = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(scan, state);
-        ScanIdentityActivity rebuilt = Robolectric.buildActivity(ScanIdentityActivity.class, scan.getIntent()).setup(state).get();
-        settled();
+        ScanIdentityActivity rebuilt = rebuilt(scan);
         takePhoto(rebuilt, capture);
         assertEquals(View.GONE, rebuilt.findViewById(R.id.iv_negative_add).getVisibility());
     }

@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -300,6 +301,28 @@ public class LifeCircleTest extends AppTest {
         click(message);
         LCInfoActivity info = next(my, LCInfoActivity.class);
         waitUntil("my post", () -> texts(info.getWindow().getDecorView()).contains(title(mine)));
+    }
+
+    @Test
+    public void circlePagesKeepTheirKindWhenTheScreenIsRebuilt() {
+        JsonObject a = user(newPhone(), "abc123"), b = user(newPhone(), "abc123");
+        String theirs = post(a, "收藏的" + UUID.randomUUID().toString().substring(0, 4));
+        String mine = post(b, "自己的" + UUID.randomUUID().toString().substring(0, 4));
+        call(b, "LifeCircle/ToLifeCircleCollect", "LCNum", theirs);
+        LCMainActivity main = openCircle(b);
+        click(main, R.id.moreLifeCircle);
+        LCMoreActivity more = next(main, LCMoreActivity.class);
+        page(more, "收藏");
+        RecyclerView collected = restoredPage(rebuilt(more), 4);
+        rowOf(collected, theirs);
+        assertFalse(shown(collected, mine));
+
+        click(main, R.id.backRightLinearLayout);
+        LCMyActivity my = next(main, LCMyActivity.class);
+        page(my, "我的收藏");
+        RecyclerView myCollection = restoredPage(rebuilt(my), 1);
+        rowOf(myCollection, theirs);
+        assertFalse(shown(myCollection, mine));
     }
 
     // ---- LC13 (chat server) --------------------------------------------------------------
@@ -634,6 +657,11 @@ public class LifeCircleTest extends AppTest {
         clickText(tabs, tab);
         idleFor(100);
         return ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The list of the page that the rebuilt screen got back from the system. */
+    private static RecyclerView restoredPage(FragmentActivity a, int position) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView().findViewById(R.id.recyclerView);
     }
 
     private static RecyclerView page(Activity a, String tab) {

@@ -185,6 +185,10 @@ public class OrderFlowTest extends OrdersSteps {
         clickText(orders.findViewById(R.id.state_magic_indicator), "已完成");
         waitUntil("the completed page", () -> find(page(orders).getView(), "青秀区民族大道3号") != null
                 && find(page(orders).getView(), "青秀区民族大道2号") == null);
+        // the system drops the screen meanwhile and builds it again, with the page it showed
+        OrdersActivity again = rebuilt(orders);
+        waitUntil("the completed page again", () -> find(page(again).getView(), "青秀区民族大道3号") != null
+                && find(page(again).getView(), "青秀区民族大道2号") == null);
         clickText(orders.findViewById(R.id.magic_indicator), "我接的");
         waitUntil("the taken page", () -> page(orders).getView().findViewById(R.id.tv_order_adress) == null);
         assertEquals("5", get(done, "OrderState"));

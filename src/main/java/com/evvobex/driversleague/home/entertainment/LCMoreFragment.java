@@ -93,7 +93,8 @@ public class LCMoreFragment extends KeyboardFragment {
     private int mLifecirclesBeanPosition;
     private PopupUtils mPopupUtils;
     /**
-     * Post type sent with every list request; the constructor argument replaces it.
+     * Post type sent with every list request; the constructor argument, or the arguments on a
+     * rebuild, replace it.
      */
     private String lifeCircleType = "1";
 
@@ -106,6 +107,17 @@ public class LCMoreFragment extends KeyboardFragment {
     public LCMoreFragment(String lifeCircleType) {
         this.lifeCircleType = lifeCircleType;
         setUIVisible(false);
+        // Kept in the arguments too, which the system hands back when it rebuilds the page.
+        Bundle arguments = new Bundle();
+        arguments.putString("lifeCircleType", lifeCircleType);
+        setArguments(arguments);
+    }
+
+    /**
+     * The system rebuilds the page with this; initView takes the type back from the arguments.
+     */
+    public LCMoreFragment() {
+        setUIVisible(false);
     }
 
     @Override
@@ -115,6 +127,7 @@ public class LCMoreFragment extends KeyboardFragment {
 
     @Override
     protected void initView() {
+        lifeCircleType = getBundle().getString("lifeCircleType", lifeCircleType);
 
         mPopupUtils = new PopupUtils(getBaseActivity());
         initKeyboard();

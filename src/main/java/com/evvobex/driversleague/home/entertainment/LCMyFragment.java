@@ -87,7 +87,8 @@ public class LCMyFragment extends KeyboardFragment {
 
     private MyAdapter mMyAdapter;
     /**
-     * Replaced by the constructor argument; passed unchanged to every list request.
+     * Replaced by the constructor argument, or the arguments on a rebuild; passed unchanged to
+     * every list request.
      */
     private String lifeCircleType = "1";
     /**
@@ -106,10 +107,22 @@ public class LCMyFragment extends KeyboardFragment {
     public LCMyFragment(String lifeCircleTypeID) {
         lifeCircleType = lifeCircleTypeID;
         setUIVisible(false);
+        // Kept in the arguments too, which the system hands back when it rebuilds the page.
+        Bundle arguments = new Bundle();
+        arguments.putString("lifeCircleType", lifeCircleTypeID);
+        setArguments(arguments);
+    }
+
+    /**
+     * The system rebuilds the page with this; initView takes the type back from the arguments.
+     */
+    public LCMyFragment() {
+        setUIVisible(false);
     }
 
     @Override
     protected void initView() {
+        lifeCircleType = getBundle().getString("lifeCircleType", lifeCircleType);
         mPopupUtils = new PopupUtils(getBaseActivity());
         initKeyboard();
 

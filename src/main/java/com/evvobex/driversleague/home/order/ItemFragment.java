@@ -53,8 +53,8 @@ public class ItemFragment extends BaseFragment {
     String[] reasons;
 
     /**
-     * Both filters are sent with every page request. The constructor always replaces these "0"
-     * defaults.
+     * Both filters are sent with every page request. The constructor, or the arguments on a
+     * rebuild, always replace these "0" defaults.
      */
     private String orderState = "0";
     private String orderStatus = "0";
@@ -70,6 +70,18 @@ public class ItemFragment extends BaseFragment {
         this.orderState = orderState;
         this.orderStatus = orderStatus;
         setUIVisible(false);
+        // Kept in the arguments too, which the system hands back when it rebuilds the page.
+        Bundle arguments = new Bundle();
+        arguments.putString("orderState", orderState);
+        arguments.putString("orderStatus", orderStatus);
+        setArguments(arguments);
+    }
+
+    /**
+     * The system rebuilds the page with this; initView takes the filters back from the arguments.
+     */
+    public ItemFragment() {
+        setUIVisible(false);
     }
 
     @Override
@@ -79,6 +91,8 @@ public class ItemFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        orderState = getBundle().getString("orderState", orderState);
+        orderStatus = getBundle().getString("orderStatus", orderStatus);
         mOrderDialogs = new OrderDialogs(mContext);
         // The adapter gets orderStatus once. Changing the field later would not reach the adapter.
         mSubmitOrdersAdapter = new OrdersAdapter(orderStatus);
