@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -166,7 +168,11 @@ public class ListingJobsTest extends ListingSteps {
     public void callsThePoster() {
         JsonObject owner = user(newPhone(), "abc123");
         JsonObject rec = seed(STEM, owner, "卡特320出租", "CAT320", "南宁市西乡塘区");
+        synchronized (store()) {
+            store().listings.get(STEM).get(str(rec, "Num")).addProperty("CallTimes", "19999");
+        }
         RentalInfoActivity info = detail(board(newPhoneUser()), "卡特320出租").get();
+        assertEquals("1.9万", text(info, R.id.tvCount));
         String phone = str(owner, "UserPhone");
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(info, R.id.tvUserPhone));
         click(info, R.id.tvUserPhone);
@@ -174,6 +180,8 @@ public class ListingJobsTest extends ListingSteps {
         assertEquals(CallPrivacyActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(phone, call.getStringExtra("Phone"));
         assertEquals(str(rec, "Num"), call.getStringExtra("Num"));
+        shadowOf(info).receiveResult(call, Activity.RESULT_OK, new Intent().putExtra("update", true));
+        assertEquals("2.0万", text(info, R.id.tvCount));
     }
 
     @Test

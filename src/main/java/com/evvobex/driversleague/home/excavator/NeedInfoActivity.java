@@ -434,10 +434,10 @@ public class NeedInfoActivity extends BaseActivity {
                 break;
             case 35:
                 if (data.getBooleanExtra("update", false)) {
-                    // This assumes tvCount holds plain digits. Integer.parseInt throws
-                    // NumberFormatException on any other text.
-                    int count = Integer.parseInt(tvCount.getText().toString().trim()) + 1;
-                    tvCount.setText(String.format("%d", count));
+                    // The count is raised in mInfo and shown again as initData shows it, since the
+                    // shown text may carry the 万 unit, as in "1.2万".
+                    mInfo.setCallTimes(String.valueOf(Long.parseLong(mInfo.getCallTimes().trim()) + 1));
+                    tvCount.setText(EvvobexUtils.getNumUint(mInfo.getCallTimes()));
                 }
                 break;
         }

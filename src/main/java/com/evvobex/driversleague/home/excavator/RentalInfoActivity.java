@@ -400,10 +400,10 @@ public class RentalInfoActivity extends BaseActivity {
                 initData();
             }
         } else if (requestCode == 35 && data.getBooleanExtra("update", false)) {
-            // The shown count is parsed and raised by one, for example "7" becomes "8". This holds
-            // only while the text is a plain integer.
-            int count = Integer.parseInt(tvCount.getText().toString().trim()) + 1;
-            tvCount.setText(String.format("%d", count));
+            // The count is raised in mInfo and shown again as initData shows it, since the
+            // shown text may carry the 万 unit, as in "1.2万".
+            mInfo.setCallTimes(String.valueOf(Long.parseLong(mInfo.getCallTimes().trim()) + 1));
+            tvCount.setText(EvvobexUtils.getNumUint(mInfo.getCallTimes()));
         }
     }
 

@@ -433,11 +433,10 @@ public class PartsInfoActivity
             }
         } else if (requestCode == 35) {
             if (data.getBooleanExtra("update", false)) {
-                // Expects tvCount to hold a plain integer. For example "5" becomes "6" after a
-                // call reports update=true.
-                int count = Integer.parseInt(tvCount.getText().toString().trim());
-                count += 1;
-                tvCount.setText(String.format("%d", count));
+                // The count is raised in mInfo and shown again as initData shows it, since the
+                // shown text may carry the 万 unit, as in "1.2万".
+                mInfo.setCallTimes(String.valueOf(Long.parseLong(mInfo.getCallTimes().trim()) + 1));
+                tvCount.setText(EvvobexUtils.getNumUint(mInfo.getCallTimes()));
             }
         }
     }

@@ -403,11 +403,10 @@ public class TraileInfoActivity extends BaseActivity {
                 break;
             case 35:
                 if (intent.getBooleanExtra("update", false)) {
-                    // This step assumes tvCount holds a plain integer, e.g. "12" becomes "13". Any
-                    // other text makes parseInt throw NumberFormatException.
-                    int count = Integer.parseInt(tvCount.getText().toString().trim());
-                    count = count + 1;
-                    tvCount.setText(String.format("%d", count));
+                    // The count is raised in mInfo and shown again as initData shows it, since the
+                    // shown text may carry the 万 unit, as in "1.2万".
+                    mInfo.setCallTimes(String.valueOf(Long.parseLong(mInfo.getCallTimes().trim()) + 1));
+                    tvCount.setText(EvvobexUtils.getNumUint(mInfo.getCallTimes()));
                 }
                 break;
         }

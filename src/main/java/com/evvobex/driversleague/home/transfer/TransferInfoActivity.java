@@ -404,10 +404,10 @@ public class TransferInfoActivity extends BaseActivity {
             case 35://打完电话后，通话次数加1
                 boolean success = data.getBooleanExtra("update", false);
                 if (success) {
-                    // tvCount must hold plain digits here, since Integer.parseInt accepts nothing
-                    // else. For example, "7" becomes "8". Only the local display changes.
-                    int callCounts = Integer.parseInt((tvCount.getText().toString()).trim()) + 1;
-                    tvCount.setText(String.format("%d", callCounts));
+                    // The count is raised in mInfo and shown again as initData shows it, since the
+                    // shown text may carry the 万 unit, as in "1.2万".
+                    mInfo.setCallTimes(String.valueOf(Long.parseLong(mInfo.getCallTimes().trim()) + 1));
+                    tvCount.setText(EvvobexUtils.getNumUint(mInfo.getCallTimes()));
                 }
                 break;
         }
