@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import static backend.Store.obj;
 import static backend.Store.put;
@@ -40,7 +41,7 @@ final class PayApi {
             if (!channel.equals("0") && !channel.equals("2")) throw Req.fail("请选择支付方式");
             JsonObject rec = obj("Id", String.valueOf(r.s.nextId()), "RechargeNum", r.s.num("RC"), "UserName", str(me, "UserName"),
                     "UserPhone", str(me, "UserPhone"), "RType", str(in, "RType"), "Money", Store.money(money), "State", "0", "DateTime", Store.now(),
-                    "RechargeType", channel, "PayNum", "", "Msg", "", "PayState", "0", "IsAgency", "0", "Remark", "", "IfCheck", "0",
+                    "RechargeType", channel, "PayNum", "", "Msg", "", "PayState", "0", "IsAgency", "0", "Remark", "", "IfCheck", new JsonPrimitive(false),
                     "CheckState", "0", "CheckMan", "", "CheckTime", "", "CheckRemark", "", "_u", str(me, "UserNum"));
             if ("0".equals(str(in, "RType"))) {
                 checkPayPassword(me, r.s.rsa.decrypt(r.header("PayPassword")));
@@ -48,7 +49,7 @@ final class PayApi {
                         : "1".equals(str(me, "AliPayBind")) && str(me, "AliPayAccount").equals(r.f("Code"));
                 if (!bound || r.f("Code").isEmpty()) throw Req.fail("请先绑定" + ("2".equals(channel) ? "微信" : "支付宝") + "账号");
                 credit(r.s, me, -money, "1", "提现", "", channel);
-                put(rec, "IfCheck", "1");
+                put(rec, "IfCheck", new JsonPrimitive(true));
                 put(rec, "Remark", "提现至" + r.f("Code"));
                 r.s.recharges.put(str(rec, "RechargeNum"), rec);
                 r.msg = "提现申请已提交，等待审核";

@@ -86,9 +86,9 @@ public class WalletAdapter extends BaseEmptyAdapter<WalletBean.RecordInfo> {
             if (item.getState().equals("1")) {
                 helper.setText(R.id.wallItemTotleNumTextView, "已提现");
             } else {
-                // Without the check flag "1", the row shows as failed whatever the review state
-                // is.
-                if (item.getIfCheck().equals("1")) {
+                // Without the check flag ("1", or true as the server sends it), the row shows as
+                // failed whatever the review state is.
+                if (item.getIfCheck().equals("1") || item.getIfCheck().equals("true")) {
                     if ("1".equals(item.getCheckState())) {
                         if ("1".equals(item.getState())) {
                             helper.setText(R.id.wallItemTotleNumTextView, "已提现");
