@@ -612,9 +612,9 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onUIFinish(long progress, long total, boolean done) {
                 super.onUIFinish(progress, total, done);
+                dismiss();
                 // The viewer opens only when the download reports done.
                 if (done) {
-                    dismiss();
                     initPdfView(file);
                 }
             }

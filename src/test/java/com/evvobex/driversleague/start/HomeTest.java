@@ -158,6 +158,13 @@ public class HomeTest extends AppTest {
     @Test
     public void manualIsDownloadedAndOpenedAsPdf() throws Exception {
         HomeActivity home = loggedIn();
+        // a download that fails (here its file cannot be written) leaves no loading dialog up
+        File blocked = new File(AppConfig.getFileDir(), "APP使用手册.pdf.tmp");
+        assertTrue(blocked.mkdirs());
+        findEntry(home, R.id.instructions);
+        waitUntil("the loading dialog closed", () -> !home.isShowing());
+        assertNull(nextIntent(home));
+
         findEntry(home, R.id.instructions);
         Intent[] view = new Intent[1];
         waitUntil("the PDF viewer", () -> (view[0] = nextIntent(home)) != null);
