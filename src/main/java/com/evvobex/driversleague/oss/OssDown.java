@@ -30,6 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -43,6 +46,10 @@ public class OssDown {
      * drop repeat requests for 30 s.
      */
     private static final Map<String, Long> downHashMap = new ConcurrentHashMap<>();
+    /**
+     * The callbacks of those repeat requests, answered with the running download's result.
+     */
+    private static final Map<String, List<OssCallback>> waiting = new HashMap<>();
 
     public static OssDown instance() {
         if (mOssUtil == null)
@@ -57,13 +64,10 @@ public class OssDown {
 
     public void downFile(final Context context, final OssFileInfo ossFileInfo, final OssCallback callback) {
         if (StringUtils.isEmpty(AppConfig.getRsaToken())) {
-            Long aLong = downHashMap.get(ossFileInfo.getFileName());
-            // A repeat within 30 000 ms reports success at once, without waiting for the running
-            // download. Example: first start at t=0, a repeat at t=10 s succeeds immediately, a
+            // A repeat within 30 000 ms waits for the running download and gets its result.
+            // Example: first start at t=0, a repeat at t=10 s is answered when the first ends, a
             // repeat at t=31 s downloads again.
-            if (aLong != null && (System.currentTimeMillis() < (aLong + 30 * 1000))) {
-                if (callback != null)
-                    callback.onSuccess(ossFileInfo);
+            if (waitForRunning(ossFileInfo, callback)) {
                 return;
             }
             downHashMap.put(ossFileInfo.getFileName(), System.currentTimeMillis());
@@ -78,11 +82,11 @@ public class OssDown {
                     if (done) {
                         if (callback != null)
                             callback.onSuccess(ossFileInfo);
-                        downHashMap.remove(ossFileInfo.getFileName());
+                        answerWaiting(ossFileInfo, null, null);
                     } else if (contentLength < 1) {
                         if (callback != null)
                             callback.onFailure("300", "获取不到文件");
-                        downHashMap.remove(ossFileInfo.getFileName());
+                        answerWaiting(ossFileInfo, "300", "获取不到文件");
                     }
                 }
             });
@@ -92,10 +96,7 @@ public class OssDown {
         BaseActivity activity = getActivity(context);
         // 上下文不是activity时,为了操作不中断
         if (activity == null) {
-            Long aLong = downHashMap.get(ossFileInfo.getFileName());
-            if (aLong != null && (System.currentTimeMillis() < (aLong + 30 * 1000))) {
-                if (callback != null)
-                    callback.onSuccess(ossFileInfo);
+            if (waitForRunning(ossFileInfo, callback)) {
                 return;
             }
             downHashMap.put(ossFileInfo.getFileName(), System.currentTimeMillis());
@@ -110,6 +111,7 @@ public class OssDown {
                         downHashMap.remove(ossFileInfo.getFileName());
                         if (callback != null)
                             callback.onFailure("301", "oss init failed");
+                        answerWaiting(ossFileInfo, "301", "oss init failed");
                         return;
                     }
                     startDownFile(ossFileInfo, callback);
@@ -188,12 +190,14 @@ public class OssDown {
                     ossFileInfo.setFile(file);
                     if (callback != null)
                         callback.onSuccess(ossFileInfo);
+                    answerWaiting(ossFileInfo, null, null);
                 } catch (IOException io_e) {
                     // "300" marks local write failures and "301" client-side request failures;
                     // service errors pass the server's own code.
                     io_e.printStackTrace();
                     if (callback != null)
                         callback.onFailure("300", io_e.getMessage());
+                    answerWaiting(ossFileInfo, "300", io_e.getMessage());
                 } finally {
                     // Cleared on both success and write failure; onFailure clears it as well.
                     downHashMap.remove(ossFileInfo.getFileName());
@@ -220,6 +224,7 @@ public class OssDown {
                     // 客户端异常，如网络异常等
                     if (callback != null)
                         callback.onFailure("301", clientException.getMessage());
+                    answerWaiting(ossFileInfo, "301", clientException.getMessage());
                     clientException.printStackTrace();
                 }
                 // Not an else: if both exceptions are set, the callback's onFailure runs twice.
@@ -227,6 +232,7 @@ public class OssDown {
                     // 服务异常
                     if (callback != null)
                         callback.onFailure(serviceException.getErrorCode(), serviceException.getRawMessage());
+                    answerWaiting(ossFileInfo, serviceException.getErrorCode(), serviceException.getRawMessage());
                     Log.e("ErrorCode", serviceException.getErrorCode());
                     Log.e("RequestId", serviceException.getRequestId());
                     Log.e("HostId", serviceException.getHostId());
@@ -239,6 +245,45 @@ public class OssDown {
         // completion may reach the callback before onStart.
         if (callback != null)
             callback.onStart(task);
+    }
+
+    /**
+     * True when a download of the same file started less than 30 s ago; the callback then waits
+     * for its result.
+     */
+    private static boolean waitForRunning(OssFileInfo ossFileInfo, OssCallback callback) {
+        synchronized (waiting) {
+            Long aLong = downHashMap.get(ossFileInfo.getFileName());
+            if (aLong != null && (System.currentTimeMillis() < (aLong + 30 * 1000))) {
+                if (callback != null) {
+                    if (!waiting.containsKey(ossFileInfo.getFileName()))
+                        waiting.put(ossFileInfo.getFileName(), new ArrayList<OssCallback>());
+                    waiting.get(ossFileInfo.getFileName()).add(callback);
+                }
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Ends the running mark and gives the result to the repeats that waited; a null code is
+     * success.
+     */
+    private static void answerWaiting(OssFileInfo ossFileInfo, String code, String message) {
+        List<OssCallback> callbacks;
+        synchronized (waiting) {
+            downHashMap.remove(ossFileInfo.getFileName());
+            callbacks = waiting.remove(ossFileInfo.getFileName());
+        }
+        if (callbacks == null)
+            return;
+        for (OssCallback callback : callbacks) {
+            if (code == null)
+                callback.onSuccess(ossFileInfo);
+            else
+                callback.onFailure(code, message);
+        }
     }
 
     /**
