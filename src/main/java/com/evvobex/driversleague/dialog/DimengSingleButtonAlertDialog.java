@@ -64,22 +64,19 @@ public class DimengSingleButtonAlertDialog extends DimengBaseDialog implements V
         TextView tvMsg = view.findViewById(R.id.dialog_message);
         TextView tvAgree = view.findViewById(R.id.btn_dialog_agree);
 
-        // Title visibility follows agreeText, not the title argument. Without agreeText the title
-        // stays hidden even when one was passed.
         if (!TextUtils.isEmpty(agreeText)){
-            tvTitle.setVisibility(View.VISIBLE);
             tvAgree.setText(agreeText);
-        }else {
-            tvTitle.setVisibility(View.GONE);
         }
 
-        // An empty title or message keeps the layout's text.
+        // An empty title hides the title view. An empty message keeps the layout's text.
         Bundle bundle = getArguments();
         if (bundle != null) {
             String title = bundle.getString(StoreConstant.Title, StoreConstant.NULL);
             String msg = bundle.getString(StoreConstant.Message, StoreConstant.NULL);
             if (!StringUtils.isEmptyOrNull(title)) {
                 tvTitle.setText(title);
+            } else {
+                tvTitle.setVisibility(View.GONE);
             }
             if (!StringUtils.isEmptyOrNull(msg)) {
                 tvMsg.setText(msg);
