@@ -12,8 +12,8 @@ public class WXPayCallbackActivity extends WXLoginCallbackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // WXLoginCallbackActivity.onCreate has handed the intent to WeChat already.
         setContentView(R.layout.activity_wxpay_call_back);
-        WXChatUtil.instance().handleIntent(getIntent(), this);
     }
 
 }
