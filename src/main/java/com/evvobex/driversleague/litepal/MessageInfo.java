@@ -72,8 +72,13 @@ public class MessageInfo extends LitePalBase {
                 }
             }
         });
-        // The no-argument overload passes a no-op callback. A null here attaches no listener.
-        if (callback != null) {
+        // LitePal starts the task only once a callback listens, so a null one becomes a no-op.
+        if (callback == null) {
+            executor.listen(new SaveCallback() {
+                public void onFinish(boolean success) {
+                }
+            });
+        } else {
             executor.listen(callback);
         }
         return executor;
