@@ -27,7 +27,7 @@ public class ZFontTextView extends AppCompatTextView {
      */
     private void init(Context context) {
         try {
-            Typeface.createFromAsset(context.getAssets(), "fonts/DIN-BoldAlternate.otf");
+            setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/DIN-BoldAlternate.otf"));
         } catch (Exception e) {
             e.printStackTrace();
         }
