@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,7 +23,6 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
 import com.alipay.sdk.app.AuthTask;
@@ -61,6 +59,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadow.api.Shadow;
@@ -75,6 +74,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -118,6 +118,8 @@ public abstract class AppTest {
         }
     }
 
+    /** The screens that launch started in this test, by the controller that runs them. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000) * 1000);
 
     protected static BackendServer server;
@@ -143,6 +145,7 @@ public abstract class AppTest {
     @After
     public void endProcess() {
         endWork();
+        controllers.clear();
     }
 
     /** What a new start of the app has in memory (also a restart within a test; stored settings and files stay). */
@@ -168,6 +171,7 @@ public abstract class AppTest {
             // the OSS client holds the last application; its download guard the last app's files
             setStatic(OssClient.class, "mOssClient", null);
             ((Map<?, ?>) getStatic(OssDown.class, "downHashMap")).clear();
+            ((Map<?, ?>) getStatic(OssDown.class, "waiting")).clear();
             setStatic(DriverInfoFragment.class, "sInstance", null);
             setStatic(WXChatUtil.class, "sWXChatUtil", null);
             setStatic(PhoneNumberAuthHelper.class, "sInstance", null);
@@ -304,17 +308,18 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T launch(Intent intent, Class<T> cls) {
-        T started = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
         settled();
-        return started;
+        return controller.get();
     }
 
     /** The screen as the system builds it again from its saved state, after dropping it meanwhile. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T rebuilt(T a) {
-        Bundle state = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, state);
-        T again = (T) Robolectric.buildActivity(a.getClass(), a.getIntent()).setup(state).get();
+        ActivityController<?> controller = controllers.get(a);
+        T again = (T) controller.recreate().get();
+        controllers.put(again, controller);
         settled();
         return again;
     }

@@ -185,13 +185,15 @@ public class OrderFlowTest extends OrdersSteps {
         clickText(orders.findViewById(R.id.state_magic_indicator), "已完成");
         waitUntil("the completed page", () -> find(page(orders).getView(), "青秀区民族大道3号") != null
                 && find(page(orders).getView(), "青秀区民族大道2号") == null);
-        // the system drops the screen meanwhile and builds it again, with the page it showed
-        OrdersActivity again = rebuilt(orders);
-        waitUntil("the completed page again", () -> find(page(again).getView(), "青秀区民族大道3号") != null
-                && find(page(again).getView(), "青秀区民族大道2号") == null);
         clickText(orders.findViewById(R.id.magic_indicator), "我接的");
         waitUntil("the taken page", () -> page(orders).getView().findViewById(R.id.tv_order_adress) == null);
         assertEquals("5", get(done, "OrderState"));
+
+        // the system drops the screen meanwhile and builds it again, its pages with their filters
+        clickText(orders.findViewById(R.id.magic_indicator), "我发起的");
+        OrdersActivity again = rebuilt(orders);
+        View completed = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView();
+        waitUntil("the completed page again", () -> find(completed, "青秀区民族大道3号") != null && find(completed, "青秀区民族大道2号") == null);
     }
 
     /** J6: a driver takes a published order; an order taken meanwhile by another is refused. */
