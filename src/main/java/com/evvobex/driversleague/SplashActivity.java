@@ -225,7 +225,7 @@ public class SplashActivity extends HBaseActivity {
 
     /**
      * Both buttons restore canJump. "设置" opens settings, and the redirect waits for its result.
-     * "取消" redirects at once.
+     * "取消" redirects at once, and so does closing the dialog without a button.
      */
     private void goToNotifyDialog() {
         new AlertDialog.Builder(this)

@@ -324,6 +324,11 @@ public abstract class AppTest {
         return again;
     }
 
+    /** The view of the pager's page at this position that a rebuilt screen got back from the system. */
+    protected static View restoredPage(FragmentActivity a, int position) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView();
+    }
+
     /** Waits until {@code from} starts an activity of the given class, and starts it the way the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         return launch(started(from, cls), cls);

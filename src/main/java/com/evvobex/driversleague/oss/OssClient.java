@@ -38,7 +38,7 @@ public class OssClient {
 
     /**
      * Synchronized around a network token request, so concurrent callers queue behind it. Returns
-     * the cached client once built, else null; callers loop until it is non-null.
+     * the cached client once built, else null; callers then report a failure.
      */
     synchronized OSS initOss(Context context) {
         if (oss != null) {

@@ -43,7 +43,7 @@ public class OssDown {
     private static OssDown mOssUtil;
     /**
      * Maps file name to request start time in ms; the no-token and non-Activity paths use it to
-     * drop repeat requests for 30 s.
+     * hold repeat requests for 30 s.
      */
     private static final Map<String, Long> downHashMap = new ConcurrentHashMap<>();
     /**
@@ -108,7 +108,6 @@ public class OssDown {
                     // 初始化oss等待完成
                     if (OssClient.instance().initOss(context) == null) {
                         DMLog.d("oss初始化未完成");
-                        downHashMap.remove(ossFileInfo.getFileName());
                         if (callback != null)
                             callback.onFailure("301", "oss init failed");
                         answerWaiting(ossFileInfo, "301", "oss init failed");

@@ -29,6 +29,7 @@ public class AlphabetView extends View {
     private int selectColor = Color.BLUE;
     private int paddingTop = 0;
     private int paddingLeft = 0;
+    private int paddingRight = 0;
     private int paddingBottom = 0;
     // 单个文本占的高度
     private float singleLetter = 0;
@@ -47,6 +48,7 @@ public class AlphabetView extends View {
         super(context, attrs, defStyle);
         paddingTop = getPaddingTop();
         paddingLeft = getPaddingLeft();
+        paddingRight = getPaddingRight();
         paddingBottom = getPaddingBottom();
     }
 
@@ -107,7 +109,7 @@ public class AlphabetView extends View {
                 paint.setColor(selectColor); // 如果用户选中，高亮显示
             }
             // x坐标等于中间-字符串宽度的一半
-            float textX = width / 2f - paint.measureText(mAlphabetItems.get(i).getFirstletter()) / 2 + (paddingLeft - getPaddingRight()) / 2f;
+            float textX = width / 2f - paint.measureText(mAlphabetItems.get(i).getFirstletter()) / 2 + (paddingLeft - paddingRight) / 2f;
             // Row i's text baseline sits i row heights below the top padding, so the first
             // letter's baseline is at paddingTop itself.
             float textY = singleLetter * i + paddingTop;

@@ -189,7 +189,7 @@ public class CallListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static double getDistance(double lat1, double lon1, double lat2, double lon2) {
         // Spherical law of cosines on a sphere of radius 6,371 km. The sum under acos equals
         // cos(lat1)cos(lat2)cos(lon1 − lon2) + sin(lat1)sin(lat2). Inputs are in degrees and are
-        // divided by about 57.29 degrees per radian. Example: two equator points one degree of
+        // converted with Math.toRadians. Example: two equator points one degree of
         // longitude apart are about 111.2 km apart.
         double EARTH_RADIUS = 6371000.0;
         double radLat1 = Math.toRadians(lat1);

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-
 import com.evvobex.driversleague.R;
 import com.evvobex.driversleague.home.HomeActivity;
 import com.evvobex.driversleague.home.feedback.FeedbackActivity;

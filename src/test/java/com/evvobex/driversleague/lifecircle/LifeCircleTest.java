@@ -22,7 +22,6 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -313,14 +312,14 @@ public class LifeCircleTest extends AppTest {
         click(main, R.id.moreLifeCircle);
         LCMoreActivity more = next(main, LCMoreActivity.class);
         page(more, "收藏");
-        RecyclerView collected = restoredPage(rebuilt(more), 4);
+        RecyclerView collected = restoredPage(rebuilt(more), 4).findViewById(R.id.recyclerView);
         rowOf(collected, theirs);
         assertFalse(shown(collected, mine));
 
         click(main, R.id.backRightLinearLayout);
         LCMyActivity my = next(main, LCMyActivity.class);
         page(my, "我的收藏");
-        RecyclerView myCollection = restoredPage(rebuilt(my), 1);
+        RecyclerView myCollection = restoredPage(rebuilt(my), 1).findViewById(R.id.recyclerView);
         rowOf(myCollection, theirs);
         assertFalse(shown(myCollection, mine));
     }
@@ -657,11 +656,6 @@ public class LifeCircleTest extends AppTest {
         clickText(tabs, tab);
         idleFor(100);
         return ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.recyclerView);
-    }
-
-    /** The list of the page that the rebuilt screen got back from the system. */
-    private static RecyclerView restoredPage(FragmentActivity a, int position) {
-        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView().findViewById(R.id.recyclerView);
     }
 
     private static RecyclerView page(Activity a, String tab) {

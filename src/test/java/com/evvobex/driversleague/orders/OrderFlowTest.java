@@ -192,7 +192,7 @@ public class OrderFlowTest extends OrdersSteps {
         // the system drops the screen meanwhile and builds it again, its pages with their filters
         clickText(orders.findViewById(R.id.magic_indicator), "我发起的");
         OrdersActivity again = rebuilt(orders);
-        View completed = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView();
+        View completed = restoredPage(again, 2);
         waitUntil("the completed page again", () -> find(completed, "青秀区民族大道3号") != null && find(completed, "青秀区民族大道2号") == null);
     }
 

@@ -136,10 +136,7 @@ public class LCHistoryFragment extends KeyboardFragment {
                                                 @Override
                                                 public void onSuccess(JsonResult<String> result) {
 
-                                                    int index = mMoreAdapter.getData().indexOf(lifeCircle);
-                                                    if (index >= 0) {
-                                                        mMoreAdapter.removeAt(index);
-                                                    }
+                                                    mMoreAdapter.remove(lifeCircle);
 
                                                     ToastUtil.getInstant().show(mContext, result.getMessage());
                                                 }
@@ -553,11 +550,12 @@ public class LCHistoryFragment extends KeyboardFragment {
                 new PostCallBack<LifeCircleBase>() {
                     @Override
                     public void onSuccess(JsonResult<LifeCircleBase> result) {
-                        // Only the first post in the response is used. A null or empty result adds
-                        // nothing and leaves the adapter untouched.
+                        // A reply for the list of an earlier refresh is dropped.
                         if (lifecirclesBeans != mLifecirclesBeans) {
                             return;
                         }
+                        // Only the first post in the response is used. A null or empty result adds
+                        // nothing and leaves the adapter untouched.
                         if (result.getData() != null && result.getData().getLifecircles().size() > 0) {
                             LifecirclesBean lifecirclesBean = result.getData().getLifecircles().get(0);
                             lifecirclesBeans.add(lifecirclesBean);

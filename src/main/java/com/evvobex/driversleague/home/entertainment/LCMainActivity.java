@@ -330,8 +330,7 @@ public class LCMainActivity extends BaseActivity {
             Cursor cursor = mContext.getContentResolver().query(contentUri, proj, null, null, null);
             // If the cursor is null or the query returns no rows, nothing happens.
             if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(proj[0]);
-                String columnIndex = index >= 0 ? cursor.getString(index) : null;
+                String columnIndex = cursor.getString(cursor.getColumnIndex(proj[0]));
                 cursor.close();
                 if (StringUtils.isEmpty(columnIndex)) return;
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.emoji.widget.EmojiEditText;
 import androidx.emoji.widget.EmojiTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,8 +94,8 @@ public class LCMoreFragment extends KeyboardFragment {
     private int mLifecirclesBeanPosition;
     private PopupUtils mPopupUtils;
     /**
-     * Post type sent with every list request; the constructor argument, or the arguments on a
-     * rebuild, replace it.
+     * Post type sent with every list request; the constructor argument, or the saved state on
+     * a rebuild, replaces it.
      */
     private String lifeCircleType = "1";
 
@@ -107,17 +108,27 @@ public class LCMoreFragment extends KeyboardFragment {
     public LCMoreFragment(String lifeCircleType) {
         this.lifeCircleType = lifeCircleType;
         setUIVisible(false);
-        // Kept in the arguments too, which the system hands back when it rebuilds the page.
-        Bundle arguments = new Bundle();
-        arguments.putString("lifeCircleType", lifeCircleType);
-        setArguments(arguments);
     }
 
     /**
-     * The system rebuilds the page with this; initView takes the type back from the arguments.
+     * The system rebuilds the page with this; onCreate takes the type back from the saved state.
      */
     public LCMoreFragment() {
         setUIVisible(false);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            lifeCircleType = savedInstanceState.getString("lifeCircleType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("lifeCircleType", lifeCircleType);
     }
 
     @Override
@@ -127,7 +138,6 @@ public class LCMoreFragment extends KeyboardFragment {
 
     @Override
     protected void initView() {
-        lifeCircleType = getBundle().getString("lifeCircleType", lifeCircleType);
 
         mPopupUtils = new PopupUtils(getBaseActivity());
         initKeyboard();
@@ -174,8 +184,7 @@ public class LCMoreFragment extends KeyboardFragment {
                                     HttpManager.getLifeCircleControl().DelLifeCircle(mContext, lifeCircle.getLifecircleModel().getNum(), new PostCallBack<String>() {
                                         @Override
                                         public void onSuccess(JsonResult<String> result) {
-                                            int index = mMoreAdapter.getData().indexOf(lifeCircle);
-                                            if (index >= 0) mMoreAdapter.removeAt(index);
+                                            mMoreAdapter.remove(lifeCircle);
                                             ToastUtil.getInstant().show(mContext, result.getMessage());
                                         }
                                     });

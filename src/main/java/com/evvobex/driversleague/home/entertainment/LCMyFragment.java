@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.emoji.widget.EmojiEditText;
 import androidx.emoji.widget.EmojiTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,8 +88,8 @@ public class LCMyFragment extends KeyboardFragment {
 
     private MyAdapter mMyAdapter;
     /**
-     * Replaced by the constructor argument, or the arguments on a rebuild; passed unchanged to
-     * every list request.
+     * Replaced by the constructor argument, or the saved state on a rebuild; passed unchanged
+     * to every list request.
      */
     private String lifeCircleType = "1";
     /**
@@ -107,22 +108,31 @@ public class LCMyFragment extends KeyboardFragment {
     public LCMyFragment(String lifeCircleTypeID) {
         lifeCircleType = lifeCircleTypeID;
         setUIVisible(false);
-        // Kept in the arguments too, which the system hands back when it rebuilds the page.
-        Bundle arguments = new Bundle();
-        arguments.putString("lifeCircleType", lifeCircleTypeID);
-        setArguments(arguments);
     }
 
     /**
-     * The system rebuilds the page with this; initView takes the type back from the arguments.
+     * The system rebuilds the page with this; onCreate takes the type back from the saved state.
      */
     public LCMyFragment() {
         setUIVisible(false);
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            lifeCircleType = savedInstanceState.getString("lifeCircleType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("lifeCircleType", lifeCircleType);
+    }
+
+    @Override
     protected void initView() {
-        lifeCircleType = getBundle().getString("lifeCircleType", lifeCircleType);
         mPopupUtils = new PopupUtils(getBaseActivity());
         initKeyboard();
 
@@ -176,8 +186,7 @@ public class LCMyFragment extends KeyboardFragment {
                                         @Override
                                         public void onSuccess(JsonResult<String> result) {
                                             // Removes the deleted post's row wherever it is now.
-                                            int index = mMyAdapter.getData().indexOf(lifeCircle);
-                                            if (index >= 0) mMyAdapter.removeAt(index);
+                                            mMyAdapter.remove(lifeCircle);
                                             ToastUtil.getInstant().show(mContext, result.getMessage());
                                         }
                                     });

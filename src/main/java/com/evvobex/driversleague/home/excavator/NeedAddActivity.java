@@ -409,7 +409,8 @@ public class NeedAddActivity extends BaseActivity {
                         imgList.add(mediaFile);
                     }
                 }
-                // With no images, a new post keeps whatever picUrl value it already had; an edited post is cleared.
+                // With no images, a new post keeps whatever picUrl value it already had; an edited
+                // post is cleared.
                 if (imgList.size() > 0 || !isAddRent) {
                     StringBuilder ossUrl = new StringBuilder();
                     for (MediaFile mediaFile : imgList) {
@@ -486,7 +487,7 @@ public class NeedAddActivity extends BaseActivity {
                                 // Removes by the position captured when the item was tapped, then
                                 // rebinds the whole list.
                                 mInfoList.remove(position);
-                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) mInfoList.add(new ImgInfo("0"));
+                                restoreAddSlot();
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -508,7 +509,7 @@ public class NeedAddActivity extends BaseActivity {
                             public void onCamera(View itemView) {
                                 dis.dismiss();
                                 mInfoList.remove(position);
-                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) mInfoList.add(new ImgInfo("0"));
+                                restoreAddSlot();
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -533,6 +534,12 @@ public class NeedAddActivity extends BaseActivity {
                 checkPicPermissions(RESULT_LOAD_IMAGE);
             }
         });
+    }
+
+    private void restoreAddSlot() {
+        if (mInfoList.isEmpty() || !"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
+            mInfoList.add(new ImgInfo("0"));
+        }
     }
 
     /**

@@ -51,8 +51,8 @@ public class NeedMeActivity extends BaseActivity {
     NeedAdapter mRentAdapter;
 
     /**
-     * Last page loaded, counted from 1. Refresh resets it to 1; otherwise only a successful
-     * response moves it, so a failed load-more asks for the same page again.
+     * Last page loaded, counted from 1. Only a successful response moves it, so a failed
+     * load-more asks for the same page again.
      */
     private int pageIndex = 1;
 
@@ -93,10 +93,9 @@ public class NeedMeActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh always restarts from page 1, and the reset happens before the request.
+                // Refresh always restarts from page 1; pageIndex moves when that page arrives.
                 refreshLayout.setNoMoreData(false);
-                pageIndex = 1;
-                GetNeedMachineList(false, pageIndex + "");
+                GetNeedMachineList(false, "1");
             }
         });
         autoRefresh();

@@ -478,7 +478,7 @@ public class RentalAddActivity extends BaseActivity {
                                 dialog.dismiss();
                                 // Removes by the position captured when the tile was tapped.
                                 mInfoList.remove(position);
-                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) mInfoList.add(new ImgInfo("0"));
+                                restoreAddSlot();
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -500,7 +500,7 @@ public class RentalAddActivity extends BaseActivity {
                             public void onCamera(View view) {
                                 dialog.dismiss();
                                 mInfoList.remove(position);
-                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) mInfoList.add(new ImgInfo("0"));
+                                restoreAddSlot();
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -525,6 +525,12 @@ public class RentalAddActivity extends BaseActivity {
                 checkPicPermissions(RESULT_LOAD_IMAGE);
             }
         });
+    }
+
+    private void restoreAddSlot() {
+        if (mInfoList.isEmpty() || !"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
+            mInfoList.add(new ImgInfo("0"));
+        }
     }
 
     private void changeAddImgInfo(ImgInfo imgInfo) {

@@ -90,8 +90,8 @@ public class RentalSearchActivity extends BaseActivity {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh reruns the search only while the results are showing. Otherwise it
-                // finishes at once and reports failure.
+                // Pull-to-refresh reruns the search only while the results are showing. Otherwise
+                // it finishes at once and reports failure.
                 if (!isVisible(searchLinearLayout)) {
                     searchNeed();
                 } else {

@@ -290,7 +290,6 @@ public class SearchLocationActivity extends BaseActivity implements LocationList
         break;
       case R.id.tv_send:
         if (mPoint == null) {
-          Toast.makeText(mContext, "请选择位置", Toast.LENGTH_SHORT).show();
           break;
         }
         //返回使用截图图片路径

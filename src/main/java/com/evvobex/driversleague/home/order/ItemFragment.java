@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindArray;
@@ -53,8 +54,8 @@ public class ItemFragment extends BaseFragment {
     String[] reasons;
 
     /**
-     * Both filters are sent with every page request. The constructor, or the arguments on a
-     * rebuild, always replace these "0" defaults.
+     * Both filters are sent with every page request. The constructor, or the saved state on a
+     * rebuild, always replaces these "0" defaults.
      */
     private String orderState = "0";
     private String orderStatus = "0";
@@ -70,18 +71,30 @@ public class ItemFragment extends BaseFragment {
         this.orderState = orderState;
         this.orderStatus = orderStatus;
         setUIVisible(false);
-        // Kept in the arguments too, which the system hands back when it rebuilds the page.
-        Bundle arguments = new Bundle();
-        arguments.putString("orderState", orderState);
-        arguments.putString("orderStatus", orderStatus);
-        setArguments(arguments);
     }
 
     /**
-     * The system rebuilds the page with this; initView takes the filters back from the arguments.
+     * The system rebuilds the page with this; onCreate takes the filters back from the saved
+     * state.
      */
     public ItemFragment() {
         setUIVisible(false);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            orderState = savedInstanceState.getString("orderState");
+            orderStatus = savedInstanceState.getString("orderStatus");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderState", orderState);
+        outState.putString("orderStatus", orderStatus);
     }
 
     @Override
@@ -91,8 +104,6 @@ public class ItemFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        orderState = getBundle().getString("orderState", orderState);
-        orderStatus = getBundle().getString("orderStatus", orderStatus);
         mOrderDialogs = new OrderDialogs(mContext);
         // The adapter gets orderStatus once. Changing the field later would not reach the adapter.
         mSubmitOrdersAdapter = new OrdersAdapter(orderStatus);

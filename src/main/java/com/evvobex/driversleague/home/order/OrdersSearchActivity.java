@@ -294,8 +294,8 @@ public class OrdersSearchActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request, so a refresh always starts again from page 1.
                 currentIndex = 1;
-                // searchUserOrder dereferences mSearchUserOrder, so this only works after the
-                // search button has built one.
+                // Until the search button has built mSearchUserOrder, searchUserOrder only ends
+                // the refresh as failed.
                 searchUserOrder(false, currentIndex, mSearchUserOrder);
             }
         });

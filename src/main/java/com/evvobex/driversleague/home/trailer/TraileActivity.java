@@ -76,10 +76,9 @@ public class TraileActivity extends BaseActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Reset before the request so a refresh always starts over from page 1.
-                pageIndex = 1;
+                // A refresh always starts over from page 1; pageIndex moves when it arrives.
                 refreshLayout.setNoMoreData(false);
-                GetInformationHomeList(false, pageIndex + "");
+                GetInformationHomeList(false, "1");
             }
         });
     }

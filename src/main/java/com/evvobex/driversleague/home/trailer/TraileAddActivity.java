@@ -437,9 +437,7 @@ public class TraileAddActivity extends BaseActivity implements View.OnClickListe
                                 // `position` is captured when the dialog opens, and removal shifts
                                 // every later item down by one.
                                 mInfoList.remove(position);
-                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
-                                    mInfoList.add(new ImgInfo("0"));
-                                }
+                                restoreAddSlot();
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -461,9 +459,7 @@ public class TraileAddActivity extends BaseActivity implements View.OnClickListe
                             public void onCamera(View view) {
                                 dialog.dismiss();
                                 mInfoList.remove(position);
-                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
-                                    mInfoList.add(new ImgInfo("0"));
-                                }
+                                restoreAddSlot();
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -498,6 +494,12 @@ public class TraileAddActivity extends BaseActivity implements View.OnClickListe
     private int updateItem = -1;
 
     // The last slot holds the add button until nine images are reached, then it is replaced.
+    private void restoreAddSlot() {
+        if (mInfoList.isEmpty() || !"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
+            mInfoList.add(new ImgInfo("0"));
+        }
+    }
+
     private void changeAddImgInfo(ImgInfo imgInfo) {
         // A stale index beyond the list size is ignored and the image is inserted normally
         // instead.

@@ -495,9 +495,7 @@ public class TransferAddActivity extends BaseActivity {
                                 // `position` is captured when the dialog opens, and removal shifts
                                 // every later item down by one.
                                 mInfoList.remove(position);
-                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
-                                    mInfoList.add(new ImgInfo("0"));
-                                }
+                                restoreAddSlot();
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -519,9 +517,7 @@ public class TransferAddActivity extends BaseActivity {
                             public void onCamera(View view) {
                                 dialog.dismiss();
                                 mInfoList.remove(position);
-                                if (!"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
-                                    mInfoList.add(new ImgInfo("0"));
-                                }
+                                restoreAddSlot();
                                 mAddImgAdapter.setNewData(mContext, mInfoList);
                             }
 
@@ -556,6 +552,12 @@ public class TransferAddActivity extends BaseActivity {
     private int updateItem = -1;
 
     // The last slot holds the add button until nine images are reached, then it is replaced.
+    private void restoreAddSlot() {
+        if (mInfoList.isEmpty() || !"0".equals(mInfoList.get(mInfoList.size() - 1).getType())) {
+            mInfoList.add(new ImgInfo("0"));
+        }
+    }
+
     private void changeAddImgInfo(ImgInfo imgInfo) {
         // A stale index beyond the list size is ignored and the image is inserted normally
         // instead.

@@ -149,16 +149,13 @@ public class LCMainAdapter extends BaseEmptyAdapter<LifecirclesBean> {
             view_text.setText(bean.getLifecircleModel().getContent());
         }
 
-        LinearLayout commentLayout = holder.getView(R.id.moreLifeCircleLayout);
-        commentLayout.removeAllViews();
-        holder.getView(R.id.moreLifeCircleTextView).setVisibility(View.GONE);
+        LinearLayout moreTextView = holder.getView(R.id.moreLifeCircleLayout);
+        // Cleared first so a reused row does not pile up inline comments.
+        moreTextView.removeAllViews();
+        TextView more = holder.getView(R.id.moreLifeCircleTextView);
+        more.setVisibility(View.GONE);
         if (bean.getResultLifeCircleComments() != null) {
             List<String> strings = new ArrayList<>();
-            LinearLayout moreTextView = holder.getView(R.id.moreLifeCircleLayout);
-            // Cleared first so a reused row does not pile up inline comments.
-            moreTextView.removeAllViews();
-            TextView more = holder.getView(R.id.moreLifeCircleTextView);
-            more.setVisibility(View.GONE);
             int index = 0;
             for (ResultLifeCircleCommentsBean lifeCircleComment : bean.getResultLifeCircleComments()) {
 

@@ -151,7 +151,8 @@ public class MoreAdapter extends BaseEmptyAdapter<LifecirclesBean> {
         }
 
         // The geocode callback keeps this view and writes the first POI name into it when results
-        // arrive and the view is still bound to this bean, so the callback expects at least one POI.
+        // arrive and the view is still bound to this bean, so the callback expects at least one
+        // POI.
         TextView addressTextView = holder.getView(R.id.enItemAdress);
         addressTextView.setTag(R.id.enItemAdress, bean);
         //逆地址解析

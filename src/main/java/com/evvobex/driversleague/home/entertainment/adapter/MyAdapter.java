@@ -76,6 +76,7 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
         holder.setText(R.id.enItemTimeTextView, TimeUtils.formatCurrentDuring(bean.getLifecircleModel().getCreateTime()));
         //点赞 添加用户
         boolean isLikeNum = false;
+        holder.setText(R.id.enItemOpinionTextView, "");
         //接口是否返回了点赞的人的列表
         if (bean.getUserLifeCircleLikeList() != null) {
             // A like entry marks the post as liked by the current user when its getUserNum()
@@ -105,8 +106,6 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                 }
             });
             holder.setText(R.id.enItemOpinionTextView, opinionName);
-        } else {
-            holder.setText(R.id.enItemOpinionTextView, "");
         }
 
         TextView goodTextView = holder.getView(R.id.enItemGoodTextView);
@@ -208,7 +207,7 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                 });
                 addImgAdapter.setNewData(enRecyclerView.getContext(), imgInfoList);
             } else {
-                enRecyclerView.setAdapter(null);
+                enRecyclerView.setVisibility(View.GONE);
             }
         } else if ("1".equals(bean.getLifecircleModel().getType())) {
             gSYVideoPlayer.setVisibility(View.VISIBLE);
@@ -223,15 +222,15 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
             enRecyclerView.setVisibility(View.GONE);
             enItemTextView.setText(bean.getLifecircleModel().getContent());
         }
+        //添加评论
+        LinearLayout moreLifeCircleLayout = holder.getView(R.id.moreLifeCircleLayout);
+        // Old comment rows are removed and the more link is hidden first, because the recycled
+        // holder still carries the previous item's rows.
+        moreLifeCircleLayout.removeAllViews();
+        TextView moreLifeCircleTextView = holder.getView(R.id.moreLifeCircleTextView);
+        moreLifeCircleTextView.setVisibility(View.GONE);
         if (bean.getResultLifeCircleComments() != null) {
             List<String> opinionNames = new ArrayList<>();
-            //添加评论
-            LinearLayout moreLifeCircleLayout = holder.getView(R.id.moreLifeCircleLayout);
-            // Old comment rows are removed and the more link is hidden first, because the recycled
-            // holder still carries the previous item's rows.
-            moreLifeCircleLayout.removeAllViews();
-            TextView moreLifeCircleTextView = holder.getView(R.id.moreLifeCircleTextView);
-            moreLifeCircleTextView.setVisibility(View.GONE);
 
             // i counts 2 for each top-level comment (after its row and at the loop end) and 1 for
             // each non-null reply, even when the reply is not shown. For example, one reply on the
@@ -346,11 +345,6 @@ public class MyAdapter extends BaseEmptyAdapter<LifecirclesBean> {
                 holder.setText(R.id.enItemOpinionTextView, opinionName);
             }
 
-        } else {
-            LinearLayout moreLifeCircleLayout = holder.getView(R.id.moreLifeCircleLayout);
-            moreLifeCircleLayout.removeAllViews();
-            TextView moreLifeCircleTextView = holder.getView(R.id.moreLifeCircleTextView);
-            moreLifeCircleTextView.setVisibility(View.GONE);
         }
     }
 

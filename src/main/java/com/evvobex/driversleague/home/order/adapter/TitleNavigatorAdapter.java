@@ -74,7 +74,7 @@ public class TitleNavigatorAdapter extends CommonNavigatorAdapter {
                     // deselected. Tapping 1 again does nothing.
                     if ((lastSelectIndex > selectIndex && lastSelectIndex < strings.length)
                             || (lastSelectIndex < selectIndex && lastSelectIndex >= 0)) {
-                        IPagerTitleView lastTitleView = TitleNavigatorAdapter.this.getTitleView(lastSelectIndex);
+                        IPagerTitleView lastTitleView = getTitleView(lastSelectIndex);
                         if (lastTitleView != null) {
                             lastTitleView.onDeselected(lastSelectIndex, strings.length);
                         }
